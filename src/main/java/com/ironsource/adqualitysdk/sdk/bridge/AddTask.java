@@ -1,0 +1,19 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class AddTask extends Task {
+    private FrameTaskScheduler scheduler;
+    final TaskKey key;
+
+    AddTask(FrameTaskScheduler frameTaskScheduler, TaskKey taskKey) {
+        this.scheduler = frameTaskScheduler;
+        this.key = taskKey;
+    }
+
+    @Override
+    public final void perform() {
+        // Putting the same key again replaces its earlier task.
+        FrameTaskScheduler.getTasks(this.scheduler).put(this.key, new RemoveTask(this));
+        // Adding a task also starts the frame loop if it is idle.
+        FrameTaskScheduler.requestFrameTask(this.scheduler);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class CallbackRunnable extends Task {
+	private FetchTask this$1;
+	private String ToastTypePros;
+	private ValueListener val$callback;
+	private String val$key;
+
+	CallbackRunnable(FetchTask b3, ValueListener iw, String key, String pros) {
+		this.this$1 = b3;
+		this.val$callback = iw;
+		this.val$key = key;
+		this.ToastTypePros = pros;
+	}
+
+	@Override
+	public final void run() {
+		this.val$callback.onSuccess(this.ToastTypePros);
+	}
+}

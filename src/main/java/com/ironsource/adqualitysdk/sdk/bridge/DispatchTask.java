@@ -1,0 +1,17 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class DispatchTask extends Task {
+
+    private ResultDispatcher parent;
+    private int progress;
+
+    DispatchTask(final ResultDispatcher parent, final int progress) {
+        this.parent = parent;
+        this.progress = progress;
+    }
+
+    @Override
+    public final void execute() {
+        this.parent.listener.onProgress(this.progress);
+    }
+}

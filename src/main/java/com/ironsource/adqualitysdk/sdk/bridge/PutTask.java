@@ -1,0 +1,22 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class PutTask extends Task {
+    private SecureStorage secureStorage;
+    private String key;
+    private String value;
+    private SecureStorage.Callback callback;
+
+    PutTask(SecureStorage secureStorage, String key, String value, SecureStorage.Callback callback) {
+        this.secureStorage = secureStorage;
+        this.key = key;
+        this.value = value;
+        this.callback = null;
+    }
+
+    @Override
+    public final void runTask() {
+        SecureStorage storage = this.secureStorage;
+        storage.put(this.key, this.value);
+        storage.runCallback(this.callback);
+    }
+}

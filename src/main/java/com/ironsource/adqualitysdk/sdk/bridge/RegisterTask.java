@@ -1,0 +1,23 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.lang.reflect.InvocationTargetException;
+
+// register connection with session and open it when the session is connected
+final class RegisterTask extends Task
+{
+    private Connection connection;
+    private Session session;
+
+    RegisterTask(Session session, Connection connection) {
+        this.session = session;
+        this.connection = connection;
+    }
+
+    @Override
+    public final void run() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        session.connections.add(connection);
+        if (session.isConnected()) {
+            connection.open();
+        }
+    }
+}

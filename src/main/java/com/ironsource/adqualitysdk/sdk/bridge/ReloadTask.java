@@ -1,0 +1,17 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+// reloads the session with the handler's context and device info
+final class ReloadTask extends Task
+{
+    private ResponseHandler owner;
+
+    ReloadTask(ResponseHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        ResponseHandler owner = this.owner;
+        owner.session.load(owner.context, owner.deviceInfo, false);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class RemoveTask extends Task {
+    private AddTask owner;
+
+    RemoveTask(AddTask addTask) {
+        this.owner = addTask;
+    }
+
+    @Override
+    public final void perform() {
+        // Each run calls release on the key; it runs once per frame while the key stays in the
+        // map.
+        this.owner.key.release();
+    }
+}

@@ -1,0 +1,18 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class ReportRunnable extends Task {
+    private FetchTask task;
+    private ResponseCallback callback;
+    private Response response;
+
+    @Override
+    public final void run() throws Exception {
+        this.callback.complete(this.response);
+    }
+
+    ReportRunnable(FetchTask task, ResponseCallback callback, Response response) {
+        this.task = task;
+        this.callback = callback;
+        this.response = response;
+    }
+}

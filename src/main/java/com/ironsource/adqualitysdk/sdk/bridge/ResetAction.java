@@ -1,0 +1,19 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class ResetAction extends Task {
+
+    private ConnectivityTask task;
+
+    ResetAction(ConnectivityTask connectivityTask) {
+        this.task = connectivityTask;
+    }
+
+    /**
+     * use for executing the reset task.
+     */
+    @Override
+    public final void execute() {
+        task.receiver.notifyConnectivityChanged();
+        ConnectivityReceiver.invokeSetConnected(task.receiver, false);
+    }
+}

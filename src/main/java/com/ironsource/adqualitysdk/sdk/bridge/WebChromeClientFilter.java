@@ -1,0 +1,10 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.webkit.WebChromeClient;
+
+final class WebChromeClientFilter implements Predicate {
+    @Override
+    public final boolean matches(Item item) {
+        return WebChromeClient.class.equals(item.getField().getType());
+    }
+}

@@ -1,0 +1,11 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.webkit.WebView;
+
+final class WebViewAccessor extends WebViewProbe
+{
+    @Override
+    final Object wrapView(WebView view) {
+        return WebViewUtils.wrap(view);
+    }
+}

@@ -1,0 +1,11 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.webkit.WebView;
+
+final class WebViewInfoProbe extends WebViewProbe {
+
+    @Override
+    final Object extractInfo(WebView webView) {
+        return WebViewUtils.extractWebViewInfo(webView);
+    }
+}
