@@ -13,7 +13,7 @@ public final class ActivityLifecycleTracker {
     boolean dismissPending = false;
     ActivityListener listener;
     private Handler handler;
-    private ActivityLifecycleListener lifecycleCallbacks;
+    private ActivityCallbacks lifecycleCallbacks;
 
     public ActivityLifecycleTracker(ActivityListener listener) {
         this.listener = listener;

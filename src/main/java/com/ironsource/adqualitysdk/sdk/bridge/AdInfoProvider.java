@@ -234,7 +234,7 @@ public final class AdInfoProvider implements AdSourceConfig {
     public final String computeHash() {
         try {
             return (String) resolveString(new Object[]{this}, 504816482, -504816482,
-                    ((Integer) Class.forName("").getMethod("", Object.class)
+                    ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                     .invoke(null, this)).intValue());
         } catch (Throwable thrown) {
             throw rethrow(thrown);

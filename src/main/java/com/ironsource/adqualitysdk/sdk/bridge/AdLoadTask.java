@@ -24,7 +24,7 @@ final class AdLoadTask extends Task {
     }
 
     @Override
-    public final void run() {
+    public final void perform() {
         AdInstance instance = (AdInstance) AdQualityController.dispatch(new Object[]{owner, context, adUnitId, config}, 1722047485, -1722047476, (int) System.currentTimeMillis());
         AdQualityController.access$4600(owner, context, type, source, callback, instance, true, config, listener);
     }

@@ -438,7 +438,7 @@ public final class AdQualityController {
             }
 
             @Override
-            public final void run() {
+            public final void perform() {
                 Object[] out = new Object[1];
                 decodeMessage("", true, new int[]{}, out);
                 String tag = ((String) out[0]).intern();
@@ -1386,7 +1386,7 @@ public final class AdQualityController {
             markInstanceStopped(name, getReports().get(name));
             TaskExecutor.execute(new Task() {
                 @Override
-                public final void run() throws ClassNotFoundException, IllegalAccessException,
+                public final void perform() throws ClassNotFoundException, IllegalAccessException,
                         NoSuchMethodException, InvocationTargetException {
                     instance.release();
                 }
@@ -1709,7 +1709,7 @@ public final class AdQualityController {
             }
             TaskExecutor.post(new Task() {
                 @Override
-                public final void run() {
+                public final void perform() {
                     onReady.run();
                 }
             });
@@ -1764,7 +1764,7 @@ public final class AdQualityController {
         final AdQualityController controller = this;
         TaskExecutor.execute(new Task() {
             @Override
-            public final void run() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
+            public final void perform() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
                     InvocationTargetException {
                 for (Iterator iterator = AdQualityController.access$3300(controller).iterator(); iterator.hasNext();) {
                     AdInstance instance = (AdInstance) iterator.next();
@@ -1779,7 +1779,7 @@ public final class AdQualityController {
         reporter = null;
         TaskExecutor.execute(new Task() {
             @Override
-            public final void run() throws Exception {
+            public final void perform() throws Exception {
                 AdQualityController.access$4500(controller);
             }
         });

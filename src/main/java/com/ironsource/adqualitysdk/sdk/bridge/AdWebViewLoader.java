@@ -50,10 +50,10 @@ final class AdWebViewLoader extends Task {
                         long decoded;
                         try {
                             Object[] args = {(int) tableChar};
-                            cache = DynamicInvoker.methodCache;
+                            cache = ReflectionCache.methods;
                             Object method = cache.get(-881456928);
                             if (method == null) {
-                                method = ((Class) DynamicInvoker.resolveClass(TextUtils.indexOf("", ""),
+                                method = ((Class) ReflectionCache.loadClass(TextUtils.indexOf("", ""),
                                         (char) (-1 - ImageFormat.getBitsPerPixel(0)),
                                         41 - (ViewConfiguration.getLongPressTimeout() >> 16))).getMethod("", int.class);
                                 cache.put(-881456928, method);
@@ -74,7 +74,7 @@ final class AdWebViewLoader extends Task {
                             args[0] = decoded;
                             Object method = cache.get(1751674375);
                             if (method == null) {
-                                Class owner = (Class) DynamicInvoker.resolveClass(KeyEvent.keyCodeFromString(""),
+                                Class owner = (Class) ReflectionCache.loadClass(KeyEvent.keyCodeFromString(""),
                                         (char) (android.os.Process.getThreadPriority(0) + 20 >> 6),
                                         40 - TextUtils.indexOf("", '0', 0, 0));
                                 Class[] parameterTypes = new Class[4];
@@ -98,7 +98,7 @@ final class AdWebViewLoader extends Task {
                             args[0] = decodeIndex;
                             Object method = cache.get(-1520726776);
                             if (method == null) {
-                                method = ((Class) DynamicInvoker.resolveClass(-1 - android.os.Process.getGidForName(""),
+                                method = ((Class) ReflectionCache.loadClass(-1 - android.os.Process.getGidForName(""),
                                         (char) (-1 - TextUtils.indexOf("", '0', 0)),
                                         (ViewConfiguration.getTapTimeout() >> 16) + 41))
                                         .getMethod("", Object.class, Object.class);
@@ -130,10 +130,10 @@ final class AdWebViewLoader extends Task {
                                 Object[] args = new Object[2];
                                 args[1] = decodeIndex;
                                 args[0] = decodeIndex;
-                                Map cache = DynamicInvoker.methodCache;
+                                Map cache = ReflectionCache.methods;
                                 Object method = cache.get(-1520726776);
                                 if (method == null) {
-                                    method = ((Class) DynamicInvoker.resolveClass(android.os.Process.getThreadPriority(0) + 20 >> 6,
+                                    method = ((Class) ReflectionCache.loadClass(android.os.Process.getThreadPriority(0) + 20 >> 6,
                                             (char) (ViewConfiguration.getDoubleTapTimeout() >> 16),
                                             41 - (ViewConfiguration.getWindowTouchSlop() >> 8)))
                                             .getMethod("", Object.class, Object.class);
@@ -155,10 +155,10 @@ final class AdWebViewLoader extends Task {
                             Object[] args = new Object[2];
                             args[1] = decodeIndex;
                             args[0] = decodeIndex;
-                            Map cache = DynamicInvoker.methodCache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-1520726776);
                             if (method == null) {
-                                method = ((Class) DynamicInvoker.resolveClass(android.os.Process.myPid() >> 22,
+                                method = ((Class) ReflectionCache.loadClass(android.os.Process.myPid() >> 22,
                                         (char) TextUtils.getOffsetBefore("", 0),
                                         (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 41))
                                         .getMethod("", Object.class, Object.class);
@@ -184,7 +184,7 @@ final class AdWebViewLoader extends Task {
     }
 
     @Override
-    public final void load() {
+    public final void perform() {
         SecureStorage storage = AdWebViewController.access$4300(this.outer);
         char key = (char) (ViewConfiguration.getDoubleTapTimeout() >> 16);
         float complexToFloat = TypedValue.complexToFloat(0);

@@ -1,12 +1,12 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 final class CallbackRunnable extends Task {
-	private FetchTask this$1;
+	private ConfigDownloadTask this$1;
 	private String ToastTypePros;
 	private ValueListener val$callback;
 	private String val$key;
 
-	CallbackRunnable(FetchTask b3, ValueListener iw, String key, String pros) {
+	CallbackRunnable(ConfigDownloadTask b3, ValueListener iw, String key, String pros) {
 		this.this$1 = b3;
 		this.val$callback = iw;
 		this.val$key = key;
@@ -14,7 +14,7 @@ final class CallbackRunnable extends Task {
 	}
 
 	@Override
-	public final void run() {
+	public final void perform() {
 		this.val$callback.onSuccess(this.ToastTypePros);
 	}
 }

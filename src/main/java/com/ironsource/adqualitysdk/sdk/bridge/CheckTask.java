@@ -14,11 +14,11 @@ final class CheckTask extends Task {
     }
 
     @Override
-    public final void runTask() {
+    public final void perform() {
         boolean isExpired = secureStorage.isExpired(key, maxAge);
         TaskExecutor.execute(new Task() {
             @Override
-            public final void runTask() {
+            public final void perform() {
                 callback.onResult(isExpired);
             }
         });

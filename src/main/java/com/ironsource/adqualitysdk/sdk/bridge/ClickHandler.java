@@ -74,10 +74,10 @@ public final class ClickHandler extends ListenerWrapper<View.OnClickListener> im
                         char converted;
                         try {
                             Object[] args = {(int) raw};
-                            Map cache = MethodCache.methods;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-881546301);
                             if (method == null) {
-                                method = ((Class) MethodCache.loadClass(ViewConfiguration.getJumpTapTimeout() >> 16,
+                                method = ((Class) ReflectionCache.loadClass(ViewConfiguration.getJumpTapTimeout() >> 16,
                                         (char) KeyEvent.getDeadChar(0, 0),
                                         (ViewConfiguration.getKeyRepeatDelay() >> 16) + 41)).getMethod("", int.class);
                                 cache.put(-881546301, method);
@@ -98,12 +98,12 @@ public final class ClickHandler extends ListenerWrapper<View.OnClickListener> im
                 char gridSize;
                 try {
                     Object[] args = {(int) key};
-                    Map cache = MethodCache.methods;
+                    Map cache = ReflectionCache.methods;
                     Object method = cache.get(-881546301);
                     if (method == null) {
                         int classIndex = ViewConfiguration.getKeyRepeatDelay() >> 16;
                         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-                        method = ((Class) MethodCache.loadClass(classIndex,
+                        method = ((Class) ReflectionCache.loadClass(classIndex,
                                 (char) (-1 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1)),
                                 ExpandableListView.getPackedPositionChild(0L) + 42)).getMethod("", int.class);
                         cache.put(-881546301, method);
@@ -158,10 +158,10 @@ public final class ClickHandler extends ListenerWrapper<View.OnClickListener> im
                                 args[2] = (int) gridSize;
                                 args[1] = state;
                                 args[0] = state;
-                                cache = MethodCache.methods;
+                                cache = ReflectionCache.methods;
                                 Object method = cache.get(-1705462189);
                                 if (method == null) {
-                                    Class owner = (Class) MethodCache.loadClass(View.MeasureSpec.getSize(0),
+                                    Class owner = (Class) ReflectionCache.loadClass(View.MeasureSpec.getSize(0),
                                             (char) (ViewConfiguration.getScrollBarSize() >> 8), 41 - Color.green(0));
                                     Class[] types = new Class[13];
                                     types[0] = Object.class;
@@ -207,7 +207,7 @@ public final class ClickHandler extends ListenerWrapper<View.OnClickListener> im
                                     args[0] = state;
                                     Object method = cache.get(1445588609);
                                     if (method == null) {
-                                        Class owner = (Class) MethodCache.loadClass(ViewConfiguration.getKeyRepeatTimeout() >> 16,
+                                        Class owner = (Class) ReflectionCache.loadClass(ViewConfiguration.getKeyRepeatTimeout() >> 16,
                                                 (char) Color.green(0),
                                                 ExpandableListView.getPackedPositionChild(0L) + 42);
                                         Class[] types = new Class[11];

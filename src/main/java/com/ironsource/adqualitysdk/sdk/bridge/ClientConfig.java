@@ -87,11 +87,11 @@ public final class ClientConfig {
                         char value;
                         try {
                             Object[] args = {(int) lookup[i]};
-                            Map map = ReflectionCache.cache;
+                            Map map = ReflectionCache.methods;
                             Object method = map.get(-881546301);
                             if (method == null) {
                                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                                method = ((Class) ReflectionCache.resolveClass(packedPositionForGroup < 0L ? -1
+                                method = ((Class) ReflectionCache.loadClass(packedPositionForGroup < 0L ? -1
                                         : packedPositionForGroup == 0L ? 0 : 1,
                                         (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                                         41 - (ViewConfiguration.getLongPressTimeout() >> 16)))
@@ -109,10 +109,10 @@ public final class ClientConfig {
                 char key;
                 try {
                     Object[] args = {(int) handlerKey};
-                    Map map = ReflectionCache.cache;
+                    Map map = ReflectionCache.methods;
                     Object method = map.get(-881546301);
                     if (method == null) {
-                        method = ((Class) ReflectionCache.resolveClass(ViewConfiguration.getTouchSlop() >> 8,
+                        method = ((Class) ReflectionCache.loadClass(ViewConfiguration.getTouchSlop() >> 8,
                                 (char) (ViewConfiguration.getTouchSlop() >> 8), 40 - TextUtils.lastIndexOf("", '0')))
                                 .getMethod("", int.class);
                         map.put(-881546301, method);
@@ -146,13 +146,13 @@ public final class ClientConfig {
                             try {
                                 Object[] args = {state, state, (int) key, state, state, (int) key, state, state,
                                         (int) key, state, state, (int) key, state};
-                                map = ReflectionCache.cache;
+                                map = ReflectionCache.methods;
                                 Object method = map.get(-1705462189);
                                 if (method == null) {
                                     int size = View.MeasureSpec.getSize(0);
                                     char marker = (char) (ViewConfiguration.getJumpTapTimeout() >> 16);
                                     float minVolume = AudioTrack.getMinVolume();
-                                    Class owner = (Class) ReflectionCache.resolveClass(size, marker,
+                                    Class owner = (Class) ReflectionCache.loadClass(size, marker,
                                             (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 41);
                                     method = owner.getMethod("", Object.class, Object.class, int.class, Object.class,
                                             Object.class, int.class, Object.class, Object.class, int.class, Object.class,
@@ -174,7 +174,7 @@ public final class ClientConfig {
                                         int argb = Color.argb(0, 0, 0, 0);
                                         char marker = (char) Color.alpha(0);
                                         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                                        Class owner = (Class) ReflectionCache.resolveClass(argb, marker,
+                                        Class owner = (Class) ReflectionCache.loadClass(argb, marker,
                                                 (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)
                                                 + 40);
                                         method = owner.getMethod("", Object.class, Object.class, int.class, int.class,
@@ -361,7 +361,7 @@ public final class ClientConfig {
             }
             TaskExecutor.execute(new Task() {
                 @Override
-                public final void run() {
+                public final void perform() {
                     for (EventListener eventListener : snapshot) {
                         eventListener.onEventReceived(event);
                     }
@@ -471,10 +471,10 @@ public final class ClientConfig {
                 char value;
                 try {
                     Object[] args = {(int) lookup[i]};
-                    Map map = ReflectionCache.cache;
+                    Map map = ReflectionCache.methods;
                     Object method = map.get(-881546301);
                     if (method == null) {
-                        method = ((Class) ReflectionCache.resolveClass(TextUtils.indexOf("", ""),
+                        method = ((Class) ReflectionCache.loadClass(TextUtils.indexOf("", ""),
                                 (char) (KeyEvent.getMaxKeyCode() >> 16),
                                 (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 41))
                                 .getMethod("", int.class);
@@ -491,11 +491,11 @@ public final class ClientConfig {
         char key;
         try {
             Object[] args = {(int) cipherKey};
-            Map map = ReflectionCache.cache;
+            Map map = ReflectionCache.methods;
             Object method = map.get(-881546301);
             if (method == null) {
                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                method = ((Class) ReflectionCache.resolveClass(packedPositionForGroup < 0L ? -1
+                method = ((Class) ReflectionCache.loadClass(packedPositionForGroup < 0L ? -1
                         : packedPositionForGroup == 0L ? 0 : 1,
                         (char) TextUtils.indexOf("", "", 0, 0), 41 - TextUtils.getOffsetAfter("", 0)))
                         .getMethod("", int.class);
@@ -530,11 +530,11 @@ public final class ClientConfig {
                     try {
                         Object[] args = {state, state, (int) key, state, state, (int) key, state, state, (int) key,
                                 state, state, (int) key, state};
-                        map = ReflectionCache.cache;
+                        map = ReflectionCache.methods;
                         Object method = map.get(-1705462189);
                         if (method == null) {
                             float pointLength = PointF.length(0.0F, 0.0F);
-                            Class owner = (Class) ReflectionCache.resolveClass(
+                            Class owner = (Class) ReflectionCache.loadClass(
                                     pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1,
                                     (char) Color.green(0), -16777175 - Color.rgb(0, 0, 0));
                             method = owner.getMethod("", Object.class, Object.class, int.class, Object.class,
@@ -557,7 +557,7 @@ public final class ClientConfig {
                                 int resolveSizeAndState = View.resolveSizeAndState(0, 0, 0);
                                 char marker = (char) (48 - AndroidCharacter.getMirror('0'));
                                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                                Class owner = (Class) ReflectionCache.resolveClass(resolveSizeAndState, marker,
+                                Class owner = (Class) ReflectionCache.loadClass(resolveSizeAndState, marker,
                                         (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 40);
                                 method = owner.getMethod("", Object.class, Object.class, int.class, int.class,
                                         Object.class, Object.class, int.class, int.class, Object.class, int.class,
@@ -611,11 +611,11 @@ public final class ClientConfig {
                 int value;
                 try {
                     Object[] args = {keys[i]};
-                    Map map = ReflectionCache.cache;
+                    Map map = ReflectionCache.methods;
                     Object method = map.get(-882440031);
                     if (method == null) {
                         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                        method = ((Class) ReflectionCache.resolveClass((currentThreadTimeMillis < -1L ? -1
+                        method = ((Class) ReflectionCache.loadClass((currentThreadTimeMillis < -1L ? -1
                                 : currentThreadTimeMillis == -1L ? 0 : 1) - 1,
                                 (char) View.combineMeasuredStates(0, 0),
                                 (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 41))
@@ -640,12 +640,12 @@ public final class ClientConfig {
                 int value;
                 try {
                     Object[] args = {scheduleSource[i]};
-                    Map map = ReflectionCache.cache;
+                    Map map = ReflectionCache.methods;
                     Object method = map.get(-882440031);
                     if (method == null) {
                         int fadeDuration = ViewConfiguration.getScrollBarFadeDuration() >> 16;
                         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                        method = ((Class) ReflectionCache.resolveClass(fadeDuration,
+                        method = ((Class) ReflectionCache.loadClass(fadeDuration,
                                 (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                                 41 - (ViewConfiguration.getWindowTouchSlop() >> 8))).getMethod("", int.class);
                         map.put(-882440031, method);
@@ -674,12 +674,12 @@ public final class ClientConfig {
                 int value;
                 try {
                     Object[] args = {blockCipher, mixed, blockCipher, blockCipher};
-                    Map map = ReflectionCache.cache;
+                    Map map = ReflectionCache.methods;
                     Object method = map.get(574736634);
                     if (method == null) {
                         int flingVelocity = ViewConfiguration.getMinimumFlingVelocity() >> 16;
                         float complexToFloat = TypedValue.complexToFloat(0);
-                        method = ((Class) ReflectionCache.resolveClass(flingVelocity,
+                        method = ((Class) ReflectionCache.loadClass(flingVelocity,
                                 (char) (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                                 TextUtils.getOffsetAfter("", 0) + 41))
                                 .getMethod("", Object.class, int.class, Object.class, Object.class);
@@ -711,10 +711,10 @@ public final class ClientConfig {
             result[position * 2 + 3] = block[3];
             try {
                 Object[] args = {blockCipher, blockCipher};
-                Map map = ReflectionCache.cache;
+                Map map = ReflectionCache.methods;
                 Object method = map.get(-980079902);
                 if (method == null) {
-                    method = ((Class) ReflectionCache.resolveClass(ViewConfiguration.getKeyRepeatDelay() >> 16,
+                    method = ((Class) ReflectionCache.loadClass(ViewConfiguration.getKeyRepeatDelay() >> 16,
                             (char) Color.argb(0, 0, 0, 0),
                             41 - (android.os.Process.getThreadPriority(0) + 20 >> 6)))
                             .getMethod("", Object.class, Object.class);

@@ -199,12 +199,12 @@ public final class ConditionalRule extends Node {
                         char decodedChar;
                         try {
                             Object[] args = {(int) keys[index]};
-                            Map cache = ClassResolver.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-881337764);
                             if (method == null) {
                                 int first = ViewConfiguration.getScrollBarFadeDuration() >> 16;
                                 float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                                method = ((Class) ClassResolver.resolveClass(first,
+                                method = ((Class) ReflectionCache.loadClass(first,
                                         (char) (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1),
                                         (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 41))
                                         .getMethod("", int.class);
@@ -234,13 +234,13 @@ public final class ConditionalRule extends Node {
                             counterIndex = (counter + 29) % 128;
                             try {
                                 Object[] args = {(int) chars[index], (int) previous};
-                                Map cache = ClassResolver.cache;
+                                Map cache = ReflectionCache.methods;
                                 Object method = cache.get(1862837516);
                                 if (method == null) {
                                     int first = -1 - android.os.Process.getGidForName("");
                                     char second = (char) ExpandableListView.getPackedPositionType(0L);
                                     float friction = ViewConfiguration.getScrollFriction();
-                                    Class type = (Class) ClassResolver.resolveClass(first, second,
+                                    Class type = (Class) ReflectionCache.loadClass(first, second,
                                             42 - (friction > 0.0F ? 1 : friction == 0.0F ? 0 : -1));
                                     method = type.getMethod("", int.class, int.class);
                                     cache.put(1862837516, method);
@@ -253,10 +253,10 @@ public final class ConditionalRule extends Node {
                         } else {
                             try {
                                 Object[] args = {(int) chars[index], (int) previous};
-                                Map cache = ClassResolver.cache;
+                                Map cache = ReflectionCache.methods;
                                 Object method = cache.get(230381263);
                                 if (method == null) {
-                                    Class type = (Class) ClassResolver.resolveClass(Color.alpha(0),
+                                    Class type = (Class) ReflectionCache.loadClass(Color.alpha(0),
                                             (char) (-1 - TextUtils.indexOf("", '0')),
                                             android.os.Process.getGidForName("") + 42);
                                     method = type.getMethod("", int.class, int.class);
@@ -272,10 +272,10 @@ public final class ConditionalRule extends Node {
                         previous = decrypted[charCursor.index];
                         try {
                             Object[] args = {charCursor, charCursor};
-                            Map cache = ClassResolver.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-249786610);
                             if (method == null) {
-                                method = ((Class) ClassResolver.resolveClass(ExpandableListView.getPackedPositionType(0L),
+                                method = ((Class) ReflectionCache.loadClass(ExpandableListView.getPackedPositionType(0L),
                                         (char) (ViewConfiguration.getJumpTapTimeout() >> 16),
                                         View.combineMeasuredStates(0, 0) + 41))
                                         .getMethod("", Object.class, Object.class);

@@ -92,7 +92,7 @@ public final class ConfigEntry
                   Object[] args = new Object[2];
                   args[1] = state;
                   args[0] = state;
-                  Map cache = ReflectionCache.methodCache;
+                  Map cache = ReflectionCache.methods;
                   Object method = cache.get(-67213287);
                   if (method == null)
                   {
@@ -137,7 +137,7 @@ public final class ConfigEntry
             Object[] args = new Object[2];
             args[1] = key;
             args[0] = (int) current;
-            cache = ReflectionCache.methodCache;
+            cache = ReflectionCache.methods;
             Object method = cache.get(1402987162);
             if (method == null)
             {

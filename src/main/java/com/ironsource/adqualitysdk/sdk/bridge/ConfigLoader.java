@@ -67,7 +67,7 @@ public final class ConfigLoader {
 					final ConfigLoader loader = this;
 					pendingActions.add(new Task() {
 						@Override
-						public final void run() {
+						public final void perform() {
 							ConfigLoader.access$2800(loader, jjVar, iwVar);
 						}
 					});
@@ -246,7 +246,7 @@ public final class ConfigLoader {
 							char keyChar = localKeyTable[index];
 							char charValue;
 							try {
-								Map map = ReflectionCache.methodCache;
+								Map map = ReflectionCache.methods;
 								Object method = map.get(-881218600);
 								if (method == null) {
 									method = ((Class) ReflectionCache.loadClass(TextUtils.indexOf("", "", 0, 0),
@@ -265,7 +265,7 @@ public final class ConfigLoader {
 							char keyChar = localKeyTable[index];
 							char charValue;
 							try {
-								Map map = ReflectionCache.methodCache;
+								Map map = ReflectionCache.methods;
 								Object method = map.get(-881218600);
 								if (method == null) {
 									method = ((Class) ReflectionCache.loadClass(ViewConfiguration.getJumpTapTimeout() >> 16,
@@ -290,7 +290,7 @@ public final class ConfigLoader {
 				int seed = ConfigLoader.keySeed;
 				int shift;
 				try {
-					Map map = ReflectionCache.methodCache;
+					Map map = ReflectionCache.methods;
 					Object method = map.get(-881129227);
 					if (method == null) {
 						method = ((Class) ReflectionCache.loadClass(Color.argb(0, 0, 0, 0),
@@ -316,7 +316,7 @@ public final class ConfigLoader {
 						}
 						sourceArray[low] = (char) (localKeyTable[bytes[(high - 1) - low] + param] - shift);
 						try {
-							Map map = ReflectionCache.methodCache;
+							Map map = ReflectionCache.methods;
 							Object method = map.get(-914506731);
 							if (method == null) {
 								float complexToFloat = TypedValue.complexToFloat(0);
@@ -347,7 +347,7 @@ public final class ConfigLoader {
 						}
 						sourceArray[low] = (char) (localKeyTable[chars[(high - 1) - low] - param] - shift);
 						try {
-							Map map = ReflectionCache.methodCache;
+							Map map = ReflectionCache.methods;
 							Object method = map.get(-914506731);
 							if (method == null) {
 								int first = ViewConfiguration.getScrollDefaultDelay() >> 16;

@@ -43,10 +43,10 @@ public final class ConfigProvider implements AdSourceConfig {
                         char mappedChar;
                         try {
                             Object[] args = {(int) alphaChar};
-                            Map map = ReflectionCache.cache;
+                            Map map = ReflectionCache.methods;
                             Object method = map.get(-881546301);
                             if (method == null) {
-                                method = ((Class) ReflectionCache.lookup(MotionEvent.axisFromString("") + 1, (char) TextUtils.indexOf("", ""), TextUtils.lastIndexOf("", '0', 0, 0) + 42)).getMethod("", int.class);
+                                method = ((Class) ReflectionCache.loadClass(MotionEvent.axisFromString("") + 1, (char) TextUtils.indexOf("", ""), TextUtils.lastIndexOf("", '0', 0, 0) + 42)).getMethod("", int.class);
                                 map.put(-881546301, method);
                             }
                             mappedChar = (Character) ((Method) method).invoke(null, args);
@@ -62,12 +62,12 @@ public final class ConfigProvider implements AdSourceConfig {
                 char width;
                 try {
                     Object[] args = {(int) widthSeed};
-                    Map map = ReflectionCache.cache;
+                    Map map = ReflectionCache.methods;
                     Object method = map.get(-881546301);
                     if (method == null) {
                         int size = View.MeasureSpec.getSize(0);
                         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                        method = ((Class) ReflectionCache.lookup(size, (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1), 41 - Gravity.getAbsoluteGravity(0, 0))).getMethod("", int.class);
+                        method = ((Class) ReflectionCache.loadClass(size, (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1), 41 - Gravity.getAbsoluteGravity(0, 0))).getMethod("", int.class);
                         map.put(-881546301, method);
                     }
                     width = (Character) ((Method) method).invoke(null, args);
@@ -118,12 +118,12 @@ public final class ConfigProvider implements AdSourceConfig {
                                 args[2] = (int) width;
                                 args[1] = tv;
                                 args[0] = tv;
-                                map = ReflectionCache.cache;
+                                map = ReflectionCache.methods;
                                 Object method = map.get(-1705462189);
                                 if (method == null) {
                                     int trimmedLength = TextUtils.getTrimmedLength("");
                                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                                    Class cls = (Class) ReflectionCache.lookup(trimmedLength, (char) (1 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)), (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 41);
+                                    Class cls = (Class) ReflectionCache.loadClass(trimmedLength, (char) (1 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)), (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 41);
                                     Class[] types = new Class[13];
                                     types[0] = Object.class;
                                     types[1] = Object.class;
@@ -165,7 +165,7 @@ public final class ConfigProvider implements AdSourceConfig {
                                     args[0] = tv;
                                     Object method = map.get(1445588609);
                                     if (method == null) {
-                                        Class cls = (Class) ReflectionCache.lookup(ExpandableListView.getPackedPositionType(0L), (char) (ViewConfiguration.getScrollDefaultDelay() >> 16), 41 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24));
+                                        Class cls = (Class) ReflectionCache.loadClass(ExpandableListView.getPackedPositionType(0L), (char) (ViewConfiguration.getScrollDefaultDelay() >> 16), 41 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24));
                                         Class[] types = new Class[11];
                                         types[0] = Object.class;
                                         types[1] = Object.class;
@@ -269,7 +269,7 @@ public final class ConfigProvider implements AdSourceConfig {
     @Override
     public final String getName() {
         try {
-            return (String) decodeStringWithArgs(new Object[]{this}, -1778880457, 1778880457, ((Integer) Class.forName("").getMethod("", Object.class).invoke(null, this)).intValue());
+            return (String) decodeStringWithArgs(new Object[]{this}, -1778880457, 1778880457, ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, this)).intValue());
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -13,7 +13,7 @@ final class ConnectedAction extends Task {
      * use for executing the connected action.
      */
     @Override
-    public final void execute() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
+    public final void perform() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
             InvocationTargetException {
         ConnectivityReceiver.invokeSetConnected(task.receiver, true);
         ConnectivityReceiver receiver = task.receiver;

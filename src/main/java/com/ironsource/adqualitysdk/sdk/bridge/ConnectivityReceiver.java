@@ -281,7 +281,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     public final void notifyConnected() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
             InvocationTargetException {
         notifyListenersDispatch(new Object[]{this}, 807492775, -807492775,
-                ((Integer) Class.forName("").getMethod("", Object.class)
+                ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                 .invoke(null, this)).intValue());
     }
 

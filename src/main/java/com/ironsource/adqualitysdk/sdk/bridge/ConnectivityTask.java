@@ -29,7 +29,7 @@ final class ConnectivityTask extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         try {
             String action = intent.getAction();
             if (!action.equals(decode(36 - TextUtils.indexOf("", "", 0),

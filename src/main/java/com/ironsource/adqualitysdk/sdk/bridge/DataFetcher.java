@@ -85,7 +85,7 @@ public final class DataFetcher {
                     Map cache = ReflectionCache.methods;
                     Object method = cache.get(975333835);
                     if (method == null) {
-                        Class type = (Class) ReflectionCache.resolve(ViewConfiguration.getMaximumFlingVelocity() >> 16,
+                        Class type = (Class) ReflectionCache.loadClass(ViewConfiguration.getMaximumFlingVelocity() >> 16,
                                 (char) Drawable.resolveOpacity(0, 0), 41 - View.MeasureSpec.getMode(0));
                         Class[] paramTypes = new Class[2];
                         paramTypes[1] = paramTypes[0] = int.class;
@@ -127,7 +127,7 @@ public final class DataFetcher {
                                         int sign = 1 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1);
                                         char marker = (char) (ViewConfiguration.getJumpTapTimeout() >> 16);
                                         float minVolume = AudioTrack.getMinVolume();
-                                        method = ((Class) ReflectionCache.resolve(sign, marker,
+                                        method = ((Class) ReflectionCache.loadClass(sign, marker,
                                                 (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 41))
                                                 .getMethod("", int.class);
                                         cache.put(-881307973, method);
@@ -148,7 +148,7 @@ public final class DataFetcher {
                                 Map cache = ReflectionCache.methods;
                                 Object method = cache.get(-881307973);
                                 if (method == null) {
-                                    method = ((Class) ReflectionCache.resolve(TextUtils.getOffsetBefore("", 0),
+                                    method = ((Class) ReflectionCache.loadClass(TextUtils.getOffsetBefore("", 0),
                                             (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                                             41 - TextUtils.indexOf("", "", 0, 0))).getMethod("", int.class);
                                     cache.put(-881307973, method);
@@ -174,7 +174,7 @@ public final class DataFetcher {
                             Map cache = ReflectionCache.methods;
                             Object method = cache.get(975333835);
                             if (method == null) {
-                                Class type = (Class) ReflectionCache.resolve(TextUtils.indexOf("", '0', 0) + 1,
+                                Class type = (Class) ReflectionCache.loadClass(TextUtils.indexOf("", '0', 0) + 1,
                                         (char) Color.argb(0, 0, 0, 0), (byte) KeyEvent.getModifierMetaStateMask() + 42);
                                 Class[] paramTypes = new Class[2];
                                 paramTypes[1] = paramTypes[0] = int.class;
@@ -219,7 +219,7 @@ public final class DataFetcher {
                             int gid = android.os.Process.getGidForName("") + 1;
                             char axis = (char) (MotionEvent.axisFromString("") + 1);
                             float maxVolume = AudioTrack.getMaxVolume();
-                            Class type = (Class) ReflectionCache.resolve(gid, axis, (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 40);
+                            Class type = (Class) ReflectionCache.loadClass(gid, axis, (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 40);
                             Class[] paramTypes = new Class[4];
                             paramTypes[0] = Object.class;
                             paramTypes[2] = paramTypes[1] = int.class;

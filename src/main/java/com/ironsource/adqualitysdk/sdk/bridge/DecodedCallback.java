@@ -92,10 +92,10 @@ final class DecodedCallback implements SecureStorage.StringCallback {
                     int secondIndex;
                     try {
                         Object[] args = {indexedString};
-                        cache = DynamicInvoker.methodCache;
+                        cache = ReflectionCache.methods;
                         Object method = cache.get(-2099713118);
                         if (method == null) {
-                            method = ((Class) DynamicInvoker.resolveClass(ViewConfiguration.getScrollBarSize() >> 8,
+                            method = ((Class) ReflectionCache.loadClass(ViewConfiguration.getScrollBarSize() >> 8,
                                     (char) KeyEvent.keyCodeFromString(""),
                                     (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 41))
                                     .getMethod("", Object.class);
@@ -108,7 +108,7 @@ final class DecodedCallback implements SecureStorage.StringCallback {
                             int offset = TextUtils.lastIndexOf("", '0') + 1;
                             char deadChar = (char) KeyEvent.getDeadChar(0, 0);
                             long threadTime = SystemClock.currentThreadTimeMillis();
-                            method2 = ((Class) DynamicInvoker.resolveClass(offset, deadChar,
+                            method2 = ((Class) ReflectionCache.loadClass(offset, deadChar,
                                     42 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1)))
                                     .getMethod("", Object.class);
                             cache.put(-1888362205, method2);
@@ -128,7 +128,7 @@ final class DecodedCallback implements SecureStorage.StringCallback {
                         Object method = cache.get(1613970820);
                         if (method == null) {
                             long threadTime = SystemClock.currentThreadTimeMillis();
-                            Class owner = (Class) DynamicInvoker.resolveClass(1
+                            Class owner = (Class) ReflectionCache.loadClass(1
                                     - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1),
                                     (char) (-1 - android.os.Process.getGidForName("")),
                                     TextUtils.getOffsetBefore("", 0) + 41);
@@ -154,7 +154,7 @@ final class DecodedCallback implements SecureStorage.StringCallback {
                         if (method == null) {
                             long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
                             long cpuTime = android.os.Process.getElapsedCpuTime();
-                            Class owner = (Class) DynamicInvoker.resolveClass((zoomTimeout < 0L ? -1
+                            Class owner = (Class) ReflectionCache.loadClass((zoomTimeout < 0L ? -1
                                     : zoomTimeout == 0L ? 0 : 1) - 1,
                                     (char) ((cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1) - 1),
                                     41 - TextUtils.getOffsetAfter("", 0));

@@ -205,7 +205,7 @@ public final class DelegatingRef extends Expression {
                             char decodedChar;
                             try {
                                 Object[] args = {(int) c};
-                                Map map = ReflectionCache.cache;
+                                Map map = ReflectionCache.methods;
                                 Object method = map.get(-881546301);
                                 if (method == null) {
                                     method = ((Class) ReflectionCache.loadClass(Gravity.getAbsoluteGravity(0, 0),
@@ -227,7 +227,7 @@ public final class DelegatingRef extends Expression {
                     char fillchar;
                     try {
                         Object[] args = {(int) key};
-                        Map map = ReflectionCache.cache;
+                        Map map = ReflectionCache.methods;
                         Object method = map.get(-881546301);
                         if (method == null) {
                             int durationShift = ViewConfiguration.getPressedStateDuration() >> 16;
@@ -300,7 +300,7 @@ public final class DelegatingRef extends Expression {
                                     args[2] = (int) fillchar;
                                     args[1] = wordState;
                                     args[0] = wordState;
-                                    map = ReflectionCache.cache;
+                                    map = ReflectionCache.methods;
                                     Object method = map.get(-1705462189);
                                     if (method == null) {
                                         Class owner = (Class) ReflectionCache.loadClass(Color.blue(0),

@@ -51,10 +51,10 @@ public final class DeviceInfo {
                 char[] decodedTable = new char[tableLength];
                 for (int index = 0; index < tableLength; index++) {
                     try {
-                        Map cache = ReflectionLoader.methodCache;
+                        Map cache = ReflectionCache.methods;
                         Object method = cache.get(-881546301);
                         if (method == null) {
-                            method = ((Class) ReflectionLoader.loadClass(ViewConfiguration.getTapTimeout() >> 16,
+                            method = ((Class) ReflectionCache.loadClass(ViewConfiguration.getTapTimeout() >> 16,
                                     (char) (TextUtils.indexOf("", '0') + 1), View.MeasureSpec.getMode(0) + 41))
                                     .getMethod("a", int.class);
                             cache.put(-881546301, method);
@@ -69,11 +69,11 @@ public final class DeviceInfo {
             }
             char width;
             try {
-                Map cache = ReflectionLoader.methodCache;
+                Map cache = ReflectionCache.methods;
                 Object method = cache.get(-881546301);
                 if (method == null) {
                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                    method = ((Class) ReflectionLoader.loadClass(-1
+                    method = ((Class) ReflectionCache.loadClass(-1
                             - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1),
                             (char) KeyEvent.keyCodeFromString(""), 41 - Color.alpha(0)))
                             .getMethod("a", int.class);
@@ -110,13 +110,13 @@ public final class DeviceInfo {
                         try {
                             Object[] args = {state, state, (int) width, state, state, (int) width,
                                     state, state, (int) width, state, state, (int) width, state};
-                            cache = ReflectionLoader.methodCache;
+                            cache = ReflectionCache.methods;
                             Object method = cache.get(-1705462189);
                             if (method == null) {
                                 int classKey = ViewConfiguration.getMaximumFlingVelocity() >> 16;
                                 char classSeed = (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16);
                                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                                Class loaded = (Class) ReflectionLoader.loadClass(classKey, classSeed,
+                                Class loaded = (Class) ReflectionCache.loadClass(classKey, classSeed,
                                         42 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1));
                                 Class[] parameterTypes = {Object.class, Object.class, int.class, Object.class,
                                         Object.class, int.class, Object.class, Object.class, int.class,
@@ -137,7 +137,7 @@ public final class DeviceInfo {
                                         (int) width, (int) width, state, (int) width, state};
                                 Object method = cache.get(1445588609);
                                 if (method == null) {
-                                    Class loaded = (Class) ReflectionLoader.loadClass(-1 - TextUtils.lastIndexOf("", '0', 0),
+                                    Class loaded = (Class) ReflectionCache.loadClass(-1 - TextUtils.lastIndexOf("", '0', 0),
                                             (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                                             KeyEvent.normalizeMetaState(0) + 41);
                                     Class[] parameterTypes = {Object.class, Object.class, int.class, int.class,

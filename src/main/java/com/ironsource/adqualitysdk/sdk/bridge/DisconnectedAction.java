@@ -11,7 +11,7 @@ final class DisconnectedAction extends Task {
      * use for doing the disconnect task.
      */
     @Override
-    public final void execute() {
+    public final void perform() {
         ConnectivityReceiver.invokeSetConnected(task.receiver, false);
         task.receiver.notifyConnectivityChanged();
     }

@@ -11,7 +11,7 @@ final class DispatchTask extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         this.parent.listener.onProgress(this.progress);
     }
 }

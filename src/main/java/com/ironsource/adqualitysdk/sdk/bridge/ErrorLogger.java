@@ -43,7 +43,7 @@ public final class ErrorLogger {
 
                     try {
                         Object[] args = new Object[]{Integer.valueOf((int)alpha)};
-                        Map map = ReflectionCache.methodCache;
+                        Map map = ReflectionCache.methods;
                         Object method = map.get(-881218600);
                         if (method == null) {
                             Class holder = (Class)ReflectionCache.loadClass(KeyEvent.getDeadChar(0, 0), (char)Color.red(0), (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 41);
@@ -70,7 +70,7 @@ public final class ErrorLogger {
 
             try {
                 Object[] args = new Object[]{Integer.valueOf(adjust)};
-                Map map = ReflectionCache.methodCache;
+                Map map = ReflectionCache.methods;
                 Object method = map.get(-881129227);
                 if (method == null) {
                     Class holder = (Class)ReflectionCache.loadClass(View.MeasureSpec.getMode(0), (char)TextUtils.getCapsMode("", 0, 0), android.os.Process.getGidForName("") + 42);
@@ -102,7 +102,7 @@ public final class ErrorLogger {
                     // the cached method advances the cursor
                     try {
                         Object[] args = new Object[]{cursor, cursor};
-                        Map map = ReflectionCache.methodCache;
+                        Map map = ReflectionCache.methods;
                         Object method = map.get(-914506731);
                         if (method == null) {
                             float minVolume = AudioTrack.getMinVolume();
@@ -135,7 +135,7 @@ public final class ErrorLogger {
                     // the cached method advances the cursor
                     try {
                         Object[] args = new Object[]{cursor, cursor};
-                        Map map = ReflectionCache.methodCache;
+                        Map map = ReflectionCache.methods;
                         Object method = map.get(-914506731);
                         if (method == null) {
                             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();

@@ -42,12 +42,12 @@ public abstract class Evaluator {
 					char right = block[1];
 					int mixed = block[0] + sum ^ (block[0] << 4) + (char) (int) (firstMixKey ^ 0x27a9b000c0cd3254L);
 					int shifted = block[0] >>> 5;
-					Map map = ReflectionLoader.methodCache;
+					Map map = ReflectionCache.methods;
 					char newRight;
 					try {
 						Object method = map.get(-810904765);
 						if (method == null) {
-							Class type = (Class) ReflectionLoader.loadClass(TextUtils.getTrimmedLength(""),
+							Class type = (Class) ReflectionCache.loadClass(TextUtils.getTrimmedLength(""),
 									(char) View.MeasureSpec.getSize(0), KeyEvent.normalizeMetaState(0) + 41);
 							method = type.getMethod("", int.class, int.class, int.class, int.class);
 							map.put(-810904765, method);
@@ -68,7 +68,7 @@ public abstract class Evaluator {
 						Object method = map.get(-810904765);
 						if (method == null) {
 							float complexToFloat = TypedValue.complexToFloat(0);
-							Class type = (Class) ReflectionLoader.loadClass(ViewConfiguration.getKeyRepeatTimeout() >> 16,
+							Class type = (Class) ReflectionCache.loadClass(ViewConfiguration.getKeyRepeatTimeout() >> 16,
 									(char) (-1 - MotionEvent.axisFromString("")),
 									(complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 41);
 							method = type.getMethod("", int.class, int.class, int.class, int.class);
@@ -88,10 +88,10 @@ public abstract class Evaluator {
 				result[position] = block[0];
 				result[position + 1] = block[1];
 				try {
-					Map map = ReflectionLoader.methodCache;
+					Map map = ReflectionCache.methods;
 					Object method = map.get(290860264);
 					if (method == null) {
-						method = ((Class) ReflectionLoader.loadClass(TextUtils.getCapsMode("", 0, 0),
+						method = ((Class) ReflectionCache.loadClass(TextUtils.getCapsMode("", 0, 0),
 								(char) ExpandableListView.getPackedPositionGroup(0L),
 								(ViewConfiguration.getEdgeSlop() >> 16) + 41))
 								.getMethod("", Object.class, Object.class);

@@ -376,7 +376,7 @@ public class EventReport extends ArgReader implements Invoker {
                     Object[] callArgs = new Object[2];
                     callArgs[1] = secondKey;
                     callArgs[0] = key3;
-                    Map cache = ReflectionCache.METHODS;
+                    Map cache = ReflectionCache.methods;
                     Object method = cache.get(975333835);
                     if (method == null) {
                         Class type = (Class) ReflectionCache.loadClass(Color.argb(0, 0, 0, 0),
@@ -404,7 +404,7 @@ public class EventReport extends ArgReader implements Invoker {
                             byte value;
                             try {
                                 Object[] callArgs = {(int) raw};
-                                Map cache = ReflectionCache.METHODS;
+                                Map cache = ReflectionCache.methods;
                                 Object method = cache.get(-881307973);
                                 if (method == null) {
                                     int combined = View.combineMeasuredStates(0, 0);
@@ -438,7 +438,7 @@ public class EventReport extends ArgReader implements Invoker {
                             Object[] callArgs = new Object[2];
                             callArgs[1] = firstKey;
                             callArgs[0] = key1;
-                            Map cache = ReflectionCache.METHODS;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(975333835);
                             if (method == null) {
                                 int first = ViewConfiguration.getDoubleTapTimeout() >> 16;
@@ -471,7 +471,7 @@ public class EventReport extends ArgReader implements Invoker {
                         callArgs[2] = thirdKey;
                         callArgs[1] = base;
                         callArgs[0] = state;
-                        Map cache = ReflectionCache.METHODS;
+                        Map cache = ReflectionCache.methods;
                         Object method = cache.get(1568265895);
                         if (method == null) {
                             int first = ViewConfiguration.getMaximumFlingVelocity() >> 16;
@@ -568,7 +568,7 @@ public class EventReport extends ArgReader implements Invoker {
                             char value;
                             try {
                                 Object[] callArgs = {(int) raw};
-                                Map cache = ReflectionCache.METHODS;
+                                Map cache = ReflectionCache.methods;
                                 Object method = cache.get(-881546301);
                                 if (method == null) {
                                     method = ((Class) ReflectionCache.loadClass(View.combineMeasuredStates(0, 0),
@@ -589,7 +589,7 @@ public class EventReport extends ArgReader implements Invoker {
                     char width;
                     try {
                         Object[] callArgs = {(int) cipher};
-                        Map cache = ReflectionCache.METHODS;
+                        Map cache = ReflectionCache.methods;
                         Object method = cache.get(-881546301);
                         if (method == null) {
                             int first = -1 - TextUtils.indexOf("", '0', 0);
@@ -642,7 +642,7 @@ public class EventReport extends ArgReader implements Invoker {
                                 try {
                                     Object[] callArgs = { helper, helper, (int) width, helper, helper, (int) width,
                                             helper, helper, (int) width, helper, helper, (int) width, helper };
-                                    cache = ReflectionCache.METHODS;
+                                    cache = ReflectionCache.methods;
                                     Object method = cache.get(-1705462189);
                                     if (method == null) {
                                         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();

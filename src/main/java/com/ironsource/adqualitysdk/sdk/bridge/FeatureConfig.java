@@ -80,10 +80,10 @@ public final class FeatureConfig extends ConfigHolder {
                                     args[2] = shifted;
                                     args[1] = mixed;
                                     args[0] = (int) second;
-                                    map = ClassResolver.methodCache;
+                                    map = ReflectionCache.methods;
                                     Object method = map.get(-810904765);
                                     if (method == null) {
-                                        Class resolved = (Class) ClassResolver.resolve(android.os.Process.getThreadPriority(0) + 20 >> 6,
+                                        Class resolved = (Class) ReflectionCache.loadClass(android.os.Process.getThreadPriority(0) + 20 >> 6,
                                                 (char) (ViewConfiguration.getTouchSlop() >> 8),
                                                 View.MeasureSpec.makeMeasureSpec(0, 0) + 41);
                                         Class[] types = new Class[4];
@@ -114,7 +114,7 @@ public final class FeatureConfig extends ConfigHolder {
                                     args[0] = (int) first;
                                     Object method = map.get(-810904765);
                                     if (method == null) {
-                                        Class resolved = (Class) ClassResolver.resolve(TextUtils.getOffsetAfter("", 0),
+                                        Class resolved = (Class) ReflectionCache.loadClass(TextUtils.getOffsetAfter("", 0),
                                                 (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                                                 41 - TextUtils.getOffsetBefore("", 0));
                                         Class[] types = new Class[4];
@@ -143,10 +143,10 @@ public final class FeatureConfig extends ConfigHolder {
                                 Object[] args = new Object[2];
                                 args[1] = stringState;
                                 args[0] = stringState;
-                                Map map = ClassResolver.methodCache;
+                                Map map = ReflectionCache.methods;
                                 Object method = map.get(290860264);
                                 if (method == null) {
-                                    method = ((Class) ClassResolver.resolve(ImageFormat.getBitsPerPixel(0) + 1,
+                                    method = ((Class) ReflectionCache.loadClass(ImageFormat.getBitsPerPixel(0) + 1,
                                             (char) View.combineMeasuredStates(0, 0),
                                             (ViewConfiguration.getWindowTouchSlop() >> 8) + 41))
                                             .getMethod("G", Object.class, Object.class);

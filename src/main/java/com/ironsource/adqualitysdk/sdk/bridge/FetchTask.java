@@ -155,7 +155,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                             Object method = cache.get(-810904765);
                             if (method == null) {
                                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                                Class type = (Class) ReflectionCache.resolve(1
+                                Class type = (Class) ReflectionCache.loadClass(1
                                         - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1),
                                         (char) (-1 - android.os.Process.getGidForName("")),
                                         (ViewConfiguration.getScrollBarSize() >> 8) + 41);
@@ -188,7 +188,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                             Object method = cache.get(-810904765);
                             if (method == null) {
                                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                                Class type = (Class) ReflectionCache.resolve(complexToFraction > 0.0F ? 1
+                                Class type = (Class) ReflectionCache.loadClass(complexToFraction > 0.0F ? 1
                                         : complexToFraction == 0.0F ? 0 : -1, (char) KeyEvent.keyCodeFromString(""),
                                         (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 41);
                                 Class[] paramTypes = new Class[4];
@@ -222,7 +222,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                         if (method == null) {
                             int packedPositionType = ExpandableListView.getPackedPositionType(0L);
                             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                            method = ((Class) ReflectionCache.resolve(packedPositionType,
+                            method = ((Class) ReflectionCache.loadClass(packedPositionType,
                                     (char) ((packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)
                                     + 1), 89 - AndroidCharacter.getMirror('0')))
                                     .getMethod("", Object.class, Object.class);

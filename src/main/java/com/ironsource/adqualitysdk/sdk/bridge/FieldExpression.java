@@ -75,7 +75,7 @@ public final class FieldExpression extends Evaluator {
                                 // Each reflected Method is cached under a fixed integer key, so
                                 // the class load and getMethod lookup happen only the first time
                                 // that key is missed. Later calls reuse the cached Method.
-                                Map cache = ReflectionCache.cache;
+                                Map cache = ReflectionCache.methods;
                                 Object method = cache.get(-881218600);
                                 if (method == null) {
                                     method = ((Class) ReflectionCache.loadClass(ViewConfiguration.getTouchSlop() >> 8,
@@ -95,7 +95,7 @@ public final class FieldExpression extends Evaluator {
                         char mappedChar;
                         try {
                             Object[] args = {(int) alphabet[i]};
-                            Map cache = ReflectionCache.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-881218600);
                             if (method == null) {
                                 int positionType = ExpandableListView.getPackedPositionType(0L);
@@ -120,7 +120,7 @@ public final class FieldExpression extends Evaluator {
                 int checksum;
                 try {
                     Object[] args = {seed};
-                    Map cache = ReflectionCache.cache;
+                    Map cache = ReflectionCache.methods;
                     Object method = cache.get(-881129227);
                     if (method == null) {
                         method = ((Class) ReflectionCache.loadClass(android.os.Process.myTid() >> 22,
@@ -155,7 +155,7 @@ public final class FieldExpression extends Evaluator {
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            Map cache = ReflectionCache.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-914506731);
                             if (method == null) {
                                 int edge = ViewConfiguration.getEdgeSlop() >> 16;
@@ -213,7 +213,7 @@ public final class FieldExpression extends Evaluator {
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            Map cache = ReflectionCache.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-914506731);
                             if (method == null) {
                                 method = ((Class) ReflectionCache.loadClass(View.MeasureSpec.getSize(0),
@@ -234,7 +234,7 @@ public final class FieldExpression extends Evaluator {
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            Map cache = ReflectionCache.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-914506731);
                             if (method == null) {
                                 method = ((Class) ReflectionCache.loadClass(-1 - TextUtils.indexOf("", '0'),

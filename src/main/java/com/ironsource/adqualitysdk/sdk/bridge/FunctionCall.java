@@ -57,10 +57,10 @@ public class FunctionCall extends Evaluator {
                             char charValue;
                             try {
                                 Object[] callArgs = {(int) original};
-                                Map cache = DynamicLoader.methodCache;
+                                Map cache = ReflectionCache.methods;
                                 Object method = cache.get(-881337764);
                                 if (method == null) {
-                                    method = ((Class) DynamicLoader.loadClass(android.os.Process.myTid() >> 22,
+                                    method = ((Class) ReflectionCache.loadClass(android.os.Process.myTid() >> 22,
                                             (char) ExpandableListView.getPackedPositionGroup(0L),
                                             40 - TextUtils.lastIndexOf("", '0', 0, 0))).getMethod("", int.class);
                                     cache.put(-881337764, method);
@@ -106,10 +106,10 @@ public class FunctionCall extends Evaluator {
                                         Object[] callArgs = new Object[2];
                                         callArgs[1] = (int) previous;
                                         callArgs[0] = (int) current;
-                                        Map cache = DynamicLoader.methodCache;
+                                        Map cache = ReflectionCache.methods;
                                         Object method = cache.get(1862837516);
                                         if (method == null) {
-                                            Class loaded = (Class) DynamicLoader.loadClass(TextUtils.getCapsMode("", 0, 0),
+                                            Class loaded = (Class) ReflectionCache.loadClass(TextUtils.getCapsMode("", 0, 0),
                                                     (char) KeyEvent.keyCodeFromString(""),
                                                     41 - KeyEvent.keyCodeFromString(""));
                                             Class[] parameterTypes = new Class[2];
@@ -135,10 +135,10 @@ public class FunctionCall extends Evaluator {
                                     Object[] callArgs = new Object[2];
                                     callArgs[1] = (int) previous;
                                     callArgs[0] = (int) current;
-                                    Map cache = DynamicLoader.methodCache;
+                                    Map cache = ReflectionCache.methods;
                                     Object method = cache.get(1862837516);
                                     if (method == null) {
-                                        Class loaded = (Class) DynamicLoader.loadClass(ViewConfiguration.getTapTimeout() >> 16,
+                                        Class loaded = (Class) ReflectionCache.loadClass(ViewConfiguration.getTapTimeout() >> 16,
                                                 (char) View.combineMeasuredStates(0, 0),
                                                 41 - (ViewConfiguration.getKeyRepeatDelay() >> 16));
                                         Class[] parameterTypes = new Class[2];
@@ -159,12 +159,12 @@ public class FunctionCall extends Evaluator {
                                     Object[] callArgs = new Object[2];
                                     callArgs[1] = (int) previous;
                                     callArgs[0] = (int) current;
-                                    Map cache = DynamicLoader.methodCache;
+                                    Map cache = ReflectionCache.methods;
                                     Object method = cache.get(230381263);
                                     if (method == null) {
                                         int combineMeasuredStates = View.combineMeasuredStates(0, 0);
                                         float scrollFriction = ViewConfiguration.getScrollFriction();
-                                        Class loaded = (Class) DynamicLoader.loadClass(combineMeasuredStates,
+                                        Class loaded = (Class) ReflectionCache.loadClass(combineMeasuredStates,
                                                 (char) (1
                                                 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)),
                                                 41 - View.resolveSize(0, 0));
@@ -185,10 +185,10 @@ public class FunctionCall extends Evaluator {
                                 Object[] callArgs = new Object[2];
                                 callArgs[1] = holder;
                                 callArgs[0] = holder;
-                                Map cache = DynamicLoader.methodCache;
+                                Map cache = ReflectionCache.methods;
                                 Object method = cache.get(-249786610);
                                 if (method == null) {
-                                    method = ((Class) DynamicLoader.loadClass(android.os.Process.myPid() >> 22, (char) Color.green(0),
+                                    method = ((Class) ReflectionCache.loadClass(android.os.Process.myPid() >> 22, (char) Color.green(0),
                                             41 - TextUtils.getTrimmedLength("")))
                                             .getMethod("", Object.class, Object.class);
                                     cache.put(-249786610, method);

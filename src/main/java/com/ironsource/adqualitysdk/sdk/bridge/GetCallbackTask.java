@@ -12,7 +12,7 @@ final class GetCallbackTask extends Task {
     }
 
     @Override
-    public final void runTask() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public final void perform() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         this.task.callback.onString(this.value);
     }
 }

@@ -12,7 +12,7 @@ final class GetTask extends Task {
     }
 
     @Override
-    public final void runTask() {
+    public final void perform() {
         TaskExecutor.execute(new GetCallbackTask(this, this.secureStorage.getString(this.key)));
     }
 }

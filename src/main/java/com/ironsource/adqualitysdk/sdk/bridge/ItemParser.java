@@ -257,7 +257,7 @@ final class ItemParser extends Task {
         ItemParser parser = this;
         TaskExecutor.execute(new Task() {
             @Override
-            public final void execute() {
+            public final void perform() {
                 parser.listener.onItems(new ArrayList<>());
             }
         });
@@ -267,7 +267,7 @@ final class ItemParser extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         List items = new ArrayList<>();
         SecureStorage storage = RemoteFetcher.access$2700(this.owner);
         RemoteFetcher owner = this.owner;
@@ -329,7 +329,7 @@ final class ItemParser extends Task {
         ItemParser parser = this;
         TaskExecutor.execute(new Task() {
             @Override
-            public final void execute() {
+            public final void perform() {
                 parser.listener.onItems(items);
             }
         });

@@ -54,7 +54,7 @@ public final class JsonHelper {
                     char value;
                     try {
                         Object[] args = {(int) table[i]};
-                        Map map = ReflectionCache.methodCache;
+                        Map map = ReflectionCache.methods;
                         Object method = map.get(-881218600);
                         if (method == null) {
                             method = ((Class) ReflectionCache.loadClass(Color.rgb(0, 0, 0) + 16777216,
@@ -80,7 +80,7 @@ public final class JsonHelper {
             int factor;
             try {
                 Object[] args = {decodeKey};
-                Map map = ReflectionCache.methodCache;
+                Map map = ReflectionCache.methods;
                 Object method = map.get(-881129227);
                 if (method == null) {
                     method = ((Class) ReflectionCache.loadClass(Color.red(0), (char) View.MeasureSpec.makeMeasureSpec(0, 0),
@@ -122,7 +122,7 @@ public final class JsonHelper {
                         Object[] args = new Object[2];
                         args[1] = state;
                         args[0] = state;
-                        Map map = ReflectionCache.methodCache;
+                        Map map = ReflectionCache.methods;
                         Object method = map.get(-914506731);
                         if (method == null) {
                             method = ((Class) ReflectionCache.loadClass(TextUtils.indexOf("", '0') + 1,
@@ -158,7 +158,7 @@ public final class JsonHelper {
                         Object[] args = new Object[2];
                         args[1] = state;
                         args[0] = state;
-                        Map map = ReflectionCache.methodCache;
+                        Map map = ReflectionCache.methods;
                         Object method = map.get(-914506731);
                         if (method == null) {
                             method = ((Class) ReflectionCache.loadClass(Color.red(0), (char) TextUtils.getOffsetBefore("", 0),

@@ -23,7 +23,7 @@ final class LoadRunnable extends Task {
     private ResponseCallback callback;
 
     @Override
-    public final void run() throws Exception {
+    public final void perform() throws Exception {
         Response current = response;
         int code;
         if ((current != null ? 1 : 0) != 1) {
@@ -80,7 +80,7 @@ final class LoadRunnable extends Task {
                             Map cache = ReflectionCache.methods;
                             Object method = cache.get(-882440031);
                             if (method == null) {
-                                method = ((Class) ReflectionCache.resolve(ExpandableListView.getPackedPositionType(0L),
+                                method = ((Class) ReflectionCache.loadClass(ExpandableListView.getPackedPositionType(0L),
                                         (char) (-1 - TextUtils.lastIndexOf("", '0')),
                                         (android.os.Process.myTid() >> 22) + 41)).getMethod("", int.class);
                                 cache.put(-882440031, method);
@@ -109,7 +109,7 @@ final class LoadRunnable extends Task {
                             Object method = cache.get(-882440031);
                             if (method == null) {
                                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                                method = ((Class) ReflectionCache.resolve(1 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
+                                method = ((Class) ReflectionCache.loadClass(1 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                                         (char) (Color.rgb(0, 0, 0) + 16777216), TextUtils.indexOf("", '0') + 42))
                                         .getMethod("", int.class);
                                 cache.put(-882440031, method);
@@ -158,7 +158,7 @@ final class LoadRunnable extends Task {
                                     Map cache = ReflectionCache.methods;
                                     Object method = cache.get(574736634);
                                     if (method == null) {
-                                        method = ((Class) ReflectionCache.resolve(android.os.Process.getGidForName("") + 1,
+                                        method = ((Class) ReflectionCache.loadClass(android.os.Process.getGidForName("") + 1,
                                                 (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                                                 41 - TextUtils.getOffsetAfter("", 0)))
                                                 .getMethod("", Object.class, int.class, Object.class, Object.class);
@@ -185,7 +185,7 @@ final class LoadRunnable extends Task {
                                 Map cache = ReflectionCache.methods;
                                 Object method = cache.get(574736634);
                                 if (method == null) {
-                                    method = ((Class) ReflectionCache.resolve(Color.rgb(0, 0, 0) + 16777216,
+                                    method = ((Class) ReflectionCache.loadClass(Color.rgb(0, 0, 0) + 16777216,
                                             (char) (ViewConfiguration.getPressedStateDuration() >> 16),
                                             (ViewConfiguration.getFadingEdgeLength() >> 16) + 41))
                                             .getMethod("", Object.class, int.class, Object.class, Object.class);
@@ -224,7 +224,7 @@ final class LoadRunnable extends Task {
                             Map cache = ReflectionCache.methods;
                             Object method = cache.get(-980079902);
                             if (method == null) {
-                                method = ((Class) ReflectionCache.resolve(Color.green(0), (char) (AndroidCharacter.getMirror('0') - 48),
+                                method = ((Class) ReflectionCache.loadClass(Color.green(0), (char) (AndroidCharacter.getMirror('0') - 48),
                                         41 - Color.blue(0))).getMethod("", Object.class, Object.class);
                                 cache.put(-980079902, method);
                             }

@@ -74,7 +74,7 @@ public final class LogHelper {
                             int packedPositionType = ExpandableListView.getPackedPositionType(0L);
                             char pidChar = (char) (android.os.Process.myPid() >> 22);
                             float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                            indexMethod = ((Class) ReflectionHelper.loadClass(packedPositionType, pidChar,
+                            indexMethod = ((Class) ReflectionCache.loadClass(packedPositionType, pidChar,
                                     (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1) + 41))
                                     .getMethod("q", Object.class);
                             map.put(-2099713118, indexMethod);
@@ -86,7 +86,7 @@ public final class LogHelper {
                         Object slotMethod = map.get(-1888362205);
                         if (slotMethod == null) {
                             float complexToFloat = TypedValue.complexToFloat(0);
-                            slotMethod = ((Class) ReflectionHelper.loadClass(
+                            slotMethod = ((Class) ReflectionCache.loadClass(
                                     complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1,
                                     (char) Color.green(0), 41 - (ViewConfiguration.getEdgeSlop() >> 16)))
                                     .getMethod("r", Object.class);
@@ -101,7 +101,7 @@ public final class LogHelper {
                             int touchSlop = ViewConfiguration.getWindowTouchSlop() >> 8;
                             char metaChar = (char) ((byte) KeyEvent.getModifierMetaStateMask() + 1);
                             float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                            Class targetClass = (Class) ReflectionHelper.loadClass(touchSlop, metaChar,
+                            Class targetClass = (Class) ReflectionCache.loadClass(touchSlop, metaChar,
                                     (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1) + 41);
                             Class[] parameterTypes = new Class[3];
                             parameterTypes[0] = Object.class;
@@ -118,7 +118,7 @@ public final class LogHelper {
                             int argb = Color.argb(0, 0, 0, 0);
                             char mirrorChar = (char) (48 - AndroidCharacter.getMirror('0'));
                             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                            Class targetClass = (Class) ReflectionHelper.loadClass(argb, mirrorChar,
+                            Class targetClass = (Class) ReflectionCache.loadClass(argb, mirrorChar,
                                     (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 40);
                             Class[] parameterTypes = new Class[2];
                             parameterTypes[1] = parameterTypes[0] = int.class;

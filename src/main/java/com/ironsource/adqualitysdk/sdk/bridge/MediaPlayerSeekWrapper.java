@@ -68,7 +68,7 @@ public final class MediaPlayerSeekWrapper extends ListenerWrapper<MediaPlayer.On
                     Map map = ReflectionCache.methods;
                     Object method = map.get(975333835);
                     if (method == null) {
-                        Class type = (Class) ReflectionCache.load(MotionEvent.axisFromString("") + 1,
+                        Class type = (Class) ReflectionCache.loadClass(MotionEvent.axisFromString("") + 1,
                                 (char) (ViewConfiguration.getPressedStateDuration() >> 16),
                                 41 - (ViewConfiguration.getFadingEdgeLength() >> 16));
                         Class[] types = new Class[2];
@@ -127,7 +127,7 @@ public final class MediaPlayerSeekWrapper extends ListenerWrapper<MediaPlayer.On
                                     int size = View.MeasureSpec.getSize(0);
                                     char key = (char) (ViewConfiguration.getKeyRepeatDelay() >> 16);
                                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                                    method = ((Class) ReflectionCache.load(size, key,
+                                    method = ((Class) ReflectionCache.loadClass(size, key,
                                             (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 40))
                                             .getMethod("", int.class);
                                     map.put(-881307973, method);
@@ -152,7 +152,7 @@ public final class MediaPlayerSeekWrapper extends ListenerWrapper<MediaPlayer.On
                             Map map = ReflectionCache.methods;
                             Object method = map.get(975333835);
                             if (method == null) {
-                                Class type = (Class) ReflectionCache.load(TextUtils.indexOf("", "", 0),
+                                Class type = (Class) ReflectionCache.loadClass(TextUtils.indexOf("", "", 0),
                                         (char) Gravity.getAbsoluteGravity(0, 0),
                                         (ViewConfiguration.getPressedStateDuration() >> 16) + 41);
                                 Class[] types = new Class[2];
@@ -195,7 +195,7 @@ public final class MediaPlayerSeekWrapper extends ListenerWrapper<MediaPlayer.On
                         Map map = ReflectionCache.methods;
                         Object method = map.get(1568265895);
                         if (method == null) {
-                            Class type = (Class) ReflectionCache.load(TextUtils.indexOf("", ""),
+                            Class type = (Class) ReflectionCache.loadClass(TextUtils.indexOf("", ""),
                                     (char) (-1 - TextUtils.lastIndexOf("", '0')), 41 - KeyEvent.getDeadChar(0, 0));
                             Class[] types = new Class[4];
                             types[0] = Object.class;

@@ -96,12 +96,12 @@ public final class ObfuscatedStringFilter extends BaseCondition {
                 int roundParity = roundStep % 2;
                 try {
                     Object[] firstIndexArgs = {decodeState};
-                    Map map = ReflectionCache.methodCache;
+                    Map map = ReflectionCache.methods;
                     // Each reflected Method is resolved once and then cached under a fixed int
                     // key. Reusing a key for a different method would return the wrong method.
                     Object firstIndexMethod = map.get(-2099713118);
                     if (firstIndexMethod == null) {
-                        firstIndexMethod = ((Class) ReflectionCache.resolveClass(View.getDefaultSize(0, 0), (char) Drawable.resolveOpacity(0, 0),
+                        firstIndexMethod = ((Class) ReflectionCache.loadClass(View.getDefaultSize(0, 0), (char) Drawable.resolveOpacity(0, 0),
                                 TextUtils.getOffsetBefore("", 0) + 41)).getMethod("q", Object.class);
                         map.put(-2099713118, firstIndexMethod);
                     }
@@ -111,7 +111,7 @@ public final class ObfuscatedStringFilter extends BaseCondition {
                     if (secondIndexMethod == null) {
                         int packedPositionGroup = ExpandableListView.getPackedPositionGroup(0L);
                         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                        secondIndexMethod = ((Class) ReflectionCache.resolveClass(packedPositionGroup,
+                        secondIndexMethod = ((Class) ReflectionCache.loadClass(packedPositionGroup,
                                 (char) (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
                                 41 - (KeyEvent.getMaxKeyCode() >> 16))).getMethod("r", Object.class);
                         map.put(-1888362205, secondIndexMethod);
@@ -125,7 +125,7 @@ public final class ObfuscatedStringFilter extends BaseCondition {
                     updateArgs[0] = decodeState;
                     Object updateMethod = map.get(1613970820);
                     if (updateMethod == null) {
-                        Class updateClass = (Class) ReflectionCache.resolveClass(ExpandableListView.getPackedPositionChild(0L) + 1,
+                        Class updateClass = (Class) ReflectionCache.loadClass(ExpandableListView.getPackedPositionChild(0L) + 1,
                                 (char) TextUtils.indexOf("", "", 0), 41 - KeyEvent.getDeadChar(0, 0));
                         Class[] paramTypes = new Class[3];
                         paramTypes[0] = Object.class;
@@ -143,7 +143,7 @@ public final class ObfuscatedStringFilter extends BaseCondition {
                     if (mixMethod == null) {
                         int classIndex = MotionEvent.axisFromString("") + 1;
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        Class mixClass = (Class) ReflectionCache.resolveClass(classIndex,
+                        Class mixClass = (Class) ReflectionCache.loadClass(classIndex,
                                 (char) (1 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                                 TextUtils.indexOf("", '0') + 42);
                         Class[] paramTypes = new Class[2];

@@ -9,7 +9,7 @@ final class PauseTask extends Task {
 
     @Override
     public final void perform() {
-        // Asks for the frame loop to start if tasks exist and none is running.
-        FrameTaskScheduler.requestFrameTask(this.owner.startup.scheduler);
+        // Runs the scheduler's own task through dispatch, which stops the frame loop.
+        FrameTaskScheduler.runSchedulerTask(this.owner.startup.scheduler);
     }
 }

@@ -57,10 +57,10 @@ public final class PreparedListenerWrapper extends ListenerWrapper<MediaPlayer.O
                 long mixed;
                 try {
                     Object[] args = {(int) encodedChar};
-                    Object method = ReflectionHelper.cache.get(-881456928);
+                    Object method = ReflectionCache.methods.get(-881456928);
                     if (method == null) {
-                        method = ((Class) ReflectionHelper.loadClass(TextUtils.indexOf("", "", 0, 0), (char) View.getDefaultSize(0, 0), (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 41)).getMethod("", int.class);
-                        ReflectionHelper.cache.put(-881456928, method);
+                        method = ((Class) ReflectionCache.loadClass(TextUtils.indexOf("", "", 0, 0), (char) View.getDefaultSize(0, 0), (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 41)).getMethod("", int.class);
+                        ReflectionCache.methods.put(-881456928, method);
                     }
                     mixed = (Long) ((Method) method).invoke(null, args);
                 } catch (Throwable th) {
@@ -79,12 +79,12 @@ public final class PreparedListenerWrapper extends ListenerWrapper<MediaPlayer.O
                     args[2] = currentSeed;
                     args[1] = index;
                     args[0] = mixed;
-                    Object method = ReflectionHelper.cache.get(1751674375);
+                    Object method = ReflectionCache.methods.get(1751674375);
                     if (method == null) {
                         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                        Class owner = (Class) ReflectionHelper.loadClass(1 - (elapsedCpuTime < 0L ? -1 : (elapsedCpuTime == 0L ? 0 : 1)), (char) Drawable.resolveOpacity(0, 0), TextUtils.indexOf("", '0', 0, 0) + 42);
+                        Class owner = (Class) ReflectionCache.loadClass(1 - (elapsedCpuTime < 0L ? -1 : (elapsedCpuTime == 0L ? 0 : 1)), (char) Drawable.resolveOpacity(0, 0), TextUtils.indexOf("", '0', 0, 0) + 42);
                         method = owner.getMethod("", long.class, long.class, long.class, int.class);
-                        ReflectionHelper.cache.put(1751674375, method);
+                        ReflectionCache.methods.put(1751674375, method);
                     }
                     decoded = (Long) ((Method) method).invoke(null, args);
                 } catch (Throwable th) {
@@ -97,10 +97,10 @@ public final class PreparedListenerWrapper extends ListenerWrapper<MediaPlayer.O
                 values[position] = decoded;
                 try {
                     Object[] args = {state, state};
-                    Object method = ReflectionHelper.cache.get(-1520726776);
+                    Object method = ReflectionCache.methods.get(-1520726776);
                     if (method == null) {
-                        method = ((Class) ReflectionHelper.loadClass(TextUtils.lastIndexOf("", '0', 0, 0) + 1, (char) (-1 - ExpandableListView.getPackedPositionChild(0L)), Color.red(0) + 41)).getMethod("", Object.class, Object.class);
-                        ReflectionHelper.cache.put(-1520726776, method);
+                        method = ((Class) ReflectionCache.loadClass(TextUtils.lastIndexOf("", '0', 0, 0) + 1, (char) (-1 - ExpandableListView.getPackedPositionChild(0L)), Color.red(0) + 41)).getMethod("", Object.class, Object.class);
+                        ReflectionCache.methods.put(-1520726776, method);
                     }
                     ((Method) method).invoke(null, args);
                 } catch (Throwable th) {
@@ -121,10 +121,10 @@ public final class PreparedListenerWrapper extends ListenerWrapper<MediaPlayer.O
                     result[position] = (char) values[position];
                     try {
                         Object[] args = {state, state};
-                        Object method = ReflectionHelper.cache.get(-1520726776);
+                        Object method = ReflectionCache.methods.get(-1520726776);
                         if (method == null) {
-                            method = ((Class) ReflectionHelper.loadClass(TextUtils.getOffsetAfter("", 0), (char) KeyEvent.keyCodeFromString(""), View.resolveSizeAndState(0, 0, 0) + 41)).getMethod("", Object.class, Object.class);
-                            ReflectionHelper.cache.put(-1520726776, method);
+                            method = ((Class) ReflectionCache.loadClass(TextUtils.getOffsetAfter("", 0), (char) KeyEvent.keyCodeFromString(""), View.resolveSizeAndState(0, 0, 0) + 41)).getMethod("", Object.class, Object.class);
+                            ReflectionCache.methods.put(-1520726776, method);
                         }
                         ((Method) method).invoke(null, args);
                     } catch (Throwable th) {
@@ -139,13 +139,13 @@ public final class PreparedListenerWrapper extends ListenerWrapper<MediaPlayer.O
                 result[position] = (char) values[position];
                 try {
                     Object[] args = {state, state};
-                    Object method = ReflectionHelper.cache.get(-1520726776);
+                    Object method = ReflectionCache.methods.get(-1520726776);
                     if (method == null) {
                         int defaultSize = View.getDefaultSize(0, 0);
                         char typeChar = (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16);
                         float complexToFloat = TypedValue.complexToFloat(0);
-                        method = ((Class) ReflectionHelper.loadClass(defaultSize, typeChar, (complexToFloat > 0.0F ? 1 : (complexToFloat == 0.0F ? 0 : -1)) + 41)).getMethod("", Object.class, Object.class);
-                        ReflectionHelper.cache.put(-1520726776, method);
+                        method = ((Class) ReflectionCache.loadClass(defaultSize, typeChar, (complexToFloat > 0.0F ? 1 : (complexToFloat == 0.0F ? 0 : -1)) + 41)).getMethod("", Object.class, Object.class);
+                        ReflectionCache.methods.put(-1520726776, method);
                     }
                     ((Method) method).invoke(null, args);
                 } catch (Throwable th) {

@@ -14,7 +14,7 @@ final class PutTask extends Task {
     }
 
     @Override
-    public final void runTask() {
+    public final void perform() {
         SecureStorage storage = this.secureStorage;
         storage.put(this.key, this.value);
         storage.runCallback(this.callback);

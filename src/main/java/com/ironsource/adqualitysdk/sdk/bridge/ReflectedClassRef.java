@@ -177,8 +177,8 @@ public final class ReflectedClassRef extends Expression {
                         int decodedWord;
                         try {
                             Object[] args = {word};
-                            Map map = ReflectionCache.cache;
-                            // The Method is looked up once and kept in ReflectionCache.cache under
+                            Map map = ReflectionCache.methods;
+                            // The Method is looked up once and kept in ReflectionCache.methods under
                             // a fixed key, so later calls skip getMethod.
                             Object method = map.get(-882440031);
                             if (method == null) {
@@ -224,7 +224,7 @@ public final class ReflectedClassRef extends Expression {
                         int decodedWord;
                         try {
                             Object[] args = {word};
-                            Map map = ReflectionCache.cache;
+                            Map map = ReflectionCache.methods;
                             Object method = map.get(-882440031);
                             if (method == null) {
                                 int deadChar = KeyEvent.getDeadChar(0, 0);
@@ -284,7 +284,7 @@ public final class ReflectedClassRef extends Expression {
                                 args[2] = bc;
                                 args[1] = mixed;
                                 args[0] = bc;
-                                Map map = ReflectionCache.cache;
+                                Map map = ReflectionCache.methods;
                                 Object method = map.get(574736634);
                                 if (method == null) {
                                     int fadeShift = ViewConfiguration.getScrollBarFadeDuration() >> 16;
@@ -331,7 +331,7 @@ public final class ReflectedClassRef extends Expression {
                             Object[] args = new Object[2];
                             args[1] = bc;
                             args[0] = bc;
-                            Map map = ReflectionCache.cache;
+                            Map map = ReflectionCache.methods;
                             Object method = map.get(-980079902);
                             if (method == null) {
                                 // These expressions evaluate to (0, 0, 41), the same arguments

@@ -589,7 +589,7 @@ public class ReflectionConfig extends BaseConfig {
                         break;
                     case 8:
                         result = (ReflectionConfig) dispatch(new Object[]{builder}, 2100131480, -2100131480,
-                                ((Integer) Class.forName("").getMethod("", Object.class)
+                                ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                                 .invoke(null, builder)).intValue());
                         break;
                     default:
@@ -603,7 +603,7 @@ public class ReflectionConfig extends BaseConfig {
         public final ReflectionConfig build() throws ClassNotFoundException, IllegalAccessException,
                 NoSuchMethodException, InvocationTargetException {
             return (ReflectionConfig) dispatch(new Object[]{this}, 2100131480, -2100131480,
-                    ((Integer) Class.forName("").getMethod("", Object.class)
+                    ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                     .invoke(null, this)).intValue());
         }
 
@@ -671,7 +671,7 @@ public class ReflectionConfig extends BaseConfig {
         public final Object invoke(String name, List<Object> arguments, CallContext context) throws ClassNotFoundException,
                 IllegalAccessException, NoSuchMethodException, InvocationTargetException {
             return dispatch(new Object[]{this, name, arguments, context}, 1519879837, -1519879836,
-                    ((Integer) Class.forName("").getMethod("", Object.class)
+                    ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                     .invoke(null, this)).intValue());
         }
 

@@ -518,14 +518,14 @@ public class ReflectionHelper {
             while (state.cursor < decoded.length) {
                 int i1 = decodeCounter + 31;
                 decodeBranch = i1 % 128;
-                Map map = DynamicLoader.cache;
+                Map map = ReflectionCache.methods;
                 int dataIndex;
                 int keyIndex;
                 try {
                     Object method = map.get(-2099713118);
                     if (method == null) {
                         float scrollFriction = ViewConfiguration.getScrollFriction();
-                        method = ((Class) DynamicLoader.loadClass(1 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
+                        method = ((Class) ReflectionCache.loadClass(1 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                                 (char) TextUtils.getTrimmedLength(""),
                                 41 - (ViewConfiguration.getPressedStateDuration() >> 16)))
                                 .getMethod("", Object.class);
@@ -537,7 +537,7 @@ public class ReflectionHelper {
                         int offset = -1 - TextUtils.lastIndexOf("", '0', 0, 0);
                         char keyChar1 = (char) (TextUtils.indexOf("", '0', 0) + 1);
                         float complexToFloat = TypedValue.complexToFloat(0);
-                        method1 = ((Class) DynamicLoader.loadClass(offset, keyChar1,
+                        method1 = ((Class) ReflectionCache.loadClass(offset, keyChar1,
                                 41 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)))
                                 .getMethod("", Object.class);
                         map.put(-1888362205, method1);
@@ -555,7 +555,7 @@ public class ReflectionHelper {
                 try {
                     Object method = map.get(1613970820);
                     if (method == null) {
-                        Class loaded = (Class) DynamicLoader.loadClass(ViewConfiguration.getMaximumFlingVelocity() >> 16,
+                        Class loaded = (Class) ReflectionCache.loadClass(ViewConfiguration.getMaximumFlingVelocity() >> 16,
                                 (char) (ViewConfiguration.getKeyRepeatDelay() >> 16),
                                 (ViewConfiguration.getKeyRepeatDelay() >> 16) + 41);
                         method = loaded.getMethod("", Object.class, int.class, int.class);
@@ -575,7 +575,7 @@ public class ReflectionHelper {
                 try {
                     Object method = map.get(2005388625);
                     if (method == null) {
-                        Class loaded = (Class) DynamicLoader.loadClass(ViewConfiguration.getKeyRepeatDelay() >> 16,
+                        Class loaded = (Class) ReflectionCache.loadClass(ViewConfiguration.getKeyRepeatDelay() >> 16,
                                 (char) (-1 - ImageFormat.getBitsPerPixel(0)),
                                 (ViewConfiguration.getKeyRepeatDelay() >> 16) + 41);
                         method = loaded.getMethod("", int.class, int.class);
@@ -643,10 +643,10 @@ public class ReflectionHelper {
                         char c = dataChars[n0];
                         char charValue;
                         try {
-                            Map map = DynamicLoader.cache;
+                            Map map = ReflectionCache.methods;
                             Object method = map.get(-881218600);
                             if (method == null) {
-                                method = ((Class) DynamicLoader.loadClass(View.resolveSize(0, 0), (char) Color.red(0),
+                                method = ((Class) ReflectionCache.loadClass(View.resolveSize(0, 0), (char) Color.red(0),
                                         41 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)))
                                         .getMethod("", int.class);
                                 map.put(-881218600, method);
@@ -669,12 +669,12 @@ public class ReflectionHelper {
                 int seed = seedE;
                 int offset;
                 try {
-                    Map map = DynamicLoader.cache;
+                    Map map = ReflectionCache.methods;
                     Object method = map.get(-881129227);
                     if (method == null) {
                         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                         float minVolume = AudioTrack.getMinVolume();
-                        method = ((Class) DynamicLoader.loadClass(packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1,
+                        method = ((Class) ReflectionCache.loadClass(packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1,
                                 (char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                                 TextUtils.getOffsetBefore("", 0) + 41)).getMethod("", int.class);
                         map.put(-881129227, method);
@@ -695,10 +695,10 @@ public class ReflectionHelper {
                         int n2 = charCursor.length - 1;
                         string[n1] = (char) (dataChars[strBytes[n2 - n1] + key] - offset);
                         try {
-                            Map map = DynamicLoader.cache;
+                            Map map = ReflectionCache.methods;
                             Object method = map.get(-914506731);
                             if (method == null) {
-                                method = ((Class) DynamicLoader.loadClass(View.getDefaultSize(0, 0),
+                                method = ((Class) ReflectionCache.loadClass(View.getDefaultSize(0, 0),
                                         (char) (ViewConfiguration.getJumpTapTimeout() >> 16),
                                         (KeyEvent.getMaxKeyCode() >> 16) + 41))
                                         .getMethod("", Object.class, Object.class);
@@ -724,10 +724,10 @@ public class ReflectionHelper {
                         int n2 = charCursor.length - 1;
                         string[n1] = (char) (dataChars[chars[n2 - n1] - key] - offset);
                         try {
-                            Map map = DynamicLoader.cache;
+                            Map map = ReflectionCache.methods;
                             Object method = map.get(-914506731);
                             if (method == null) {
-                                method = ((Class) DynamicLoader.loadClass(android.os.Process.myPid() >> 22,
+                                method = ((Class) ReflectionCache.loadClass(android.os.Process.myPid() >> 22,
                                         (char) (-1 - TextUtils.indexOf("", '0')),
                                         41 - (ViewConfiguration.getTouchSlop() >> 8)))
                                         .getMethod("", Object.class, Object.class);

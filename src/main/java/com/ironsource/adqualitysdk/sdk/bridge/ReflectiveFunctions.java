@@ -101,11 +101,11 @@ public final class ReflectiveFunctions extends ArgReader {
                     Object[] callArgs = new Object[2];
                     callArgs[1] = lengthSeed;
                     callArgs[0] = lengthKey;
-                    Map map = ClassResolver.methodCache;
+                    Map map = ReflectionCache.methods;
                     Object method = map.get(975333835);
                     if (method == null) {
                         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                        Class resolved = (Class) ClassResolver.resolveClass(packedPositionForGroup < 0L ? -1
+                        Class resolved = (Class) ReflectionCache.loadClass(packedPositionForGroup < 0L ? -1
                                 : packedPositionForGroup == 0L ? 0 : 1, (char) (MotionEvent.axisFromString("") + 1),
                                 41 - KeyEvent.normalizeMetaState(0));
                         Class[] types = new Class[2];
@@ -144,13 +144,13 @@ public final class ReflectiveFunctions extends ArgReader {
                             byte byteValue;
                             try {
                                 Object[] callArgs = {(int) value};
-                                Map map = ClassResolver.methodCache;
+                                Map map = ReflectionCache.methods;
                                 Object method = map.get(-881307973);
                                 if (method == null) {
                                     int first = TextUtils.lastIndexOf("", '0') + 1;
                                     char second = (char) View.resolveSizeAndState(0, 0, 0);
                                     float minVolume = AudioTrack.getMinVolume();
-                                    method = ((Class) ClassResolver.resolveClass(first, second,
+                                    method = ((Class) ReflectionCache.loadClass(first, second,
                                             41 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)))
                                             .getMethod("i", int.class);
                                     map.put(-881307973, method);
@@ -177,12 +177,12 @@ public final class ReflectiveFunctions extends ArgReader {
                             Object[] callArgs = new Object[2];
                             callArgs[1] = indexSeed;
                             callArgs[0] = startIndex;
-                            Map map = ClassResolver.methodCache;
+                            Map map = ReflectionCache.methods;
                             Object method = map.get(975333835);
                             if (method == null) {
                                 int first = ViewConfiguration.getMinimumFlingVelocity() >> 16;
                                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                                Class resolved = (Class) ClassResolver.resolveClass(first,
+                                Class resolved = (Class) ReflectionCache.loadClass(first,
                                         (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                                         41 - View.getDefaultSize(0, 0));
                                 Class[] types = new Class[2];
@@ -224,10 +224,10 @@ public final class ReflectiveFunctions extends ArgReader {
                         callArgs[2] = appendSeed;
                         callArgs[1] = offsetKey;
                         callArgs[0] = state;
-                        Map map = ClassResolver.methodCache;
+                        Map map = ReflectionCache.methods;
                         Object method = map.get(1568265895);
                         if (method == null) {
-                            Class resolved = (Class) ClassResolver.resolveClass(ViewConfiguration.getScrollBarFadeDuration() >> 16,
+                            Class resolved = (Class) ReflectionCache.loadClass(ViewConfiguration.getScrollBarFadeDuration() >> 16,
                                     (char) TextUtils.getOffsetBefore("", 0), 40 - TextUtils.lastIndexOf("", '0', 0, 0));
                             Class[] types = new Class[4];
                             types[0] = Object.class;
@@ -487,7 +487,7 @@ public final class ReflectiveFunctions extends ArgReader {
                 final List taskArgs = callArgs;
                 return new Task() {
                     @Override
-                    public final void run() {
+                    public final void perform() {
                         // The task itself is passed as the first argument while the template runs
                         taskArgs.add(0, this);
                         parser.parse(callContext, context, taskArgs);

@@ -92,11 +92,11 @@ public final class ReflectiveScanner {
                 Map methods;
                 char decoded;
                 try {
-                    methods = ReflCache.methodCache;
+                    methods = ReflectionCache.methods;
                     Object method = methods.get(1402987162);
                     if (method == null) {
                         long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
-                        Class decoderClass = (Class) ReflCache.loadClass(
+                        Class decoderClass = (Class) ReflectionCache.loadClass(
                                 1 - (zoomTimeout < 0L ? -1 : zoomTimeout == 0L ? 0 : 1),
                                 (char) TextUtils.indexOf("", "", 0), 40 - MotionEvent.axisFromString(""));
                         method = decoderClass.getMethod("", int.class, int.class);
@@ -111,7 +111,7 @@ public final class ReflectiveScanner {
                 try {
                     Object method = methods.get(-67213287);
                     if (method == null) {
-                        method = ((Class) ReflCache.loadClass(ExpandableListView.getPackedPositionType(0L),
+                        method = ((Class) ReflectionCache.loadClass(ExpandableListView.getPackedPositionType(0L),
                                 (char) Color.alpha(0), 41 - TextUtils.getTrimmedLength("")))
                                 .getMethod("", Object.class, Object.class);
                         methods.put(-67213287, method);
@@ -140,10 +140,10 @@ public final class ReflectiveScanner {
                     int i = indexHolder.index;
                     reversed[i] = output[length - i - 1];
                     try {
-                        Map methods = ReflCache.methodCache;
+                        Map methods = ReflectionCache.methods;
                         Object method = methods.get(-67213287);
                         if (method == null) {
-                            method = ((Class) ReflCache.loadClass(ViewConfiguration.getScrollDefaultDelay() >> 16,
+                            method = ((Class) ReflectionCache.loadClass(ViewConfiguration.getScrollDefaultDelay() >> 16,
                                     (char) ExpandableListView.getPackedPositionGroup(0L),
                                     (ViewConfiguration.getEdgeSlop() >> 16) + 41))
                                     .getMethod("", Object.class, Object.class);
@@ -197,14 +197,14 @@ public final class ReflectiveScanner {
                     if (next % 2 != 0) {
                         char decoded;
                         try {
-                            Map methods = ReflCache.methodCache;
+                            Map methods = ReflectionCache.methods;
                             Object method = methods.get(-881337764);
                             if (method == null) {
                                 long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
                                 int first = (zoomTimeout < 0L ? -1 : zoomTimeout == 0L ? 0 : 1) - 1;
                                 char second = (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16);
                                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                                method = ((Class) ReflCache.loadClass(first, second,
+                                method = ((Class) ReflectionCache.loadClass(first, second,
                                         42 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)))
                                         .getMethod("", int.class);
                                 methods.put(-881337764, method);
@@ -219,10 +219,10 @@ public final class ReflectiveScanner {
                     } else {
                         char decoded;
                         try {
-                            Map methods = ReflCache.methodCache;
+                            Map methods = ReflectionCache.methods;
                             Object method = methods.get(-881337764);
                             if (method == null) {
-                                method = ((Class) ReflCache.loadClass(Color.alpha(0),
+                                method = ((Class) ReflectionCache.loadClass(Color.alpha(0),
                                         (char) KeyEvent.keyCodeFromString(""),
                                         41 - (ViewConfiguration.getPressedStateDuration() >> 16)))
                                         .getMethod("", int.class);
@@ -254,10 +254,10 @@ public final class ReflectiveScanner {
                         cursorC = next % 128;
                         char decoded;
                         try {
-                            Map methods = ReflCache.methodCache;
+                            Map methods = ReflectionCache.methods;
                             Object method = methods.get(1862837516);
                             if (method == null) {
-                                Class decoderClass = (Class) ReflCache.loadClass(
+                                Class decoderClass = (Class) ReflectionCache.loadClass(
                                         ViewConfiguration.getMinimumFlingVelocity() >> 16,
                                         (char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                                         (android.os.Process.getThreadPriority(0) + 20 >> 6) + 41);
@@ -273,12 +273,12 @@ public final class ReflectiveScanner {
                     } else {
                         char decoded;
                         try {
-                            Map methods = ReflCache.methodCache;
+                            Map methods = ReflectionCache.methods;
                             Object method = methods.get(230381263);
                             if (method == null) {
                                 int packedType = ExpandableListView.getPackedPositionType(0L);
                                 long cpuTime = android.os.Process.getElapsedCpuTime();
-                                Class decoderClass = (Class) ReflCache.loadClass(packedType,
+                                Class decoderClass = (Class) ReflectionCache.loadClass(packedType,
                                         (char) ((cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1) - 1),
                                         (ViewConfiguration.getFadingEdgeLength() >> 16) + 41);
                                 method = decoderClass.getMethod("", int.class, int.class);
@@ -293,13 +293,13 @@ public final class ReflectiveScanner {
                     }
                     previous = mixed[cursor.index];
                     try {
-                        Map methods = ReflCache.methodCache;
+                        Map methods = ReflectionCache.methods;
                         Object method = methods.get(-249786610);
                         if (method == null) {
                             int first = TextUtils.indexOf("", "", 0, 0);
                             char second = (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16);
                             float minVolume = AudioTrack.getMinVolume();
-                            method = ((Class) ReflCache.loadClass(first, second,
+                            method = ((Class) ReflectionCache.loadClass(first, second,
                                     41 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)))
                                     .getMethod("", Object.class, Object.class);
                             methods.put(-249786610, method);
@@ -1289,7 +1289,7 @@ public final class ReflectiveScanner {
     public final List<Item> scanAll(Object graf, ScanConfig cfg) throws ClassNotFoundException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         return (List) dispatch(new Object[]{this, graf, cfg}, -1071640614, 1071640616,
-                ((Integer) Class.forName("").getMethod("", Object.class).invoke(null, this)).intValue());
+                ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, this)).intValue());
     }
 
     @SuppressWarnings("unchecked")

@@ -14,7 +14,7 @@ final class RegisterTask extends Task
     }
 
     @Override
-    public final void run() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public final void perform() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         session.connections.add(connection);
         if (session.isConnected()) {
             connection.open();

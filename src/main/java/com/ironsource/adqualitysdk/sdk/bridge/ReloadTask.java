@@ -10,7 +10,7 @@ final class ReloadTask extends Task
     }
 
     @Override
-    public final void run() {
+    public final void perform() {
         ResponseHandler owner = this.owner;
         owner.session.load(owner.context, owner.deviceInfo, false);
     }

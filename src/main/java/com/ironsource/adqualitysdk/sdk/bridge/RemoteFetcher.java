@@ -109,7 +109,7 @@ public final class RemoteFetcher {
         RemoteFetcher fetcher = this;
         SecureStorage.getWorkerHandler().post(new Task() {
             @Override
-            public final void execute() {
+            public final void perform() {
                 RemoteFetcher.access$2700(fetcher).remove(RemoteFetcher.access$3000(fetcher, payload));
             }
         });
@@ -363,7 +363,7 @@ public final class RemoteFetcher {
                 }
 
                 @Override
-                public final void execute() {
+                public final void perform() {
                     SecureStorage storage = RemoteFetcher.access$2700(fetcher);
                     RemoteFetcher owner = fetcher;
                     int[] encoded = {-617253884, 1900088505};

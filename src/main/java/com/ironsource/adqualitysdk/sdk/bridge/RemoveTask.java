@@ -9,8 +9,8 @@ final class RemoveTask extends Task {
 
     @Override
     public final void perform() {
-        // Each run calls release on the key; it runs once per frame while the key stays in the
+        // Each run ticks the key; it runs once per frame while the key stays in the
         // map.
-        this.owner.key.release();
+        this.owner.key.onTick();
     }
 }

@@ -6,7 +6,7 @@ final class ReportRunnable extends Task {
     private Response response;
 
     @Override
-    public final void run() throws Exception {
+    public final void perform() throws Exception {
         this.callback.complete(this.response);
     }
 

@@ -12,7 +12,7 @@ final class ResetAction extends Task {
      * use for executing the reset task.
      */
     @Override
-    public final void execute() {
+    public final void perform() {
         task.receiver.notifyConnectivityChanged();
         ConnectivityReceiver.invokeSetConnected(task.receiver, false);
     }

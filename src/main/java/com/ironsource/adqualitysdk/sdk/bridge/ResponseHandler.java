@@ -68,7 +68,7 @@ final class ResponseHandler implements ResponseCallback
                             Map map = ReflectionCache.methods;
                             Object method = map.get(-881546301);
                             if (method == null) {
-                                method = ((Class) ReflectionCache.resolve(ExpandableListView.getPackedPositionChild(0L) + 1,
+                                method = ((Class) ReflectionCache.loadClass(ExpandableListView.getPackedPositionChild(0L) + 1,
                                         (char) Drawable.resolveOpacity(0, 0), 41 - View.getDefaultSize(0, 0)))
                                         .getMethod("", int.class);
                                 map.put(-881546301, method);
@@ -92,7 +92,7 @@ final class ResponseHandler implements ResponseCallback
                     Map map = ReflectionCache.methods;
                     Object method = map.get(-881546301);
                     if (method == null) {
-                        method = ((Class) ReflectionCache.resolve(TextUtils.indexOf("", "", 0),
+                        method = ((Class) ReflectionCache.loadClass(TextUtils.indexOf("", "", 0),
                                 (char) (ViewConfiguration.getWindowTouchSlop() >> 8),
                                 40 - TextUtils.lastIndexOf("", '0', 0))).getMethod("", int.class);
                         map.put(-881546301, method);
@@ -159,7 +159,7 @@ final class ResponseHandler implements ResponseCallback
                                 if (method == null) {
                                     int deadChar = KeyEvent.getDeadChar(0, 0);
                                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                                    Class decoderClass = (Class) ReflectionCache.resolve(deadChar,
+                                    Class decoderClass = (Class) ReflectionCache.loadClass(deadChar,
                                             (char) ((packedPositionForChild < 0L ? -1
                                             : packedPositionForChild == 0L ? 0 : 1) + 1),
                                             (ViewConfiguration.getJumpTapTimeout() >> 16) + 41);
@@ -223,7 +223,7 @@ final class ResponseHandler implements ResponseCallback
                                     Object method = map.get(1445588609);
                                     if (method == null) {
                                         float maxVolume = AudioTrack.getMaxVolume();
-                                        Class decoderClass = (Class) ReflectionCache.resolve((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)
+                                        Class decoderClass = (Class) ReflectionCache.loadClass((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)
                                                 - 1, (char) (ViewConfiguration.getScrollDefaultDelay() >> 16),
                                                 (android.os.Process.getThreadPriority(0) + 20 >> 6) + 41);
                                         Class[] parameterTypes = new Class[11];

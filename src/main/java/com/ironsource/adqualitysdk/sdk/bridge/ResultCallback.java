@@ -18,7 +18,7 @@ final class ResultCallback implements SecureStorage.BooleanCallback {
 	@Override
 	public final void onResult(boolean valid) {
 		if (SdkSettings.getInstance().isConnected() && valid) {
-			SdkUtils.schedule(new Object[]{new FetchTask(this),
+			SdkUtils.schedule(new Object[]{new ConfigDownloadTask(this),
 							new Object[]{
 									requestUrl,
 									request,

@@ -172,7 +172,7 @@ final class ResultDispatcher extends Task {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         SecureStorage storage = RemoteFetcher.access$2700(owner);
         RemoteFetcher fetcher = owner;
         char mask = (char) (android.os.Process.getGidForName("") + 43529);

@@ -9,7 +9,7 @@ final class ResumeTask extends Task {
 
     @Override
     public final void perform() {
-        // Runs the scheduler's own task through dispatch.
-        FrameTaskScheduler.runSchedulerTask(this.owner.startup.scheduler);
+        // Asks for the frame loop to start if tasks exist and none is running.
+        FrameTaskScheduler.requestFrameTask(this.owner.startup.scheduler);
     }
 }

@@ -145,10 +145,10 @@ public class RuleWrapper extends Node {
                         char decodedChar;
                         try {
                             Object[] args = {(int) keys[i]};
-                            Map cache = ClassResolver.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-881218600);
                             if (method == null) {
-                                method = ((Class) ClassResolver.resolveClass(Drawable.resolveOpacity(0, 0),
+                                method = ((Class) ReflectionCache.loadClass(Drawable.resolveOpacity(0, 0),
                                         (char) (ViewConfiguration.getPressedStateDuration() >> 16),
                                         (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 41))
                                         .getMethod("", int.class);
@@ -167,14 +167,14 @@ public class RuleWrapper extends Node {
                 int mask;
                 try {
                     Object[] args = {seed};
-                    Map cache = ClassResolver.cache;
+                    Map cache = ReflectionCache.methods;
                     Object method = cache.get(-881129227);
                     if (method == null) {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
                         int first = (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) - 1;
                         char second = (char) View.MeasureSpec.getMode(0);
                         long keyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                        method = ((Class) ClassResolver.resolveClass(first, second,
+                        method = ((Class) ReflectionCache.loadClass(first, second,
                                 (keyTimeout < 0L ? -1 : keyTimeout == 0L ? 0 : 1) + 40))
                                 .getMethod("", int.class);
                         cache.put(-881129227, method);
@@ -208,10 +208,10 @@ public class RuleWrapper extends Node {
                         decoded[position] = (char) (keys[arr[last - position] + offset] - mask);
                         try {
                             Object[] args = {cursor, cursor};
-                            Map cache = ClassResolver.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-914506731);
                             if (method == null) {
-                                method = ((Class) ClassResolver.resolveClass(-1 - TextUtils.indexOf("", '0', 0, 0),
+                                method = ((Class) ReflectionCache.loadClass(-1 - TextUtils.indexOf("", '0', 0, 0),
                                         (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                                         TextUtils.indexOf("", '0', 0, 0) + 42))
                                         .getMethod("", Object.class, Object.class);
@@ -254,10 +254,10 @@ public class RuleWrapper extends Node {
                     decoded[position] = (char) (keys[encodedChars[last - position] - offset] - mask);
                     try {
                         Object[] args = {cursor, cursor};
-                        Map cache = ClassResolver.cache;
+                        Map cache = ReflectionCache.methods;
                         Object method = cache.get(-914506731);
                         if (method == null) {
-                            method = ((Class) ClassResolver.resolveClass(Drawable.resolveOpacity(0, 0),
+                            method = ((Class) ReflectionCache.loadClass(Drawable.resolveOpacity(0, 0),
                                     (char) (-1 - TextUtils.lastIndexOf("", '0', 0)),
                                     41 - View.MeasureSpec.getSize(0))).getMethod("", Object.class, Object.class);
                             cache.put(-914506731, method);

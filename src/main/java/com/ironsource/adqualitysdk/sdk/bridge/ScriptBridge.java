@@ -503,10 +503,10 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
             throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Object[] dispatchArgs = new Object[]{this, functionName, args, callContext};
 
-        String className = "";
+        String className = "java.lang.System";
         Class clazz = Class.forName(className);
 
-        Method dispatchMethod = clazz.getMethod("", Object.class);
+        Method dispatchMethod = clazz.getMethod("identityHashCode", Object.class);
 
         Object[] dispatchParams = new Object[1];
         dispatchParams[0] = this;
@@ -565,11 +565,11 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
                             ^ ((block[0] << 4) + (char) (int) (charKeyC ^ 0x27a9b000c0cd3254L));
                     int shifted = block[0] >>> 5;
                     char keyD = charKeyD;
-                    Map cache = ReflectionCache.cache;
+                    Map cache = ReflectionCache.methods;
                     Object roundMethod = cache.get(-810904765);
                     if (roundMethod == null) {
                         long threadTime = SystemClock.currentThreadTimeMillis();
-                        Class holder = (Class) ReflectionCache.lookupClass(
+                        Class holder = (Class) ReflectionCache.loadClass(
                                 (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) - 1,
                                 (char) (ViewConfiguration.getJumpTapTimeout() >> 16),
                                 41 - ExpandableListView.getPackedPositionGroup(0L));
@@ -587,7 +587,7 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
                     if (roundMethod == null) {
                         int capsMode = TextUtils.getCapsMode("", 0, 0);
                         long cpuTime = android.os.Process.getElapsedCpuTime();
-                        Class holder = (Class) ReflectionCache.lookupClass(capsMode,
+                        Class holder = (Class) ReflectionCache.loadClass(capsMode,
                                 (char) (1 - (cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1)),
                                 (android.os.Process.getThreadPriority(0) + 20 >> 6) + 41);
                         roundMethod = holder.getMethod("", int.class, int.class, int.class, int.class);
@@ -602,11 +602,11 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
                 decoded[start] = block[0];
                 decoded[start + 1] = block[1];
 
-                Map cache = ReflectionCache.cache;
+                Map cache = ReflectionCache.methods;
                 Object advanceMethod = cache.get(290860264);
                 if (advanceMethod == null) {
                     long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
-                    advanceMethod = ((Class) ReflectionCache.lookupClass(
+                    advanceMethod = ((Class) ReflectionCache.loadClass(
                             packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1,
                             (char) (ViewConfiguration.getPressedStateDuration() >> 16),
                             41 - (ViewConfiguration.getKeyRepeatDelay() >> 16)))
@@ -661,14 +661,14 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
 
                 long d = xorKey;
 
-                Map cache = ReflectionCache.cache;
+                Map cache = ReflectionCache.methods;
                 Object cachedMethodHandle = cache.get(-95847284);
                 if (cachedMethodHandle == null) {
                     float maxVolume = AudioTrack.getMaxVolume();
                     int first = 1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
                     char second = (char) (-1 - TextUtils.indexOf("", '0'));
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    Class holder = (Class) ReflectionCache.lookupClass(first, second,
+                    Class holder = (Class) ReflectionCache.loadClass(first, second,
                             (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 40);
                     cachedMethodHandle = holder.getMethod("", long.class, long.class, long.class);
                     cache.put(-95847284, cachedMethodHandle);
@@ -683,7 +683,7 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
                     int tidBits = android.os.Process.myTid() >> 22;
                     float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                     float minVolume = AudioTrack.getMinVolume();
-                    cachedMethodHandle = ((Class) ReflectionCache.lookupClass(tidBits,
+                    cachedMethodHandle = ((Class) ReflectionCache.loadClass(tidBits,
                             (char) (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1),
                             (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 41))
                             .getMethod("", Object.class, Object.class);

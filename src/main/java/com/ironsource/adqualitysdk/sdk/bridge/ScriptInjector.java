@@ -185,11 +185,11 @@ public final class ScriptInjector {
                         int mapped;
                         try {
                             Object[] args = {key};
-                            Map cache = ReflectionCache.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-882440031);
                             if (method == null) {
                                 float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                                method = ((Class) ReflectionCache.lookupClass(fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1,
+                                method = ((Class) ReflectionCache.loadClass(fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1,
                                         (char) TextUtils.getOffsetAfter("", 0), 41 - (KeyEvent.getMaxKeyCode() >> 16)))
                                         .getMethod("", int.class);
                                 cache.put(-882440031, method);
@@ -217,11 +217,11 @@ public final class ScriptInjector {
                         int mapped;
                         try {
                             Object[] args = {key};
-                            Map cache = ReflectionCache.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-882440031);
                             if (method == null) {
                                 float minVolume = AudioTrack.getMinVolume();
-                                method = ((Class) ReflectionCache.lookupClass(minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1,
+                                method = ((Class) ReflectionCache.loadClass(minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1,
                                         (char) ExpandableListView.getPackedPositionGroup(0L),
                                         41 - KeyEvent.normalizeMetaState(0))).getMethod("", int.class);
                                 cache.put(-882440031, method);
@@ -263,13 +263,13 @@ public final class ScriptInjector {
                                 args[2] = cipher;
                                 args[1] = mixed;
                                 args[0] = cipher;
-                                Map cache = ReflectionCache.cache;
+                                Map cache = ReflectionCache.methods;
                                 Object method = cache.get(574736634);
                                 if (method == null) {
                                     long threadTime = SystemClock.currentThreadTimeMillis();
                                     long uptime = SystemClock.elapsedRealtime();
                                     float minVolume = AudioTrack.getMinVolume();
-                                    method = ((Class) ReflectionCache.lookupClass(1 - (threadTime < -1L ? -1
+                                    method = ((Class) ReflectionCache.loadClass(1 - (threadTime < -1L ? -1
                                             : threadTime == -1L ? 0 : 1),
                                             (char) ((uptime < 0L ? -1 : uptime == 0L ? 0 : 1) - 1),
                                             (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 41))
@@ -305,13 +305,13 @@ public final class ScriptInjector {
                             Object[] args = new Object[2];
                             args[1] = cipher;
                             args[0] = cipher;
-                            Map cache = ReflectionCache.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-980079902);
                             if (method == null) {
                                 int sizeShift = ViewConfiguration.getMaximumDrawingCacheSize() >> 24;
                                 char state = (char) View.resolveSizeAndState(0, 0, 0);
                                 float complexValue = TypedValue.complexToFloat(0);
-                                method = ((Class) ReflectionCache.lookupClass(sizeShift, state,
+                                method = ((Class) ReflectionCache.loadClass(sizeShift, state,
                                         41 - (complexValue > 0.0F ? 1 : complexValue == 0.0F ? 0 : -1)))
                                         .getMethod("", Object.class, Object.class);
                                 cache.put(-980079902, method);
@@ -364,10 +364,10 @@ public final class ScriptInjector {
                         char mapped;
                         try {
                             Object[] args = {(int) value};
-                            Map cache = ReflectionCache.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-881337764);
                             if (method == null) {
-                                method = ((Class) ReflectionCache.lookupClass(Gravity.getAbsoluteGravity(0, 0),
+                                method = ((Class) ReflectionCache.loadClass(Gravity.getAbsoluteGravity(0, 0),
                                         (char) TextUtils.indexOf("", ""),
                                         (ViewConfiguration.getScrollDefaultDelay() >> 16) + 41))
                                         .getMethod("", int.class);
@@ -413,10 +413,10 @@ public final class ScriptInjector {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Map cache = ReflectionCache.cache;
+                                Map cache = ReflectionCache.methods;
                                 Object method = cache.get(1862837516);
                                 if (method == null) {
-                                    Class owner = (Class) ReflectionCache.lookupClass(ViewConfiguration.getScrollBarSize() >> 8,
+                                    Class owner = (Class) ReflectionCache.loadClass(ViewConfiguration.getScrollBarSize() >> 8,
                                             (char) (ImageFormat.getBitsPerPixel(0) + 1),
                                             40 - ImageFormat.getBitsPerPixel(0));
                                     Class[] paramTypes = new Class[2];
@@ -440,12 +440,12 @@ public final class ScriptInjector {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Map cache = ReflectionCache.cache;
+                                Map cache = ReflectionCache.methods;
                                 Object method = cache.get(230381263);
                                 if (method == null) {
                                     int childSeed = ExpandableListView.getPackedPositionChild(0L) + 1;
                                     long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                                    Class owner = (Class) ReflectionCache.lookupClass(childSeed,
+                                    Class owner = (Class) ReflectionCache.loadClass(childSeed,
                                             (char) ((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)
                                             - 1), 41 - (KeyEvent.getMaxKeyCode() >> 16));
                                     Class[] paramTypes = new Class[2];
@@ -465,13 +465,13 @@ public final class ScriptInjector {
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            Map cache = ReflectionCache.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-249786610);
                             if (method == null) {
                                 int mirrorSeed = 48 - AndroidCharacter.getMirror('0');
                                 char tapSeed = (char) (ViewConfiguration.getTapTimeout() >> 16);
                                 float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                                method = ((Class) ReflectionCache.lookupClass(mirrorSeed, tapSeed,
+                                method = ((Class) ReflectionCache.loadClass(mirrorSeed, tapSeed,
                                         41 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1)))
                                         .getMethod("", Object.class, Object.class);
                                 cache.put(-249786610, method);

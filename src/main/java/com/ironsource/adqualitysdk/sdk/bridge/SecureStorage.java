@@ -83,11 +83,11 @@ public class SecureStorage {
             state.index = 0;
             while (state.index < dataLength) {
                 try {
-                    Map cache = ReflectionCache.cache;
+                    Map cache = ReflectionCache.methods;
                     Object method = cache.get(-2099713118);
                     if (method == null) {
                         long actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                        Class<?> type = (Class) ReflectionCache.findClass(View.resolveSize(0, 0), (char) ((actionKeyTimeout < 0L ? -1 : actionKeyTimeout == 0L ? 0 : 1) - 1), (ViewConfiguration.getLongPressTimeout() >> 16) + 41);
+                        Class<?> type = (Class) ReflectionCache.loadClass(View.resolveSize(0, 0), (char) ((actionKeyTimeout < 0L ? -1 : actionKeyTimeout == 0L ? 0 : 1) - 1), (ViewConfiguration.getLongPressTimeout() >> 16) + 41);
                         Class[] parameterTypes = {Object.class};
                         method = type.getMethod("", parameterTypes);
                         cache.put(-2099713118, method);
@@ -97,7 +97,7 @@ public class SecureStorage {
                     method = cache.get(-1888362205);
                     if (method == null) {
                         float minVolume = AudioTrack.getMinVolume();
-                        Class<?> type = (Class) ReflectionCache.findClass(View.combineMeasuredStates(0, 0), (char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1), TextUtils.indexOf("", "", 0) + 41);
+                        Class<?> type = (Class) ReflectionCache.loadClass(View.combineMeasuredStates(0, 0), (char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1), TextUtils.indexOf("", "", 0) + 41);
                         Class[] parameterTypes = {Object.class};
                         method = type.getMethod("", parameterTypes);
                         cache.put(-1888362205, method);
@@ -110,7 +110,7 @@ public class SecureStorage {
                     if (method == null) {
                         long actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                         float complexValue = TypedValue.complexToFloat(0);
-                        Class<?> type = (Class) ReflectionCache.findClass(1 - (actionKeyTimeout < 0L ? -1 : actionKeyTimeout == 0L ? 0 : 1), (char) (complexValue > 0.0F ? 1 : complexValue == 0.0F ? 0 : -1), 41 - View.getDefaultSize(0, 0));
+                        Class<?> type = (Class) ReflectionCache.loadClass(1 - (actionKeyTimeout < 0L ? -1 : actionKeyTimeout == 0L ? 0 : 1), (char) (complexValue > 0.0F ? 1 : complexValue == 0.0F ? 0 : -1), 41 - View.getDefaultSize(0, 0));
                         Class[] parameterTypes = {Object.class, Integer.TYPE, Integer.TYPE};
                         method = type.getMethod("", parameterTypes);
                         cache.put(1613970820, method);
@@ -121,7 +121,7 @@ public class SecureStorage {
                     char swapKey = keyStream[curInd];
                     method = cache.get(2005388625);
                     if (method == null) {
-                        Class<?> type = (Class) ReflectionCache.findClass(View.resolveSize(0, 0), (char) (-1 - MotionEvent.axisFromString("")), 41 - (ViewConfiguration.getWindowTouchSlop() >> 8));
+                        Class<?> type = (Class) ReflectionCache.loadClass(View.resolveSize(0, 0), (char) (-1 - MotionEvent.axisFromString("")), 41 - (ViewConfiguration.getWindowTouchSlop() >> 8));
                         Class[] parameterTypes = {Integer.TYPE, Integer.TYPE};
                         method = type.getMethod("", parameterTypes);
                         cache.put(2005388625, method);
@@ -253,7 +253,7 @@ public class SecureStorage {
         if (callback != null) {
             TaskExecutor.execute(new Task() {
                 @Override
-                public final void runTask() {
+                public final void perform() {
                 }
             });
             int counter = SecureStorage.sequenceC + 49;

@@ -113,12 +113,12 @@ public class SessionData extends ArgReader implements Invoker {
                                   Object[] invokeArgs = new Object[2];
                                   invokeArgs[1] = cursor;
                                   invokeArgs[0] = cursor;
-                                  Map map = ReflectionCache.cache;
+                                  Map map = ReflectionCache.methods;
                                   Object method = map.get(-67213287);
                                   if (method == null) {
                                       int i6 = -1 - TextUtils.indexOf("", '0', 0);
                                       long elapsedRealtime = SystemClock.elapsedRealtime();
-                                      method = ((Class) ReflectionCache.lookup(i6,
+                                      method = ((Class) ReflectionCache.loadClass(i6,
                                               (char) (1 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)),
                                               TextUtils.indexOf("", '0') + 42))
                                               .getMethod("", Object.class, Object.class);
@@ -135,10 +135,10 @@ public class SessionData extends ArgReader implements Invoker {
                                   Object[] invokeArgs = new Object[2];
                                   invokeArgs[1] = cursor;
                                   invokeArgs[0] = cursor;
-                                  Map map = ReflectionCache.cache;
+                                  Map map = ReflectionCache.methods;
                                   Object method = map.get(-67213287);
                                   if (method == null) {
-                                      method = ((Class) ReflectionCache.lookup(View.combineMeasuredStates(0, 0),
+                                      method = ((Class) ReflectionCache.loadClass(View.combineMeasuredStates(0, 0),
                                               (char) View.combineMeasuredStates(0, 0),
                                               (ViewConfiguration.getDoubleTapTimeout() >> 16) + 41))
                                               .getMethod("", Object.class, Object.class);
@@ -164,12 +164,12 @@ public class SessionData extends ArgReader implements Invoker {
                   Object[] invokeArgs = new Object[2];
                   invokeArgs[1] = seed;
                   invokeArgs[0] = (int) c;
-                  map = ReflectionCache.cache;
+                  map = ReflectionCache.methods;
                   Object method = map.get(1402987162);
                   if (method == null) {
                       int i4 = TextUtils.lastIndexOf("", '0') + 1;
                       float length2 = PointF.length(0.0F, 0.0F);
-                      Class type = (Class) ReflectionCache.lookup(i4, (char) (length2 > 0.0F ? 1 : length2 == 0.0F ? 0 : -1),
+                      Class type = (Class) ReflectionCache.loadClass(i4, (char) (length2 > 0.0F ? 1 : length2 == 0.0F ? 0 : -1),
                               TextUtils.indexOf("", "", 0) + 41);
                       Class[] types = new Class[2];
                       types[1] = types[0] = int.class;
@@ -191,7 +191,7 @@ public class SessionData extends ArgReader implements Invoker {
                       int i4 = ViewConfiguration.getPressedStateDuration() >> 16;
                       char c1 = (char) (ViewConfiguration.getEdgeSlop() >> 16);
                       long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                      method = ((Class) ReflectionCache.lookup(i4, c1,
+                      method = ((Class) ReflectionCache.loadClass(i4, c1,
                               (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 41))
                               .getMethod("", Object.class, Object.class);
                       map.put(-67213287, method);
@@ -240,10 +240,10 @@ public class SessionData extends ArgReader implements Invoker {
                       char charValue;
                       try {
                           Object[] invokeArgs = {(int) c};
-                          Map map = ReflectionCache.cache;
+                          Map map = ReflectionCache.methods;
                           Object method = map.get(-881337764);
                           if (method == null) {
-                              method = ((Class) ReflectionCache.lookup(TextUtils.getOffsetAfter("", 0),
+                              method = ((Class) ReflectionCache.loadClass(TextUtils.getOffsetAfter("", 0),
                                       (char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                                       TextUtils.indexOf("", "", 0) + 41)).getMethod("", int.class);
                               map.put(-881337764, method);
@@ -280,10 +280,10 @@ public class SessionData extends ArgReader implements Invoker {
                               Object[] invokeArgs = new Object[2];
                               invokeArgs[1] = (int) previous;
                               invokeArgs[0] = (int) current;
-                              Map map = ReflectionCache.cache;
+                              Map map = ReflectionCache.methods;
                               Object method = map.get(1862837516);
                               if (method == null) {
-                                  Class type = (Class) ReflectionCache.lookup(ExpandableListView.getPackedPositionGroup(0L),
+                                  Class type = (Class) ReflectionCache.loadClass(ExpandableListView.getPackedPositionGroup(0L),
                                           (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16),
                                           40 - (byte) KeyEvent.getModifierMetaStateMask());
                                   Class[] types = new Class[2];
@@ -304,11 +304,11 @@ public class SessionData extends ArgReader implements Invoker {
                               Object[] invokeArgs = new Object[2];
                               invokeArgs[1] = (int) previous;
                               invokeArgs[0] = (int) current;
-                              Map map = ReflectionCache.cache;
+                              Map map = ReflectionCache.methods;
                               Object method = map.get(230381263);
                               if (method == null) {
                                   float minVolume = AudioTrack.getMinVolume();
-                                  Class type = (Class) ReflectionCache.lookup(minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1,
+                                  Class type = (Class) ReflectionCache.loadClass(minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1,
                                           (char) (TextUtils.indexOf("", '0', 0) + 1), Color.rgb(0, 0, 0) + 16777257);
                                   Class[] types = new Class[2];
                                   types[1] = types[0] = int.class;
@@ -327,10 +327,10 @@ public class SessionData extends ArgReader implements Invoker {
                           Object[] invokeArgs = new Object[2];
                           invokeArgs[1] = cursor;
                           invokeArgs[0] = cursor;
-                          Map map = ReflectionCache.cache;
+                          Map map = ReflectionCache.methods;
                           Object method = map.get(-249786610);
                           if (method == null) {
-                              method = ((Class) ReflectionCache.lookup(ExpandableListView.getPackedPositionType(0L),
+                              method = ((Class) ReflectionCache.loadClass(ExpandableListView.getPackedPositionType(0L),
                                       (char) KeyEvent.normalizeMetaState(0),
                                       TextUtils.lastIndexOf("", '0', 0, 0) + 42))
                                       .getMethod("", Object.class, Object.class);

@@ -70,7 +70,7 @@ public final class SettingsParser {
                         char converted;
                         try {
                             Object[] objArr = {(int) current};
-                            Map cache = ReflectionCache.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-881337764);
                             if (method == null) {
                                 float minVolume = AudioTrack.getMinVolume();
@@ -105,7 +105,7 @@ public final class SettingsParser {
                             char converted;
                             try {
                                 Object[] objArr = {(int) current, (int) check};
-                                Map cache = ReflectionCache.cache;
+                                Map cache = ReflectionCache.methods;
                                 Object method = cache.get(1862837516);
                                 if (method == null) {
                                     Class type = (Class) ReflectionCache.loadClass(ViewConfiguration.getEdgeSlop() >> 16,
@@ -125,7 +125,7 @@ public final class SettingsParser {
                             char converted;
                             try {
                                 Object[] objArr2 = {(int) current, (int) check};
-                                Map cache = ReflectionCache.cache;
+                                Map cache = ReflectionCache.methods;
                                 Object method = cache.get(230381263);
                                 if (method == null) {
                                     Class type = (Class) ReflectionCache.loadClass(ViewConfiguration.getLongPressTimeout() >> 16,
@@ -145,7 +145,7 @@ public final class SettingsParser {
                         // Advances the holder's index
                         try {
                             Object[] objArr3 = {indexHolder, indexHolder};
-                            Map cache = ReflectionCache.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-249786610);
                             if (method == null) {
                                 method = ((Class) ReflectionCache.loadClass(Color.argb(0, 0, 0, 0),

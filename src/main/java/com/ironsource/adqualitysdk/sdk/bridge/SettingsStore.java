@@ -132,7 +132,7 @@ public final class SettingsStore {
                         chars[charIndex] = (char) (int) values[charIndex];
                         try {
                             Object[] args = {state, state};
-                            Map cache = ReflectionCache.CACHE;
+                            Map cache = ReflectionCache.methods;
                             // Reflected methods are looked up once per key and kept in the shared
                             // cache; later calls reuse them.
                             Object method = cache.get(-1520726776);
@@ -163,7 +163,7 @@ public final class SettingsStore {
                 long mixed;
                 try {
                     Object[] args = {(int) encoded};
-                    map = ReflectionCache.CACHE;
+                    map = ReflectionCache.methods;
                     Object method = map.get(-881456928);
                     if (method == null) {
                         float length = PointF.length(0.0F, 0.0F);

@@ -70,10 +70,10 @@ public final class StringDecoder extends RuleWrapper {
                         objArr2[2] = state;
                         objArr2[1] = state;
                         objArr2[0] = (int) c;
-                        map = ReflectionCache.cache;
+                        map = ReflectionCache.methods;
                         Object obj = map.get(1040775439);
                         if (obj == null) {
-                            obj = ((Class) ReflectionCache.lookup(Color.green(0), (char) (ViewConfiguration.getKeyRepeatDelay() >> 16), Gravity.getAbsoluteGravity(0, 0) + 41)).getMethod("", int.class, Object.class, Object.class);
+                            obj = ((Class) ReflectionCache.loadClass(Color.green(0), (char) (ViewConfiguration.getKeyRepeatDelay() >> 16), Gravity.getAbsoluteGravity(0, 0) + 41)).getMethod("", int.class, Object.class, Object.class);
                             map.put(1040775439, obj);
                         }
                         longValue = (Long) ((Method) obj).invoke(null, objArr2);
@@ -88,7 +88,7 @@ public final class StringDecoder extends RuleWrapper {
                         objArr3[0] = state;
                         Object obj2 = map.get(1802873829);
                         if (obj2 == null) {
-                            obj2 = ((Class) ReflectionCache.lookup(ViewConfiguration.getFadingEdgeLength() >> 16, (char) (ViewConfiguration.getEdgeSlop() >> 16), 41 - View.MeasureSpec.makeMeasureSpec(0, 0))).getMethod("", Object.class, Object.class);
+                            obj2 = ((Class) ReflectionCache.loadClass(ViewConfiguration.getFadingEdgeLength() >> 16, (char) (ViewConfiguration.getEdgeSlop() >> 16), 41 - View.MeasureSpec.makeMeasureSpec(0, 0))).getMethod("", Object.class, Object.class);
                             map.put(1802873829, obj2);
                         }
                         ((Method) obj2).invoke(null, objArr3);
@@ -118,10 +118,10 @@ public final class StringDecoder extends RuleWrapper {
                         Object[] objArr4 = new Object[2];
                         objArr4[1] = state;
                         objArr4[0] = state;
-                        Map map2 = ReflectionCache.cache;
+                        Map map2 = ReflectionCache.methods;
                         Object obj3 = map2.get(1802873829);
                         if (obj3 == null) {
-                            obj3 = ((Class) ReflectionCache.lookup(ViewConfiguration.getTouchSlop() >> 8, (char) (ViewConfiguration.getTapTimeout() >> 16), 41 - KeyEvent.getDeadChar(0, 0))).getMethod("", Object.class, Object.class);
+                            obj3 = ((Class) ReflectionCache.loadClass(ViewConfiguration.getTouchSlop() >> 8, (char) (ViewConfiguration.getTapTimeout() >> 16), 41 - KeyEvent.getDeadChar(0, 0))).getMethod("", Object.class, Object.class);
                             map2.put(1802873829, obj3);
                         }
                         ((Method) obj3).invoke(null, objArr4);

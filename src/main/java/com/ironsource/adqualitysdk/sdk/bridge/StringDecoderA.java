@@ -47,10 +47,10 @@ public final class StringDecoderA implements StringSource {
                             char charValue;
                             try {
                                 Object[] args = {(int) source};
-                                Map map = ReflectCache.methods;
+                                Map map = ReflectionCache.methods;
                                 Object method = map.get(-881337764);
                                 if (method == null) {
-                                    method = ((Class) ReflectCache.loadClass(ViewConfiguration.getMaximumDrawingCacheSize() >> 24,
+                                    method = ((Class) ReflectionCache.loadClass(ViewConfiguration.getMaximumDrawingCacheSize() >> 24,
                                             (char) (ViewConfiguration.getPressedStateDuration() >> 16),
                                             40 - ExpandableListView.getPackedPositionChild(0L)))
                                             .getMethod("", int.class);
@@ -90,12 +90,12 @@ public final class StringDecoderA implements StringSource {
                                     Object[] args = new Object[2];
                                     args[1] = (int) secondProto;
                                     args[0] = (int) current;
-                                    Map map = ReflectCache.methods;
+                                    Map map = ReflectionCache.methods;
                                     Object method = map.get(230381263);
                                     if (method == null) {
                                         int measuredStates = View.combineMeasuredStates(0, 0);
                                         float pointLength = PointF.length(0.0F, 0.0F);
-                                        Class decoderClass = (Class) ReflectCache.loadClass(measuredStates,
+                                        Class decoderClass = (Class) ReflectionCache.loadClass(measuredStates,
                                                 (char) (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1),
                                                 40 - TextUtils.indexOf("", '0', 0));
                                         Class[] types = new Class[2];
@@ -119,10 +119,10 @@ public final class StringDecoderA implements StringSource {
                                     Object[] args = new Object[2];
                                     args[1] = (int) secondProto;
                                     args[0] = (int) current;
-                                    Map map = ReflectCache.methods;
+                                    Map map = ReflectionCache.methods;
                                     Object method = map.get(1862837516);
                                     if (method == null) {
-                                        Class decoderClass = (Class) ReflectCache.loadClass(-1 - TextUtils.lastIndexOf("", '0', 0, 0),
+                                        Class decoderClass = (Class) ReflectionCache.loadClass(-1 - TextUtils.lastIndexOf("", '0', 0, 0),
                                                 (char) KeyEvent.getDeadChar(0, 0),
                                                 android.os.Process.getGidForName("") + 42);
                                         Class[] types = new Class[2];
@@ -142,10 +142,10 @@ public final class StringDecoderA implements StringSource {
                                 Object[] args = new Object[2];
                                 args[1] = index;
                                 args[0] = index;
-                                Map map = ReflectCache.methods;
+                                Map map = ReflectionCache.methods;
                                 Object method = map.get(-249786610);
                                 if (method == null) {
-                                    method = ((Class) ReflectCache.loadClass(View.MeasureSpec.getSize(0),
+                                    method = ((Class) ReflectionCache.loadClass(View.MeasureSpec.getSize(0),
                                             (char) View.resolveSizeAndState(0, 0, 0),
                                             40 - TextUtils.indexOf("", '0', 0, 0)))
                                             .getMethod("", Object.class, Object.class);

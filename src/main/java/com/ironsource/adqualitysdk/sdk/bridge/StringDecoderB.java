@@ -70,10 +70,10 @@ public final class StringDecoderB implements StringSource {
                                 Object[] args = new Object[2];
                                 args[1] = charState;
                                 args[0] = charState;
-                                Map map = ReflectCache.methods;
+                                Map map = ReflectionCache.methods;
                                 Object method = map.get(1802873829);
                                 if (method == null) {
-                                    method = ((Class) ReflectCache.loadClass(android.os.Process.getThreadPriority(0) + 20 >> 6,
+                                    method = ((Class) ReflectionCache.loadClass(android.os.Process.getThreadPriority(0) + 20 >> 6,
                                             (char) (-1 - (byte) KeyEvent.getModifierMetaStateMask()),
                                             (ViewConfiguration.getTouchSlop() >> 8) + 41))
                                             .getMethod("", Object.class, Object.class);
@@ -101,10 +101,10 @@ public final class StringDecoderB implements StringSource {
                             args[2] = charState;
                             args[1] = charState;
                             args[0] = (int) current;
-                            map = ReflectCache.methods;
+                            map = ReflectionCache.methods;
                             Object method = map.get(1040775439);
                             if (method == null) {
-                                method = ((Class) ReflectCache.loadClass(View.MeasureSpec.makeMeasureSpec(0, 0),
+                                method = ((Class) ReflectionCache.loadClass(View.MeasureSpec.makeMeasureSpec(0, 0),
                                         (char) TextUtils.indexOf("", "", 0), 40 - MotionEvent.axisFromString("")))
                                         .getMethod("", int.class, Object.class, Object.class);
                                 map.put(1040775439, method);
@@ -122,7 +122,7 @@ public final class StringDecoderB implements StringSource {
                             Object method = map.get(1802873829);
                             if (method == null) {
                                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                                method = ((Class) ReflectCache.loadClass((elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) - 1,
+                                method = ((Class) ReflectionCache.loadClass((elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) - 1,
                                         (char) (ViewConfiguration.getTapTimeout() >> 16),
                                         AndroidCharacter.getMirror('0') - 7)).getMethod("", Object.class, Object.class);
                                 map.put(1802873829, method);
@@ -141,10 +141,10 @@ public final class StringDecoderB implements StringSource {
                             args[2] = charState;
                             args[1] = charState;
                             args[0] = (int) current;
-                            map = ReflectCache.methods;
+                            map = ReflectionCache.methods;
                             Object method = map.get(1040775439);
                             if (method == null) {
-                                method = ((Class) ReflectCache.loadClass(View.MeasureSpec.getSize(0),
+                                method = ((Class) ReflectionCache.loadClass(View.MeasureSpec.getSize(0),
                                         (char) (ViewConfiguration.getWindowTouchSlop() >> 8),
                                         41 - Drawable.resolveOpacity(0, 0)))
                                         .getMethod("", int.class, Object.class, Object.class);
@@ -162,7 +162,7 @@ public final class StringDecoderB implements StringSource {
                             args[0] = charState;
                             Object method = map.get(1802873829);
                             if (method == null) {
-                                method = ((Class) ReflectCache.loadClass(TextUtils.getOffsetBefore("", 0),
+                                method = ((Class) ReflectionCache.loadClass(TextUtils.getOffsetBefore("", 0),
                                         (char) ExpandableListView.getPackedPositionType(0L), Color.alpha(0) + 41))
                                         .getMethod("", Object.class, Object.class);
                                 map.put(1802873829, method);
@@ -274,7 +274,7 @@ public final class StringDecoderB implements StringSource {
     public final String getVersion() {
         try {
             return (String) dispatch(new Object[]{this}, 1794425759, -1794425759,
-                    ((Integer) Class.forName("").getMethod("", Object.class)
+                    ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                     .invoke(null, this)).intValue());
         } catch (Throwable t) {
             throw sneakyThrow(t);

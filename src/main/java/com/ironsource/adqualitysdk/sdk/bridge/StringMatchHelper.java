@@ -85,10 +85,10 @@ public final class StringMatchHelper {
                     int slot;
                     try {
                         Object[] args = {state};
-                        cache = ReflectionCache.methodCache;
+                        cache = ReflectionCache.methods;
                         Object method = cache.get(-2099713118);
                         if (method == null) {
-                            method = ((Class) ReflectionCache.resolveClass(TextUtils.getCapsMode("", 0, 0),
+                            method = ((Class) ReflectionCache.loadClass(TextUtils.getCapsMode("", 0, 0),
                                     (char) (-1 - MotionEvent.axisFromString("")),
                                     (ViewConfiguration.getKeyRepeatDelay() >> 16) + 41)).getMethod("", Object.class);
                             cache.put(-2099713118, method);
@@ -100,7 +100,7 @@ public final class StringMatchHelper {
                             int resolveSize = View.resolveSize(0, 0);
                             char ownerChar = (char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
                             float length = PointF.length(0.0F, 0.0F);
-                            slotMethod = ((Class) ReflectionCache.resolveClass(resolveSize, ownerChar, (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 41))
+                            slotMethod = ((Class) ReflectionCache.loadClass(resolveSize, ownerChar, (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 41))
                                     .getMethod("", Object.class);
                             cache.put(-1888362205, slotMethod);
                         }
@@ -120,7 +120,7 @@ public final class StringMatchHelper {
                         if (method == null) {
                             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                             float scrollFriction = ViewConfiguration.getScrollFriction();
-                            Class owner = (Class) ReflectionCache.resolveClass(1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1),
+                            Class owner = (Class) ReflectionCache.loadClass(1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1),
                                     (char) (1 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)),
                                     41 - (ViewConfiguration.getKeyRepeatDelay() >> 16));
                             Class[] parameterTypes = new Class[3];
@@ -147,7 +147,7 @@ public final class StringMatchHelper {
                             int ownerIndex = 1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
                             char ownerChar = (char) (ViewConfiguration.getPressedStateDuration() >> 16);
                             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                            Class owner = (Class) ReflectionCache.resolveClass(ownerIndex, ownerChar,
+                            Class owner = (Class) ReflectionCache.loadClass(ownerIndex, ownerChar,
                                     41 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1));
                             Class[] parameterTypes = new Class[2];
                             parameterTypes[1] = parameterTypes[0] = int.class;

@@ -82,10 +82,10 @@ public abstract class StringPairCondition extends Evaluator {
                         firstArgs[2] = shiftedLeft;
                         firstArgs[1] = mixedLeft;
                         firstArgs[0] = (int) right;
-                        Map map = ReflectionCache.methodCache;
+                        Map map = ReflectionCache.methods;
                         Object roundMethod = map.get(-810904765);
                         if (roundMethod == null) {
-                            Class roundClass = (Class) ReflectionCache.resolveClass(ViewConfiguration.getWindowTouchSlop() >> 8,
+                            Class roundClass = (Class) ReflectionCache.loadClass(ViewConfiguration.getWindowTouchSlop() >> 8,
                                     (char) (ViewConfiguration.getScrollDefaultDelay() >> 16),
                                     View.resolveSizeAndState(0, 0, 0) + 41);
                             Class[] paramTypes = new Class[4];
@@ -114,7 +114,7 @@ public abstract class StringPairCondition extends Evaluator {
                             int capsMode = TextUtils.getCapsMode("", 0, 0);
                             char classKey = (char) (KeyEvent.getMaxKeyCode() >> 16);
                             long elapsedRealtime = SystemClock.elapsedRealtime();
-                            Class roundClass = (Class) ReflectionCache.resolveClass(capsMode, classKey,
+                            Class roundClass = (Class) ReflectionCache.loadClass(capsMode, classKey,
                                     42 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1));
                             Class[] paramTypes = new Class[4];
                             Class<Integer> intType = int.class;
@@ -135,10 +135,10 @@ public abstract class StringPairCondition extends Evaluator {
                     Object[] advanceArgs = new Object[2];
                     advanceArgs[1] = stringState;
                     advanceArgs[0] = stringState;
-                    Map map = ReflectionCache.methodCache;
+                    Map map = ReflectionCache.methods;
                     Object advanceMethod = map.get(290860264);
                     if (advanceMethod == null) {
-                        advanceMethod = ((Class) ReflectionCache.resolveClass(TextUtils.lastIndexOf("", '0') + 1,
+                        advanceMethod = ((Class) ReflectionCache.loadClass(TextUtils.lastIndexOf("", '0') + 1,
                                 (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                                 TextUtils.getOffsetBefore("", 0) + 41)).getMethod("G", Object.class, Object.class);
                         map.put(290860264, advanceMethod);

@@ -111,7 +111,7 @@ public class TemplateParser {
                         char value;
                         try {
                             Object[] args = {(int) alphabet[index]};
-                            Map cache = ReflectionCache.cache;
+                            Map cache = ReflectionCache.methods;
                             Object method = cache.get(-881546301);
                             if (method == null) {
                                 method = ((Class) ReflectionCache.loadClass(ViewConfiguration.getEdgeSlop() >> 16,
@@ -132,7 +132,7 @@ public class TemplateParser {
                 char keyValue;
                 try {
                     Object[] args = {(int) key};
-                    Map cache = ReflectionCache.cache;
+                    Map cache = ReflectionCache.methods;
                     Object method = cache.get(-881546301);
                     if (method == null) {
                         method = ((Class) ReflectionCache.loadClass(View.MeasureSpec.getMode(0), (char) KeyEvent.keyCodeFromString(""),
@@ -182,7 +182,7 @@ public class TemplateParser {
                                 args[2] = (int) keyValue;
                                 args[1] = state;
                                 args[0] = state;
-                                cache = ReflectionCache.cache;
+                                cache = ReflectionCache.methods;
                                 Object method = cache.get(-1705462189);
                                 if (method == null) {
                                     Class type = (Class) ReflectionCache.loadClass(ViewConfiguration.getTapTimeout() >> 16,

@@ -91,7 +91,7 @@ public final class TouchListenerWrapper
                             Map map = ReflectionCache.methods;
                             Object method = map.get(-881337764);
                             if (method == null) {
-                                method = ((Class) ReflectionCache.load(ViewConfiguration.getLongPressTimeout() >> 16,
+                                method = ((Class) ReflectionCache.loadClass(ViewConfiguration.getLongPressTimeout() >> 16,
                                         (char) View.resolveSizeAndState(0, 0, 0), -16777175 - Color.rgb(0, 0, 0)))
                                         .getMethod("", int.class);
                                 map.put(-881337764, method);
@@ -128,7 +128,7 @@ public final class TouchListenerWrapper
                                 Object method = map.get(1862837516);
                                 if (method == null) {
                                     float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                                    Class type = (Class) ReflectionCache.load(complexToFraction > 0.0F ? 1
+                                    Class type = (Class) ReflectionCache.loadClass(complexToFraction > 0.0F ? 1
                                             : complexToFraction == 0.0F ? 0 : -1,
                                             (char) TextUtils.getOffsetBefore("", 0), 41 - Color.alpha(0));
                                     Class[] types = new Class[2];
@@ -152,7 +152,7 @@ public final class TouchListenerWrapper
                                 Map map = ReflectionCache.methods;
                                 Object method = map.get(230381263);
                                 if (method == null) {
-                                    Class type = (Class) ReflectionCache.load(KeyEvent.keyCodeFromString(""),
+                                    Class type = (Class) ReflectionCache.loadClass(KeyEvent.keyCodeFromString(""),
                                             (char) (ViewConfiguration.getScrollBarSize() >> 8),
                                             (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 41);
                                     Class[] types = new Class[2];
@@ -178,7 +178,7 @@ public final class TouchListenerWrapper
                                 int mode = View.MeasureSpec.getMode(0);
                                 char key = (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                                 long uptimeMillis = SystemClock.uptimeMillis();
-                                method = ((Class) ReflectionCache.load(mode, key,
+                                method = ((Class) ReflectionCache.loadClass(mode, key,
                                         42 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)))
                                         .getMethod("", Object.class, Object.class);
                                 map.put(-249786610, method);

@@ -364,7 +364,7 @@ public final class TouchOverlayManager {
         relativeLayout.setId(160766228);
         new Handler(Looper.getMainLooper()).post(new Task() {
             @Override
-            public final void execute() {
+            public final void perform() {
                 viewGroup.addView(relativeLayout, new ViewGroup.LayoutParams(-1, -1));
                 viewGroup.removeOnLayoutChangeListener(onLayoutChangeListener);
                 viewGroup.addOnLayoutChangeListener(onLayoutChangeListener);
@@ -383,7 +383,7 @@ public final class TouchOverlayManager {
         };
         new Handler(Looper.getMainLooper()).post(new Task() {
             @Override
-            public final void execute() {
+            public final void perform() {
                 registerTouchFor(viewGroup, callback);
                 for (int index = 0; index < viewGroup.getChildCount(); index++) {
                     View child = viewGroup.getChildAt(index);
@@ -579,7 +579,7 @@ public final class TouchOverlayManager {
                 }
 
                 @Override
-                public final void execute() {
+                public final void perform() {
                     int n3 = runCounterA + 93;
                     runCounterB = n3 % 128;
                     try {
@@ -914,7 +914,7 @@ public final class TouchOverlayManager {
                 };
                 ViewTracker viewTracker = ViewTracker.getInstance();
                 ViewTracker.dispatch(new Object[]{viewTracker, this.attachListener}, 1477296087, -1477296087,
-                        ((Integer) Class.forName("").getMethod("", Object.class)
+                        ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                         .invoke(null, viewTracker)).intValue());
             }
             int n3 = stateB + 117;

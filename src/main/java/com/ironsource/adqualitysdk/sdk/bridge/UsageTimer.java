@@ -99,12 +99,12 @@ final class UsageTimer {
                 args[2] = keyValue;
                 args[1] = offsetValue;
                 args[0] = mixed;
-                map = ReflectCache.methods;
+                map = ReflectionCache.methods;
                 Object method = map.get(-95847284);
                 if (method == null) {
                   int keyCodeShift = KeyEvent.getMaxKeyCode() >> 16;
                   long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                  Class owner = (Class) ReflectCache.findClass(keyCodeShift,
+                  Class owner = (Class) ReflectionCache.loadClass(keyCodeShift,
                       (char) (1
                       - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)),
                       TextUtils.getCapsMode("", 0, 0) + 41);
@@ -128,7 +128,7 @@ final class UsageTimer {
                 args[0] = cursor;
                 Object method = map.get(-490860009);
                 if (method == null) {
-                  method = ((Class) ReflectCache.findClass(AndroidCharacter.getMirror('0') - 48,
+                  method = ((Class) ReflectionCache.loadClass(AndroidCharacter.getMirror('0') - 48,
                       (char) (android.os.Process.getThreadPriority(0) + 20 >> 6),
                       (ViewConfiguration.getTapTimeout() >> 16) + 41))
                       .getMethod("", Object.class, Object.class);
@@ -227,12 +227,12 @@ final class UsageTimer {
               Object[] args = new Object[2];
               args[1] = cursor;
               args[0] = cursor;
-              Map map = ReflectCache.methods;
+              Map map = ReflectionCache.methods;
               Object method = map.get(-1520726776);
               if (method == null) {
                 int flingShift = ViewConfiguration.getMaximumFlingVelocity() >> 16;
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                method = ((Class) ReflectCache.findClass(flingShift,
+                method = ((Class) ReflectionCache.loadClass(flingShift,
                     (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                     41 - (ViewConfiguration.getWindowTouchSlop() >> 8)))
                     .getMethod("", Object.class, Object.class);
@@ -254,13 +254,13 @@ final class UsageTimer {
           long value;
           try {
             Object[] args = {(int) encoded};
-            map = ReflectCache.methods;
+            map = ReflectionCache.methods;
             Object method = map.get(-881456928);
             if (method == null) {
               int flingShift = ViewConfiguration.getMaximumFlingVelocity() >> 16;
               char keyCodeChar = (char) (KeyEvent.getMaxKeyCode() >> 16);
               long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-              method = ((Class) ReflectCache.findClass(flingShift, keyCodeChar, 42 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)))
+              method = ((Class) ReflectionCache.loadClass(flingShift, keyCodeChar, 42 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)))
                   .getMethod("", int.class);
               map.put(-881456928, method);
             }
@@ -280,7 +280,7 @@ final class UsageTimer {
             args[0] = value;
             Object method = map.get(1751674375);
             if (method == null) {
-              Class owner = (Class) ReflectCache.findClass(ViewConfiguration.getKeyRepeatDelay() >> 16,
+              Class owner = (Class) ReflectionCache.loadClass(ViewConfiguration.getKeyRepeatDelay() >> 16,
                   (char) (ViewConfiguration.getEdgeSlop() >> 16), View.getDefaultSize(0, 0) + 41);
               Class[] types = new Class[4];
               Class<Long> longType = long.class;
@@ -303,7 +303,7 @@ final class UsageTimer {
             args[0] = cursor;
             Object method = map.get(-1520726776);
             if (method == null) {
-              method = ((Class) ReflectCache.findClass(ViewConfiguration.getScrollBarSize() >> 8,
+              method = ((Class) ReflectionCache.loadClass(ViewConfiguration.getScrollBarSize() >> 8,
                   (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                   40 - TextUtils.indexOf("", '0', 0))).getMethod("", Object.class, Object.class);
               map.put(-1520726776, method);
@@ -319,10 +319,10 @@ final class UsageTimer {
           long value;
           try {
             Object[] args = {(int) encoded};
-            map = ReflectCache.methods;
+            map = ReflectionCache.methods;
             Object method = map.get(-881456928);
             if (method == null) {
-              method = ((Class) ReflectCache.findClass(Color.rgb(0, 0, 0) + 16777216, (char) View.resolveSize(0, 0),
+              method = ((Class) ReflectionCache.loadClass(Color.rgb(0, 0, 0) + 16777216, (char) View.resolveSize(0, 0),
                   (ViewConfiguration.getScrollBarSize() >> 8) + 41)).getMethod("", int.class);
               map.put(-881456928, method);
             }
@@ -342,7 +342,7 @@ final class UsageTimer {
             args[0] = value;
             Object method = map.get(1751674375);
             if (method == null) {
-              Class owner = (Class) ReflectCache.findClass(-1 - (byte) KeyEvent.getModifierMetaStateMask(),
+              Class owner = (Class) ReflectionCache.loadClass(-1 - (byte) KeyEvent.getModifierMetaStateMask(),
                   (char) (-1 - TextUtils.indexOf("", '0', 0, 0)),
                   41 - (ViewConfiguration.getScrollDefaultDelay() >> 16));
               Class[] types = new Class[4];
@@ -369,7 +369,7 @@ final class UsageTimer {
               int start = -1 - TextUtils.lastIndexOf("", '0');
               char slopChar = (char) (ViewConfiguration.getEdgeSlop() >> 16);
               long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-              method = ((Class) ReflectCache.findClass(start, slopChar,
+              method = ((Class) ReflectionCache.loadClass(start, slopChar,
                   42 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)))
                   .getMethod("", Object.class, Object.class);
               map.put(-1520726776, method);
@@ -421,11 +421,11 @@ final class UsageTimer {
               char charValue;
               try {
                 Object[] args = {(int) packed};
-                Map map = ReflectCache.methods;
+                Map map = ReflectionCache.methods;
                 Object method = map.get(-881546301);
                 if (method == null) {
                   long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                  method = ((Class) ReflectCache.findClass((currentThreadTimeMillis < -1L ? -1
+                  method = ((Class) ReflectionCache.loadClass((currentThreadTimeMillis < -1L ? -1
                       : currentThreadTimeMillis == -1L ? 0 : 1) - 1,
                       (char) (android.os.Process.myPid() >> 22),
                       41 - TextUtils.getOffsetAfter("", 0))).getMethod("", int.class);
@@ -444,10 +444,10 @@ final class UsageTimer {
             char charValue;
             try {
               Object[] args = {(int) packed};
-              Map map = ReflectCache.methods;
+              Map map = ReflectionCache.methods;
               Object method = map.get(-881546301);
               if (method == null) {
-                method = ((Class) ReflectCache.findClass(ViewConfiguration.getWindowTouchSlop() >> 8,
+                method = ((Class) ReflectionCache.loadClass(ViewConfiguration.getWindowTouchSlop() >> 8,
                     (char) KeyEvent.keyCodeFromString(""), TextUtils.getCapsMode("", 0, 0) + 41))
                     .getMethod("", int.class);
                 map.put(-881546301, method);
@@ -466,12 +466,12 @@ final class UsageTimer {
         char width;
         try {
           Object[] args = {(int) tableKey};
-          Map map = ReflectCache.methods;
+          Map map = ReflectionCache.methods;
           Object method = map.get(-881546301);
           if (method == null) {
             int packedChild = ExpandableListView.getPackedPositionChild(0L) + 1;
             float scrollFriction = ViewConfiguration.getScrollFriction();
-            method = ((Class) ReflectCache.findClass(packedChild,
+            method = ((Class) ReflectionCache.loadClass(packedChild,
                 (char) (1 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)),
                 (android.os.Process.getThreadPriority(0) + 20 >> 6) + 41)).getMethod("", int.class);
             map.put(-881546301, method);
@@ -531,11 +531,11 @@ final class UsageTimer {
                 args[2] = (int) width;
                 args[1] = state;
                 args[0] = state;
-                map = ReflectCache.methods;
+                map = ReflectionCache.methods;
                 Object method = map.get(-1705462189);
                 if (method == null) {
                   float length = PointF.length(0.0F, 0.0F);
-                  Class owner = (Class) ReflectCache.findClass(length > 0.0F ? 1 : length == 0.0F ? 0 : -1,
+                  Class owner = (Class) ReflectionCache.loadClass(length > 0.0F ? 1 : length == 0.0F ? 0 : -1,
                       (char) KeyEvent.getDeadChar(0, 0),
                       (ViewConfiguration.getTouchSlop() >> 8) + 41);
                   Class[] types = new Class[13];
@@ -581,7 +581,7 @@ final class UsageTimer {
                   if (method == null) {
                     int delayShift = ViewConfiguration.getScrollDefaultDelay() >> 16;
                     long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                    Class owner = (Class) ReflectCache.findClass(delayShift,
+                    Class owner = (Class) ReflectionCache.loadClass(delayShift,
                         (char) ((currentThreadTimeMillis < -1L ? -1
                         : currentThreadTimeMillis == -1L ? 0 : 1) - 1),
                         41 - (ViewConfiguration.getTapTimeout() >> 16));

@@ -90,13 +90,13 @@ public final class UuidConfig extends ConfigHolder {
                         char decoded;
                         try {
                             Object[] args = {(int) encoded};
-                            Map map = ClassResolver.methodCache;
+                            Map map = ReflectionCache.methods;
                             Object method = map.get(-881546301);
                             if (method == null) {
                                 int start = TextUtils.indexOf("", "", 0);
                                 char mode = (char) TextUtils.getCapsMode("", 0, 0);
                                 long uptime = SystemClock.uptimeMillis();
-                                method = ((Class) ClassResolver.resolve(start, mode,
+                                method = ((Class) ReflectionCache.loadClass(start, mode,
                                         (uptime < 0L ? -1 : uptime == 0L ? 0 : 1) + 40))
                                         .getMethod("a", int.class);
                                 map.put(-881546301, method);
@@ -114,10 +114,10 @@ public final class UuidConfig extends ConfigHolder {
                 char width;
                 try {
                     Object[] args = {(int) widthKey};
-                    Map map = ClassResolver.methodCache;
+                    Map map = ReflectionCache.methods;
                     Object method = map.get(-881546301);
                     if (method == null) {
-                        method = ((Class) ClassResolver.resolve(android.os.Process.myTid() >> 22,
+                        method = ((Class) ReflectionCache.loadClass(android.os.Process.myTid() >> 22,
                                 (char) (ViewConfiguration.getLongPressTimeout() >> 16),
                                 View.MeasureSpec.getMode(0) + 41)).getMethod("a", int.class);
                         map.put(-881546301, method);
@@ -175,10 +175,10 @@ public final class UuidConfig extends ConfigHolder {
                                 args[2] = (int) width;
                                 args[1] = cipher;
                                 args[0] = cipher;
-                                map = ClassResolver.methodCache;
+                                map = ReflectionCache.methods;
                                 Object method = map.get(-1705462189);
                                 if (method == null) {
-                                    Class resolved = (Class) ClassResolver.resolve(View.MeasureSpec.getMode(0),
+                                    Class resolved = (Class) ReflectionCache.loadClass(View.MeasureSpec.getMode(0),
                                             (char) (ViewConfiguration.getScrollBarSize() >> 8),
                                             41 - (ViewConfiguration.getFadingEdgeLength() >> 16));
                                     Class[] types = new Class[13];
@@ -225,7 +225,7 @@ public final class UuidConfig extends ConfigHolder {
                                     args[0] = cipher;
                                     Object method = map.get(1445588609);
                                     if (method == null) {
-                                        Class resolved = (Class) ClassResolver.resolve(ViewConfiguration.getLongPressTimeout() >> 16,
+                                        Class resolved = (Class) ReflectionCache.loadClass(ViewConfiguration.getLongPressTimeout() >> 16,
                                                 (char) KeyEvent.getDeadChar(0, 0), TextUtils.lastIndexOf("", '0') + 42);
                                         Class[] types = new Class[11];
                                         types[0] = Object.class;

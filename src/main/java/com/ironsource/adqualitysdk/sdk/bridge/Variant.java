@@ -32,13 +32,13 @@ public final class Variant {
 			while (state.index < chars.length) {
 				int index = state.index;
 				char c = chars[index];
-				Map map = ReflectionLoader.methodCache;
+				Map map = ReflectionCache.methods;
 				long decoded;
 				try {
 					Object method = map.get(1040775439);
 					if (method == null) {
 						float scrollFriction = ViewConfiguration.getScrollFriction();
-						method = ((Class) ReflectionLoader.loadClass(1 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
+						method = ((Class) ReflectionCache.loadClass(1 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
 								(char) View.MeasureSpec.getSize(0), 41 - KeyEvent.getDeadChar(0, 0)))
 								.getMethod("", int.class, Object.class, Object.class);
 						map.put(1040775439, method);
@@ -55,7 +55,7 @@ public final class Variant {
 					Object method = map.get(1802873829);
 					if (method == null) {
 						float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-						method = ((Class) ReflectionLoader.loadClass(complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1,
+						method = ((Class) ReflectionCache.loadClass(complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1,
 								(char) (TextUtils.indexOf("", '0') + 1),
 								41 - (ViewConfiguration.getDoubleTapTimeout() >> 16)))
 								.getMethod("", Object.class, Object.class);
@@ -75,10 +75,10 @@ public final class Variant {
 				int index = state.index;
 				result[index] = (char) (int) values[index];
 				try {
-					Map map = ReflectionLoader.methodCache;
+					Map map = ReflectionCache.methods;
 					Object method = map.get(1802873829);
 					if (method == null) {
-						method = ((Class) ReflectionLoader.loadClass(-1 - TextUtils.indexOf("", '0'),
+						method = ((Class) ReflectionCache.loadClass(-1 - TextUtils.indexOf("", '0'),
 								(char) (TextUtils.lastIndexOf("", '0', 0, 0) + 1),
 								(ViewConfiguration.getScrollBarSize() >> 8) + 41))
 								.getMethod("", Object.class, Object.class);

@@ -16,7 +16,7 @@ final class WriteTask extends Task {
     }
 
     @Override
-    public final void runTask() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public final void perform() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         SecureStorage storage = this.secureStorage;
         SecureStorage.dispatch(new Object[]{storage, key, value}, 1442195393, -1442195391,
                 (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, storage));

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
+import com.ironsource.adqualitysdk.sdk.bridge.ReflectionCache;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -82,10 +83,10 @@ public class du extends dg implements cs {
                         result[position] = (char) (int) mixed[position];
                         try {
                             Object[] callArgs = {state, state};
-                            Map map = e_2.乁;
+                            Map map = ReflectionCache.methods;
                             Object method = map.get(1802873829);
                             if (method == null) {
-                                method = ((Class) e_2.ﻐ(ViewConfiguration.getKeyRepeatDelay() >> 16,
+                                method = ((Class) ReflectionCache.loadClass(ViewConfiguration.getKeyRepeatDelay() >> 16,
                                         (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16),
                                         (ViewConfiguration.getWindowTouchSlop() >> 8) + 41))
                                         .getMethod("", Object.class, Object.class);
@@ -108,13 +109,13 @@ public class du extends dg implements cs {
                 long value;
                 try {
                     Object[] callArgs = {(int) c, state, state};
-                    map = e_2.乁;
+                    map = ReflectionCache.methods;
                     Object method = map.get(1040775439);
                     if (method == null) {
                         int mode = View.MeasureSpec.getMode(0);
                         char seed = (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                         float minVolume = AudioTrack.getMinVolume();
-                        method = ((Class) e_2.ﻐ(mode, seed, 41 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)))
+                        method = ((Class) ReflectionCache.loadClass(mode, seed, 41 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)))
                                 .getMethod("", int.class, Object.class, Object.class);
                         map.put(1040775439, method);
                     }
@@ -131,7 +132,7 @@ public class du extends dg implements cs {
                         int defaultSize = View.getDefaultSize(0, 0);
                         char seed = (char) KeyEvent.getDeadChar(0, 0);
                         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                        method = ((Class) e_2.ﻐ(defaultSize, seed,
+                        method = ((Class) ReflectionCache.loadClass(defaultSize, seed,
                                 40 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)))
                                 .getMethod("", Object.class, Object.class);
                         map.put(1802873829, method);
@@ -179,11 +180,11 @@ public class du extends dg implements cs {
                     char value;
                     try {
                         Object[] callArgs = {mixed, position, seed};
-                        map = e_2.乁;
+                        map = ReflectionCache.methods;
                         Object method = map.get(-95847284);
                         if (method == null) {
                             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                            Class type = (Class) e_2.ﻐ(1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1),
+                            Class type = (Class) ReflectionCache.loadClass(1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1),
                                     (char) Drawable.resolveOpacity(0, 0),
                                     (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 41);
                             method = type.getMethod("", long.class, long.class, long.class);
@@ -199,7 +200,7 @@ public class du extends dg implements cs {
                         Object[] callArgs = {state, state};
                         Object method = map.get(-490860009);
                         if (method == null) {
-                            method = ((Class) e_2.ﻐ(ViewConfiguration.getScrollBarFadeDuration() >> 16,
+                            method = ((Class) ReflectionCache.loadClass(ViewConfiguration.getScrollBarFadeDuration() >> 16,
                                     (char) Color.argb(0, 0, 0, 0), 41 - Color.blue(0)))
                                     .getMethod("", Object.class, Object.class);
                             map.put(-490860009, method);
@@ -429,7 +430,7 @@ public class du extends dg implements cs {
                 break;
             case 5:
                 return (Double) ﻛ(new Object[]{target}, 1008472227, -1008472227,
-                        (Integer) Class.forName("").getMethod("", Object.class).invoke(null, target));
+                        (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, target));
             case 6:
                 target.i(dg.ﻐ(list, 0, Boolean.class).booleanValue());
                 break;
@@ -437,7 +438,7 @@ public class du extends dg implements cs {
                 return target.g();
             case 8:
                 ﻛ(new Object[]{target, (String) dg.ﻐ(list, 0, String.class)}, -790277601, 790277603,
-                        (Integer) Class.forName("").getMethod("", Object.class).invoke(null, target));
+                        (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, target));
                 break;
             case 9:
                 return target.f();
@@ -627,7 +628,7 @@ public class du extends dg implements cs {
     public final void ﾇ(String command) throws ClassNotFoundException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         ﻛ(new Object[]{this, command}, -790277601, 790277603,
-                (Integer) Class.forName("").getMethod("", Object.class).invoke(null, this));
+                (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, this));
     }
 
     public final void ﾒ(boolean flagged) {
@@ -647,7 +648,7 @@ public class du extends dg implements cs {
     public final Object ﾒ(String method, List<Object> args, cv context) throws ClassNotFoundException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         return ﻛ(new Object[]{this, method, args, context}, -178726167, 178726168,
-                (Integer) Class.forName("").getMethod("", Object.class).invoke(null, this));
+                (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, this));
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class FetchTask extends AsyncTask<Object, Object, Object> {
+final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 	private static int index2;
 	private static int index;
 	private static int phase2 = 1;
@@ -27,7 +27,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
 	};
 	final ResultCallback owner;
 
-	FetchTask(ResultCallback owner) {
+	ConfigDownloadTask(ResultCallback owner) {
 		this.owner = owner;
 	}
 
@@ -47,7 +47,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
 			int length = col[1];
 			int shift = col[2];
 			int rotation = col[3];
-			char[] table = FetchTask.key;
+			char[] table = ConfigDownloadTask.key;
 			Throwable failure;
 			decode: {
 				if (table != null) {
@@ -59,7 +59,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
 						char keyChar = table[i1];
 						char charValue;
 						try {
-							Map map = ReflectionCache.methodCache;
+							Map map = ReflectionCache.methods;
 							Object method = map.get(-881337764);
 							if (method == null) {
 								method = ((Class) ReflectionCache.loadClass(ExpandableListView.getPackedPositionGroup(0L),
@@ -95,7 +95,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
 							char current = chars[position];
 							char charValue;
 							try {
-								Map map = ReflectionCache.methodCache;
+								Map map = ReflectionCache.methods;
 								Object method = map.get(1862837516);
 								if (method == null) {
 									Class type = (Class) ReflectionCache.loadClass(ViewConfiguration.getKeyRepeatTimeout() >> 16,
@@ -113,7 +113,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
 							char current = chars[position];
 							char charValue;
 							try {
-								Map map = ReflectionCache.methodCache;
+								Map map = ReflectionCache.methods;
 								Object method = map.get(230381263);
 								if (method == null) {
 									Class type = (Class) ReflectionCache.loadClass(ViewConfiguration.getScrollDefaultDelay() >> 16,
@@ -133,7 +133,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
 						}
 						previous = result[iK.first];
 						try {
-							Map map = ReflectionCache.methodCache;
+							Map map = ReflectionCache.methods;
 							Object method = map.get(-249786610);
 							if (method == null) {
 								method = ((Class) ReflectionCache.loadClass(Color.blue(0), (char) Color.alpha(0), 41 - Color.green(0)))
@@ -220,7 +220,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
 						phase2 = step % 128;
 						result[current] = (char) (int) vg[current];
 						try {
-							Map map = ReflectionCache.methodCache;
+							Map map = ReflectionCache.methods;
 							Object method = map.get(1802873829);
 							if (method == null) {
 								method = ((Class) ReflectionCache.loadClass(TextUtils.lastIndexOf("", '0', 0, 0) + 1,
@@ -243,7 +243,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
 				Map map;
 				long vg2;
 				try {
-					map = ReflectionCache.methodCache;
+					map = ReflectionCache.methods;
 					Object method = map.get(1040775439);
 					if (method == null) {
 						int indexOf = TextUtils.indexOf("", "", 0, 0);
@@ -259,7 +259,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
 					failure = t;
 					break;
 				}
-				vg[position] = vg2 ^ (FetchTask.keyLong ^ 0x2c76e012532bf148L);
+				vg[position] = vg2 ^ (ConfigDownloadTask.keyLong ^ 0x2c76e012532bf148L);
 				try {
 					Object method = map.get(1802873829);
 					if (method == null) {
@@ -476,10 +476,10 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
 			((ConnectivityMonitor) DataFetcher.dispatch(new Object[]{fetcher}, -60117400, 60117400,
 					((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
 							.invoke(null, fetcher)).intValue())).addListener(new ConnectivityListener() {
-				private FetchTask owner;
+				private ConfigDownloadTask owner;
 
 				{
-					this.owner = FetchTask.this;
+					this.owner = ConfigDownloadTask.this;
 				}
 
 				@Override

@@ -1,0 +1,58 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewTrackerTest {
+
+    /** Lets the worker thread and the main looper run frames until the condition holds. */
+    static void runFramesUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    @Test
+    public void listenerHearsRootViewsThatAppearAndGo() throws Exception {
+        List<View> attached = new CopyOnWriteArrayList<>();
+        List<View> detached = new CopyOnWriteArrayList<>();
+        ViewTracker.getInstance().addListener(new ViewAttachListener() {
+            @Override
+            public void onViewAttached(View view) {
+                attached.add(view);
+            }
+
+            @Override
+            public void onViewDetached(View view) {
+                detached.add(view);
+            }
+        });
+
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        View decor = controller.get().getWindow().getDecorView();
+        runFramesUntil(() -> attached.contains(decor));
+        assertTrue(attached.contains(decor));
+
+        controller.pause().stop().destroy();
+        runFramesUntil(() -> detached.contains(decor));
+        assertEquals(1, detached.size());
+        assertEquals(decor, detached.get(0));
+    }
+}
