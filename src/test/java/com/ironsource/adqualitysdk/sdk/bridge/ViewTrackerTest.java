@@ -11,11 +11,14 @@ import android.view.View;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +30,14 @@ public class ViewTrackerTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** Stops the frame loop and lets its last frame finish, so that no frame is pending into the next test. */
+    @After
+    public void stopFrameLoop() throws InterruptedException {
+        FrameTaskScheduler scheduler = FrameTaskScheduler.getInstance();
+        FrameTaskScheduler.runSchedulerTask(scheduler);
+        runFramesUntil(() -> !scheduler.scheduled && scheduler.frameCallback == null);
     }
 
     @Test
@@ -54,5 +65,29 @@ public class ViewTrackerTest {
         runFramesUntil(() -> detached.contains(decor));
         assertEquals(1, detached.size());
         assertEquals(decor, detached.get(0));
+    }
+
+    @Test
+    public void frameLoopStopsWhileTheAppIsPausedAndRestartsOnResume() throws Exception {
+        LifecycleHub.getInstance().start(RuntimeEnvironment.getApplication());
+        FrameTaskScheduler scheduler = FrameTaskScheduler.getInstance();
+        scheduler.start();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        AtomicInteger ticks = new AtomicInteger();
+        TaskKey key = ticks::incrementAndGet;
+        scheduler.addTask(key);
+        runFramesUntil(() -> ticks.get() > 2);
+        assertTrue(ticks.get() > 2);
+
+        controller.pause();
+        runFramesUntil(() -> !scheduler.scheduled);
+        int paused = ticks.get();
+        runFramesUntil(() -> false);
+        assertTrue(ticks.get() - paused <= 1);
+
+        controller.resume();
+        runFramesUntil(() -> ticks.get() > paused + 2);
+        assertTrue(ticks.get() > paused + 2);
+        scheduler.removeTask(key);
     }
 }
