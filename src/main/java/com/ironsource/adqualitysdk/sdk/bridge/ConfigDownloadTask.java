@@ -393,7 +393,7 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 							int[] iArr2 = {};
 							Object[] suffixOut = new Object[1];
 							decodeString("", false, iArr2, suffixOut);
-							KeyLogger.logTagged(tag, message.append(((String) suffixOut[0]).intern()).toString(), null, false);
+							ErrorLogger.logError(tag, message.append(((String) suffixOut[0]).intern()).toString(), null, false);
 							return;
 						}
 						if (!TextUtils.isEmpty(code1)) {
@@ -464,7 +464,7 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 			int[] iArr1 = {};
 			Object[] strings3 = new Object[1];
 			decodeString("", false, iArr1, strings3);
-			KeyLogger.logTagged(internToStr2, builder.append(((String) strings3[0]).intern()).append(str).toString(), failure, false);
+			ErrorLogger.logError(internToStr2, builder.append(((String) strings3[0]).intern()).append(str).toString(), failure, false);
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
 		}
@@ -523,7 +523,7 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 			int[] iArr1 = {};
 			Object[] messageOut = new Object[1];
 			decodeString("", true, iArr1, messageOut);
-			KeyLogger.logTagged(tag, ((String) messageOut[0]).intern(), e, false);
+			ErrorLogger.logError(tag, ((String) messageOut[0]).intern(), e, false);
 		}
 		int after = index2 + 23;
 		phase = after % 128;

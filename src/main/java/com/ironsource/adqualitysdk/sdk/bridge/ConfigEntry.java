@@ -418,11 +418,11 @@ public final class ConfigEntry
       stateA = i % 128;
       if (i % 2 == 0)
       {
-        SettingsWriter.write(this.store.getJson(), value, getKeys());
+        JsonUtils.write(this.store.getJson(), value, getKeys());
       }
       else
       {
-        SettingsWriter.write(this.store.getJson(), value, getKeys());
+        JsonUtils.write(this.store.getJson(), value, getKeys());
         int divideByZero = 80 / 0;
       }
       stateB = (stateA + 39) % 128;

@@ -63,7 +63,7 @@ public final class DataFetcher {
         int length = Color.red(0) + 60;
         Object[] out = new Object[1];
         decode(addend, seed, start, xorMask, length, out);
-        ConsoleMessage.dispatch(tag, ((String) out[0]).intern());
+        ErrorReporter.report(tag, ((String) out[0]).intern());
         int last = stepCount + 99;
         onPopupDismissed = last % 128;
         int lastParity = last % 2;
@@ -363,7 +363,7 @@ public final class DataFetcher {
         int length = TextUtils.getOffsetAfter("", 0) + 46;
         Object[] out = new Object[1];
         decode(addend, seed, start, xorMask, length, out);
-        ConsoleMessage.log(tag, ((String) out[0]).intern());
+        ErrorReporter.log(tag, ((String) out[0]).intern());
     }
 
     private static Object readLoader(Object[] args) {

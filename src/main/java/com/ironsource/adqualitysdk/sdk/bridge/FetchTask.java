@@ -52,7 +52,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                     Object[] out = new Object[1];
                     decode("",
                             length, out);
-                    ConsoleMessage.call(new Object[]{tag, builder.append(((String) out[0]).intern()).append(serialized).toString()},
+                    ErrorReporter.dispatch(new Object[]{tag, builder.append(((String) out[0]).intern()).append(serialized).toString()},
                             -147288487, 147288490, (int) System.currentTimeMillis());
                     TaskExecutor.execute(new ReportRunnable(this, javascriptCallback, response));
                     return;

@@ -361,7 +361,7 @@ final class ResponseHandler implements ResponseCallback
                                 decodedMessage);
                         ErrorReporter.reportWithData(feature, ((String) decodedMessage[0]).intern(), json);
 
-                        JSONObject copy = SettingsWriter.copy(json);
+                        JSONObject copy = JsonUtils.copy(json);
                         int removedKeyLength = 3 - View.getDefaultSize(0, 0);
                         byte removedKeyShift = (byte) (124 - Color.argb(0, 0, 0, 0));
                         Object[] decodedRemovedKey = new Object[1];

@@ -87,7 +87,7 @@ public final class ScriptInjector {
             Object[] messageOut = new Object[1];
             unscramble("",
                     true, messageParams, messageOut);
-            SdkLogger.log(tag, builder.append(((String) messageOut[0]).intern()).append(e.getLocalizedMessage()).toString());
+            ErrorReporter.log(tag, builder.append(((String) messageOut[0]).intern()).append(e.getLocalizedMessage()).toString());
             return;
         }
         int after = stateCounter + 21;

@@ -58,7 +58,7 @@ public class TemplateParser {
         byte keysShift = (byte) (61 - MotionEvent.axisFromString(""));
         Object[] keysKey = new Object[1];
         decode(keysLength, keysShift, "", keysKey);
-        List list = (List) SettingsWriter.dispatch(new Object[]{jSONObject.optJSONArray(((String) keysKey[0]).intern()), new SettingsWriter.ArrayMapper() {
+        List list = (List) JsonUtils.dispatch(new Object[]{jSONObject.optJSONArray(((String) keysKey[0]).intern()), new JsonUtils.ArrayMapper() {
             @Override
             public final Object apply(JSONArray jSONArray, int i) {
                 return StringInterner.internString(jSONArray.optString(i));

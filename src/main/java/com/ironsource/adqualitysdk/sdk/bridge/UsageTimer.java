@@ -180,7 +180,7 @@ final class UsageTimer {
           Object[] messageOut = new Object[1];
           decodeText("",
               messageKey, messageOut);
-          SdkLogger.logError(tag, ((String) messageOut[0]).intern(), null, false);
+          ErrorLogger.logError(tag, ((String) messageOut[0]).intern(), null, false);
           int after = tickState + 19;
           tickSeed = after % 128;
           int afterParity = after % 2;
@@ -1125,7 +1125,7 @@ final class UsageTimer {
         Object[] messageOut = new Object[1];
         decodeBlock(blockCount, shift, "",
             messageOut);
-        SdkLogger.logError(tag, ((String) messageOut[0]).intern(), e, false);
+        ErrorLogger.logError(tag, ((String) messageOut[0]).intern(), e, false);
       }
     }
     int after = flowSeed + 93;

@@ -1,0 +1,12 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/**
+ * Constants of the SDK's stored records.
+ */
+public final class SdkConstants {
+    /** The key under which a queued event keeps the session it was made in. */
+    public static final String DEFAULT_KEY = "session";
+
+    private SdkConstants() {
+    }
+}
