@@ -4,7 +4,7 @@ import android.webkit.WebChromeClient;
 
 final class WebChromeClientFilter implements Predicate {
     @Override
-    public final boolean matches(Item item) {
-        return WebChromeClient.class.equals(item.getField().getType());
+    public final boolean test(Item item) {
+        return WebChromeClient.class.equals(item.getDescriptor().getType());
     }
 }
