@@ -1,0 +1,45 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.content.Context;
+
+// The SDK's core singleton: creates the SDK's parts, starts them and holds them.
+public final class AdWebViewController {
+    private static AdWebViewController instance;
+    private Context context;
+    private EventReporter reporter;
+    private boolean ready;
+    private boolean stopped;
+
+    private AdWebViewController() {
+    }
+
+    public static synchronized AdWebViewController getInstance() {
+        if (instance == null) {
+            instance = new AdWebViewController();
+        }
+        return instance;
+    }
+
+    public final synchronized boolean isReady() {
+        return ready;
+    }
+
+    public final synchronized boolean isStopped() {
+        return stopped;
+    }
+
+    public final void refresh() {
+    }
+
+    static EventReporter access$4600(AdWebViewController controller) {
+        return controller.reporter;
+    }
+
+    static Context access$4900(AdWebViewController controller) {
+        return controller.context;
+    }
+
+    public static Object dispatch(Object[] args, int selector, int key, int seed) {
+        return ((AdWebViewController) args[0]).context;
+    }
+}

@@ -1,0 +1,52 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+// Sends the SDK's own events and keeps the load state of each ad source.
+final class EventReporter {
+    private final Map<String, EventTypes.ReportType> states = new HashMap<>();
+
+    final void send(String name, JSONObject payload) {
+    }
+
+    final void flush() {
+    }
+
+    final synchronized void setSourceId(String name) {
+        states.put(name, null);
+    }
+
+    final synchronized void setState(String name, EventTypes.ReportType type) {
+        states.put(name, type);
+    }
+
+    // True when no source that was set is still waiting for its load.
+    final synchronized boolean isReady() {
+        for (EventTypes.ReportType type : states.values()) {
+            if (type == null || type == EventTypes.ReportType.LOADING) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static final class StateTask extends Task {
+        private final EventReporter reporter;
+        private final String name;
+        private final EventTypes.ReportType type;
+
+        StateTask(EventReporter reporter, String name, EventTypes.ReportType type) {
+            this.reporter = reporter;
+            this.name = name;
+            this.type = type;
+        }
+
+        @Override
+        public final void perform() {
+            reporter.setState(name, type);
+        }
+    }
+}

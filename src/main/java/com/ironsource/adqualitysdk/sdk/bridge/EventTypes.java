@@ -1,0 +1,17 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+// The states and errors that the controller reports for each ad source.
+final class EventTypes {
+    private EventTypes() {
+    }
+
+    enum ReportType {
+        LOADING,
+        STARTED,
+        STOPPED
+    }
+
+    enum ErrorType {
+        LOAD_FAILED
+    }
+}
