@@ -1,0 +1,52 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import org.json.JSONObject;
+
+/**
+ * The runtime a script runs in: its tag (used in log messages), its root scope, the handler for calls
+ * that nothing else answers, and the JSON object the script works on.
+ */
+public class Context2 {
+
+    private final String tag;
+    private final CallContext2 scope;
+    private final FallbackHandler fallbackHandler;
+    private JSONObject json;
+    private int fallbackCalls;
+
+    public Context2(String tag, CallContext2 scope, FallbackHandler fallbackHandler) {
+        this.tag = tag;
+        this.scope = scope;
+        this.fallbackHandler = fallbackHandler;
+    }
+
+    // Dispatcher kept in the form its caller (JsonFunctions.findJson) uses: answers the runtime's JSON.
+    public static Object dispatch(Object[] args, int a, int b, int seed) {
+        return ((Context2) args[0]).json;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public CallContext2 getScope() {
+        return scope;
+    }
+
+    // A runtime read as a value answers its variables by name.
+    public Object get(String name) {
+        return scope.lookup(name);
+    }
+
+    public FallbackHandler getFallbackHandler() {
+        return fallbackHandler;
+    }
+
+    public void onFallback() {
+        fallbackCalls++;
+    }
+
+    public void setJson(JSONObject json) {
+        this.json = json;
+    }
+}

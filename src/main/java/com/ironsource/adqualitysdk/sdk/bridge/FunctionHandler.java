@@ -1,0 +1,9 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.List;
+
+/** A builtin function, found by name in the scope chain of a call. */
+public interface FunctionHandler {
+
+    Object call(CallContext2 scope, Context2 context, List<Object> args) throws Exception;
+}
