@@ -6,9 +6,9 @@ import java.lang.reflect.InvocationTargetException;
 final class RegisterTask extends Task
 {
     private Connection connection;
-    private Session session;
+    private SdkSettings session;
 
-    RegisterTask(Session session, Connection connection) {
+    RegisterTask(SdkSettings session, Connection connection) {
         this.session = session;
         this.connection = connection;
     }
@@ -17,7 +17,7 @@ final class RegisterTask extends Task
     public final void perform() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         session.connections.add(connection);
         if (session.isConnected()) {
-            connection.open();
+            connection.onConnected();
         }
     }
 }

@@ -80,8 +80,8 @@ public class SecureStorage {
             keyStream[2] += (char) offset;
             int dataLength = dataChars.length;
             char[] result = new char[dataLength];
-            state.index = 0;
-            while (state.index < dataLength) {
+            state.position = 0;
+            while (state.position < dataLength) {
                 try {
                     Map cache = ReflectionCache.methods;
                     Object method = cache.get(-2099713118);
@@ -104,7 +104,7 @@ public class SecureStorage {
                     }
                     int csin = (Integer) ((Method) method).invoke(null, new Object[]{state});
 
-                    int mixed = block[state.index % 4] * 32718;
+                    int mixed = block[state.position % 4] * 32718;
                     char keyValue = keyStream[curInd];
                     method = cache.get(1613970820);
                     if (method == null) {
@@ -128,12 +128,12 @@ public class SecureStorage {
                     }
                     char nextKey = (Character) ((Method) method).invoke(null, new Object[]{mixedSwap, (int) swapKey});
                     keyStream[csin] = nextKey;
-                    block[csin] = state.current;
-                    int position = state.index;
+                    block[csin] = state.leftChar;
+                    int position = state.position;
                     char dataChar = dataChars[position];
                     result[position] = (char) (int) (block[csin] ^ dataChar ^ (keyLong ^ 0xed67e16f54af2f8L)
                             ^ (int) (keyInt ^ 0xed67e16f54af2f8L) ^ (char) (int) (keyChar ^ 0xed67e16f54af2f8L));
-                    state.index = position + 1;
+                    state.position = position + 1;
                 } catch (Throwable error) {
                     Throwable cause = error.getCause();
                     if (cause != null) {
@@ -206,7 +206,7 @@ public class SecureStorage {
         throw null;
     }
 
-    public final HashMap<String, String> getMap(String key, int maxAge) {
+    public final HashMap<String, String> readAll(String key, int maxAge) {
         int counter = SecureStorage.sequenceD + 37;
         SecureStorage.sequenceC = counter % 128;
         StorageBackend storage = this.storage;
@@ -237,7 +237,7 @@ public class SecureStorage {
         throw null;
     }
 
-    public final int getInt(String key) {
+    public final int count(String key) {
         int counter = SecureStorage.sequenceC + 71;
         SecureStorage.sequenceD = counter % 128;
         int value = this.storage.getInt(key);

@@ -1,0 +1,8 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/**
+ * Told by {@link ConnectivityReceiver} when the network state changes.
+ */
+public interface ConnectivityListener {
+    void onConnectivityChanged();
+}
