@@ -92,12 +92,12 @@ public final class ErrorLogger {
             String resultText;
             if (reverse) {
                 cycleD = (cycleC + 23) % 128;
-                buffer = new char[cursor.length = cipherBytes.length];
-                cursor.index = 0;
+                buffer = new char[cursor.high = cipherBytes.length];
+                cursor.low = 0;
                 cycleC = (cycleD + 63) % 128;
 
-                while (cursor.index < cursor.length) {
-                    buffer[cursor.index] = (char)(source[cipherBytes[cursor.length - 1 - cursor.index] + mask] - adjust);
+                while (cursor.low < cursor.high) {
+                    buffer[cursor.low] = (char)(source[cipherBytes[cursor.high - 1 - cursor.low] + mask] - adjust);
 
                     // the cached method advances the cursor
                     try {
@@ -125,12 +125,12 @@ public final class ErrorLogger {
                 resultText = new String(buffer);
                 result[0] = resultText;
             } else if (forward) {
-                buffer = new char[cursor.length = keyChars.length];
-                cursor.index = 0;
+                buffer = new char[cursor.high = keyChars.length];
+                cursor.low = 0;
                 cycleC = (cycleD + 87) % 128;
 
-                while (cursor.index < cursor.length) {
-                    buffer[cursor.index] = (char)(source[keyChars[cursor.length - 1 - cursor.index] - mask] - adjust);
+                while (cursor.low < cursor.high) {
+                    buffer[cursor.low] = (char)(source[keyChars[cursor.high - 1 - cursor.low] - mask] - adjust);
 
                     // the cached method advances the cursor
                     try {
@@ -163,12 +163,12 @@ public final class ErrorLogger {
                 resultText = new String(buffer);
                 result[0] = resultText;
             } else {
-                buffer = new char[cursor.length = out.length];
-                cursor.index = 0;
+                buffer = new char[cursor.high = out.length];
+                cursor.low = 0;
 
-                while (cursor.index < cursor.length) {
-                    buffer[cursor.index] = (char)(source[out[cursor.length - 1 - cursor.index] - mask] - adjust);
-                    cursor.index++;
+                while (cursor.low < cursor.high) {
+                    buffer[cursor.low] = (char)(source[out[cursor.high - 1 - cursor.low] - mask] - adjust);
+                    cursor.low++;
                 }
 
                 resultText = new String(buffer);

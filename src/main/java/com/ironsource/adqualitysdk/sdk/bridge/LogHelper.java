@@ -59,16 +59,16 @@ public final class LogHelper {
                 tableCopy[2] += (char) shift;
                 int length = payloadChars.length;
                 char[] result = new char[length];
-                decodeState.index = 0;
+                decodeState.intValue = 0;
 
-                while (decodeState.index < length) {
+                while (decodeState.intValue < length) {
                     int tableIndex;
                     int slot;
                     char nextChar;
                     try {
                         // Each resolved Method is cached under a fixed int key, so the reflective
                         // lookup runs once per key and later iterations reuse it.
-                        Map map = ReflectionHelper.methodCache;
+                        Map map = ReflectionCache.methods;
                         Object indexMethod = map.get(-2099713118);
                         if (indexMethod == null) {
                             int packedPositionType = ExpandableListView.getPackedPositionType(0L);
@@ -94,7 +94,7 @@ public final class LogHelper {
                         }
                         slot = (Integer) ((Method) slotMethod).invoke(null, new Object[]{decodeState});
 
-                        int mixedKey = keyCopy[decodeState.index % 4] * 32718;
+                        int mixedKey = keyCopy[decodeState.intValue % 4] * 32718;
                         char tableChar = tableCopy[tableIndex];
                         Object mixMethod = map.get(1613970820);
                         if (mixMethod == null) {
@@ -138,11 +138,11 @@ public final class LogHelper {
                     // Both the table and the key change on every step, so each character depends
                     // on all the steps before it, and the loop order matters.
                     tableCopy[slot] = nextChar;
-                    keyCopy[slot] = decodeState.value;
-                    int index = decodeState.index;
+                    keyCopy[slot] = decodeState.charValue;
+                    int index = decodeState.intValue;
                     result[index] = (char) (int) (payloadChars[index] ^ keyCopy[slot] ^ (keyLong ^ 0xed67e16f54af2f8L)
                             ^ (int) (keyInt ^ 0xed67e16f54af2f8L) ^ (char) (int) (keyChar ^ 0xed67e16f54af2f8L));
-                    decodeState.index = index + 1;
+                    decodeState.intValue = index + 1;
                 }
 
                 String decoded = new String(result);
