@@ -229,7 +229,7 @@ public final class ClientConfig {
                 Object[] detailOut = new Object[1];
                 decodeString((ViewConfiguration.getTapTimeout() >> 16) + 9,
                         (byte) (TextUtils.lastIndexOf("", '0', 0) + 73), "", detailOut);
-                ErrorLogger.dispatch(new Object[]{tag, message, ((String) detailOut[0]).intern(), error}, 1510469968,
+                ErrorLogger.dispatchCall(new Object[]{tag, message, ((String) detailOut[0]).intern(), error}, 1510469968,
                         -1510469968, (int) System.currentTimeMillis());
                 ClientConfig.this.onPause();
                 ClientConfig.this.previousHandler.uncaughtException(thread, error);
@@ -437,7 +437,7 @@ public final class ClientConfig {
             Object[] errorMessageOut = new Object[1];
             decodeString(18 - TextUtils.indexOf("", "", 0),
                     (byte) (17 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)), "", errorMessageOut);
-            ErrorLogger.logErrorWithOptions(errorTag, ((String) errorMessageOut[0]).intern(), e, false, false, true);
+            ErrorLogger.logWithOptions(errorTag, ((String) errorMessageOut[0]).intern(), e, false, false, true);
             return null;
         }
         return null;
@@ -759,7 +759,7 @@ public final class ClientConfig {
         });
     }
 
-    private void onResume() {
+    final void onResume() {
         if (this.closed) {
             logSessionStart();
         }
