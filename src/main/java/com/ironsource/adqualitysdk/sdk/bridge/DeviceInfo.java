@@ -94,13 +94,13 @@ public final class DeviceInfo {
                 pairLength = length;
             }
             if (pairLength > 1) {
-                state.index = 0;
-                while (state.index < pairLength) {
-                    int index = state.index;
+                state.mode = 0;
+                while (state.mode < pairLength) {
+                    int index = state.mode;
                     char first = input[index];
-                    state.first = first;
+                    state.leftChar = first;
                     char second = input[index + 1];
-                    state.second = second;
+                    state.rightChar = second;
                     if (first == second) {
                         output[index] = (char) (first - shift);
                         output[index + 1] = (char) (second - shift);
@@ -129,7 +129,7 @@ public final class DeviceInfo {
                             Throwable cause = thrown.getCause();
                             throw cause != null ? cause : thrown;
                         }
-                        int secondColumn = state.secondColumn;
+                        int secondColumn = state.counter;
                         if (firstColumn == secondColumn) {
                             int firstIndex;
                             try {
@@ -151,28 +151,28 @@ public final class DeviceInfo {
                                 Throwable cause = thrown.getCause();
                                 throw cause != null ? cause : thrown;
                             }
-                            int secondIndex = state.secondRow * width + state.secondColumn;
-                            int position = state.index;
+                            int secondIndex = state.position * width + state.counter;
+                            int position = state.mode;
                             output[position] = table[firstIndex];
                             output[position + 1] = table[secondIndex];
                         } else {
-                            int firstRow = state.firstRow;
-                            int secondRow = state.secondRow;
+                            int firstRow = state.length;
+                            int secondRow = state.position;
                             if (firstRow == secondRow) {
-                                int shiftedFirstColumn = state.firstColumn = (state.firstColumn + width - 1) % width;
-                                int shiftedSecondColumn = state.secondColumn = (secondColumn + width - 1) % width;
-                                int position = state.index;
+                                int shiftedFirstColumn = state.offset = (state.offset + width - 1) % width;
+                                int shiftedSecondColumn = state.counter = (secondColumn + width - 1) % width;
+                                int position = state.mode;
                                 output[position] = table[firstRow * width + shiftedFirstColumn];
                                 output[position + 1] = table[secondRow * width + shiftedSecondColumn];
                             } else {
-                                int secondIndex = secondRow * width + state.firstColumn;
-                                int position = state.index;
+                                int secondIndex = secondRow * width + state.offset;
+                                int position = state.mode;
                                 output[position] = table[firstRow * width + secondColumn];
                                 output[position + 1] = table[secondIndex];
                             }
                         }
                     }
-                    state.index += 2;
+                    state.mode += 2;
                 }
             }
             for (int index = 0; index < length; index++) {

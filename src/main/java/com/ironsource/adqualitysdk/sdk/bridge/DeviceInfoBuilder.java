@@ -81,7 +81,7 @@ public class DeviceInfoBuilder {
             }
             char[] dataChars = (char[]) dataSource;
             char[] seedChars = (char[]) ((seedText != null ? 1 : 0) != 1 ? seedText : seedText.toCharArray());
-            CharCursor cursor = new CharCursor();
+            DecodeState cursor = new DecodeState();
             int keyLength = keyChars.length;
             char[] key = new char[keyLength];
             int seedLength = seedChars.length;
@@ -92,8 +92,8 @@ public class DeviceInfoBuilder {
             seed[2] += (char) seedShift;
             int dataLength = dataChars.length;
             char[] result = new char[dataLength];
-            cursor.position = 0;
-            while (cursor.position < dataLength) {
+            cursor.intValue = 0;
+            while (cursor.intValue < dataLength) {
                 int next = decodeCounter + 5;
                 decodeCounterMod = next % 128;
                 int parity = next % 2;
@@ -127,7 +127,7 @@ public class DeviceInfoBuilder {
                         error = thrown;
                         break failed;
                     }
-                    int keyMix = key[cursor.position % 4] * 32718;
+                    int keyMix = key[cursor.intValue % 4] * 32718;
                     char seedChar = seed[firstIndex];
                     try {
                         Object[] args = new Object[3];
@@ -174,13 +174,13 @@ public class DeviceInfoBuilder {
                         break failed;
                     }
                     seed[secondIndex] = charValue;
-                    key[secondIndex] = cursor.value;
-                    int position = cursor.position;
+                    key[secondIndex] = cursor.charValue;
+                    int position = cursor.intValue;
                     char dataChar = dataChars[position];
                     long mixed = key[secondIndex] ^ dataChar ^ (longKey ^ 0xed67e16f54af2f8L);
                     result[position] = (char) (int) ((int) (intKey ^ 0xed67e16f54af2f8L) ^ mixed
                             ^ (char) (int) (charKey ^ 0xed67e16f54af2f8L));
-                    cursor.position = position + 1;
+                    cursor.intValue = position + 1;
                     continue;
                 }
                 Throwable cause = error.getCause();
@@ -218,7 +218,7 @@ public class DeviceInfoBuilder {
                 }
                 byte[] bytes = (byte[]) byteSource;
                 char[] chars = (char[]) (charText != null ? charText.toCharArray() : charText);
-                IndexRange range = new IndexRange();
+                CharCursor range = new CharCursor();
                 char[] table = alphabet;
                 Throwable error;
                 failed: {
@@ -278,11 +278,11 @@ public class DeviceInfoBuilder {
                         break failed;
                     }
                     if ((useByteInput ? 52 : 97) != 97) {
-                        char[] result = new char[range.length = bytes.length];
-                        range.index = 0;
+                        char[] result = new char[range.high = bytes.length];
+                        range.low = 0;
                         while (true) {
-                            int index = range.index;
-                            int last = range.length;
+                            int index = range.low;
+                            int last = range.high;
                             if ((index < last ? 0 : 1) == 1) {
                                 out[0] = new String(result);
                                 return;
@@ -310,11 +310,11 @@ public class DeviceInfoBuilder {
                         }
                     }
                     if (useCharInput) {
-                        char[] result = new char[range.length = chars.length];
-                        range.index = 0;
+                        char[] result = new char[range.high = chars.length];
+                        range.low = 0;
                         while (true) {
-                            int index = range.index;
-                            int last = range.length;
+                            int index = range.low;
+                            int last = range.high;
                             if (index >= last) {
                                 break;
                             }
@@ -348,11 +348,11 @@ public class DeviceInfoBuilder {
                         return;
                     }
                     int index = 0;
-                    char[] result = new char[range.length = codes.length];
+                    char[] result = new char[range.high = codes.length];
                     while (true) {
-                        range.index = index;
-                        index = range.index;
-                        int last = range.length;
+                        range.low = index;
+                        index = range.low;
+                        int last = range.high;
                         if (index >= last) {
                             break;
                         }
@@ -427,6 +427,7 @@ public class DeviceInfoBuilder {
             Object[] optOutKey = new Object[1];
             decodeAlphabet(null, null, optOutOffset, "", optOutKey);
             json.put(((String) optOutKey[0]).intern(), this.infoProvider.isOptedOut());
+        }
             int idTypeOffset = 127 - View.resolveSize(0, 0);
             Object[] idTypeKey = new Object[1];
             decodeAlphabet(null, null, idTypeOffset, "", idTypeKey);
@@ -525,7 +526,6 @@ public class DeviceInfoBuilder {
             Object[] errorMessage = new Object[1];
             decodeXor(messageXor, "", "", trimmedLength, "", errorMessage);
             ErrorReporter.report(tag, ((String) errorMessage[0]).intern(), error);
-        }
         return json;
     }
 
