@@ -60,7 +60,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     private static String decode(int length, byte offset, String encoded) {
         try {
             char[] input = encoded != null ? encoded.toCharArray() : null;
-            CipherContext state = new CipherContext();
+            CipherState state = new CipherState();
             char[] alphabet = decodedChars;
             if (alphabet != null) {
                 int size = alphabet.length;
@@ -85,33 +85,33 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 while (state.position < pairedLength) {
                     int position = state.position;
                     char first = input[position];
-                    state.first = first;
+                    state.leftChar = first;
                     char second = input[position + 1];
-                    state.second = second;
+                    state.rightChar = second;
                     if (first == second) {
                         result[position] = (char) (first - offset);
                         result[position + 1] = (char) (second - offset);
                     } else {
                         int located = findPair(state, width);
-                        int secondColumn = state.secondColumn;
+                        int secondColumn = state.offset;
                         if (located != secondColumn) {
-                            int firstRow = state.firstRow;
-                            int secondRow = state.secondRow;
+                            int firstRow = state.counter;
+                            int secondRow = state.length;
                             if (firstRow == secondRow) {
-                                int firstColumn = state.firstColumn = (state.firstColumn + width - 1) % width;
-                                int shiftedColumn = state.secondColumn = (secondColumn + width - 1) % width;
+                                int firstColumn = state.mode = (state.mode + width - 1) % width;
+                                int shiftedColumn = state.offset = (secondColumn + width - 1) % width;
                                 int target = state.position;
                                 result[target] = alphabet[firstRow * width + firstColumn];
                                 result[target + 1] = alphabet[secondRow * width + shiftedColumn];
                             } else {
-                                int secondIndex = secondRow * width + state.firstColumn;
+                                int secondIndex = secondRow * width + state.mode;
                                 int target = state.position;
                                 result[target] = alphabet[firstRow * width + secondColumn];
                                 result[target + 1] = alphabet[secondIndex];
                             }
                         } else {
                             int firstIndex = sameColumnIndex(state, width);
-                            int secondIndex = state.secondRow * width + state.secondColumn;
+                            int secondIndex = state.length * width + state.offset;
                             int target = state.position;
                             result[target] = alphabet[firstIndex];
                             result[target + 1] = alphabet[secondIndex];
@@ -146,7 +146,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     }
 
     // Locates the current pair in the key table; fills the row and column fields of the state.
-    private static int findPair(CipherContext state, int width) {
+    private static int findPair(CipherState state, int width) {
         try {
             Object[] args = {state, state, width, state, state, width, state, state, width, state, state, width, state};
             Map map = ReflectionCache.methods;
@@ -169,7 +169,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     }
 
     // Resolves the table index of the first character when both characters share a column.
-    private static int sameColumnIndex(CipherContext state, int width) {
+    private static int sameColumnIndex(CipherState state, int width) {
         try {
             Object[] args = {state, state, width, width, state, state, width, width, state, width, state};
             Map map = ReflectionCache.methods;
@@ -266,11 +266,10 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         listeners.add(listener);
     }
 
-    // Walks a snapshot of the listeners without invoking any callback on them.
     public final void notifyConnectivityChanged() {
         Iterator<ConnectivityListener> iterator = copyListeners().iterator();
         while (iterator.hasNext()) {
-            iterator.next();
+            iterator.next().onConnectivityChanged();
         }
     }
 

@@ -70,7 +70,7 @@ final class ConnectivityTask extends Task {
     private static String decode(int length, byte offset, String encoded) {
         try {
             char[] input = encoded != null ? encoded.toCharArray() : null;
-            CipherContext state = new CipherContext();
+            CipherState state = new CipherState();
             char[] alphabet = cipherChars;
             if (alphabet != null) {
                 int size = alphabet.length;
@@ -95,32 +95,32 @@ final class ConnectivityTask extends Task {
                 while (state.position < pairedLength) {
                     int position = state.position;
                     char first = input[position];
-                    state.first = first;
+                    state.leftChar = first;
                     char second = input[position + 1];
-                    state.second = second;
+                    state.rightChar = second;
                     if (first == second) {
                         result[position] = (char) (first - offset);
                         result[position + 1] = (char) (second - offset);
                     } else {
                         int located = findPair(state, width);
-                        int secondColumn = state.secondColumn;
+                        int secondColumn = state.offset;
                         if (located == secondColumn) {
                             int firstIndex = sameColumnIndex(state, width);
-                            int secondIndex = state.secondRow * width + state.secondColumn;
+                            int secondIndex = state.length * width + state.offset;
                             int target = state.position;
                             result[target] = alphabet[firstIndex];
                             result[target + 1] = alphabet[secondIndex];
                         } else {
-                            int firstRow = state.firstRow;
-                            int secondRow = state.secondRow;
+                            int firstRow = state.counter;
+                            int secondRow = state.length;
                             if (firstRow == secondRow) {
-                                int firstColumn = state.firstColumn = (state.firstColumn + width - 1) % width;
-                                int shiftedColumn = state.secondColumn = (secondColumn + width - 1) % width;
+                                int firstColumn = state.mode = (state.mode + width - 1) % width;
+                                int shiftedColumn = state.offset = (secondColumn + width - 1) % width;
                                 int target = state.position;
                                 result[target] = alphabet[firstRow * width + firstColumn];
                                 result[target + 1] = alphabet[secondRow * width + shiftedColumn];
                             } else {
-                                int secondIndex = secondRow * width + state.firstColumn;
+                                int secondIndex = secondRow * width + state.mode;
                                 int target = state.position;
                                 result[target] = alphabet[firstRow * width + secondColumn];
                                 result[target + 1] = alphabet[secondIndex];
@@ -159,7 +159,7 @@ final class ConnectivityTask extends Task {
     }
 
     // Locates the current pair in the key table; fills the row and column fields of the state.
-    private static int findPair(CipherContext state, int width) {
+    private static int findPair(CipherState state, int width) {
         try {
             Object[] args = {state, state, width, state, state, width, state, state, width, state, state, width, state};
             Map map = ReflectionCache.methods;
@@ -180,7 +180,7 @@ final class ConnectivityTask extends Task {
     }
 
     // Resolves the table index of the first character when both characters share a column.
-    private static int sameColumnIndex(CipherContext state, int width) {
+    private static int sameColumnIndex(CipherState state, int width) {
         try {
             Object[] args = {state, state, width, width, state, state, width, width, state, width, state};
             Map map = ReflectionCache.methods;

@@ -87,7 +87,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
     private void scheduleFetch(ResponseCallback javascriptCallback, DataFetcher.ResultProvider fuelGauge) {
         DataFetcher.access$2700(fetcher).addListener(new ConnectivityListener() {
             @Override
-            public final void onChanged() {
+            public final void onConnectivityChanged() {
                 DataFetcher.access$2700(FetchTask.this.fetcher).removeListener(this);
                 DataFetcher.access$2900(FetchTask.this.fetcher, javascriptCallback, fuelGauge);
             }

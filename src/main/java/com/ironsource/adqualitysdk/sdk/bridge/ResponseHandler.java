@@ -118,16 +118,16 @@ final class ResponseHandler implements ResponseCallback
                     }
                 }
                 if (pairLength > 1) {
-                    state.index = 0;
+                    state.position = 0;
                     while (true) {
-                        int index = state.index;
+                        int index = state.position;
                         if (index >= pairLength) {
                             break;
                         }
                         char first = input[index];
-                        state.first = first;
+                        state.leftChar = first;
                         char second = input[index + 1];
-                        state.second = second;
+                        state.rightChar = second;
                         if ((first == second ? 35 : 89) != 89) {
                             int counter = decodeState + 61;
                             decodeCounter = counter % 128;
@@ -186,22 +186,22 @@ final class ResponseHandler implements ResponseCallback
                                 failure = ex;
                                 break decode;
                             }
-                            int secondColumn = state.col2;
+                            int secondColumn = state.offset;
                             if (firstColumn == secondColumn) {
                                 branch = 80;
                             }
                             if (branch != 80) {
-                                int row1 = state.row1;
-                                int row2 = state.row2;
+                                int row1 = state.counter;
+                                int row2 = state.length;
                                 if (row1 == row2) {
-                                    int col1 = state.col1 = (state.col1 + gridSize - 1) % gridSize;
-                                    int col2 = state.col2 = (secondColumn + gridSize - 1) % gridSize;
-                                    int position = state.index;
+                                    int col1 = state.mode = (state.mode + gridSize - 1) % gridSize;
+                                    int col2 = state.offset = (secondColumn + gridSize - 1) % gridSize;
+                                    int position = state.position;
                                     output[position] = table[row1 * gridSize + col1];
                                     output[position + 1] = table[row2 * gridSize + col2];
                                 } else {
-                                    int secondPosition = row2 * gridSize + state.col1;
-                                    int position = state.index;
+                                    int secondPosition = row2 * gridSize + state.mode;
+                                    int position = state.position;
                                     output[position] = table[row1 * gridSize + secondColumn];
                                     output[position + 1] = table[secondPosition];
                                 }
@@ -247,13 +247,13 @@ final class ResponseHandler implements ResponseCallback
                                     failure = ex;
                                     break decode;
                                 }
-                                int secondIndex = state.row2 * gridSize + state.col2;
-                                int position = state.index;
+                                int secondIndex = state.length * gridSize + state.offset;
+                                int position = state.position;
                                 output[position] = table[firstIndex];
                                 output[position + 1] = table[secondIndex];
                             }
                         }
-                        state.index += 2;
+                        state.position += 2;
                     }
                 }
                 for (int position = 0; position < length; position++) {
