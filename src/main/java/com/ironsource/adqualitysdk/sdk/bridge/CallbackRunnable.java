@@ -15,6 +15,6 @@ final class CallbackRunnable extends Task {
 
 	@Override
 	public final void perform() {
-		this.val$callback.onSuccess(this.ToastTypePros);
+		this.val$callback.onResult(this.ToastTypePros);
 	}
 }

@@ -197,7 +197,7 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 				source = Str1;
 			}
 			char[] chars = (char[]) source;
-			KeyState tM = new KeyState();
+			CharState tM = new CharState();
 			tM.second = col;
 			int length = chars.length;
 			long[] vg = new long[length];
@@ -327,7 +327,7 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 	private void processRequest(String str, ConfigRequest paramd, String param, ValueListener paramO) {
 		try {
 			DataFetcher fetcher = ConfigLoader.access$3000(this.owner.loader);
-			if (!((ConnectivityMonitor) DataFetcher.dispatch(new Object[]{fetcher}, -60117400, 60117400,
+			if (!((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{fetcher}, -60117400, 60117400,
 					((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
 							.invoke(null, fetcher)).intValue())).isConnected()) {
 				int offline = index2 + 25;
@@ -337,7 +337,7 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 			}
 			Exception failure;
 			request: {
-				NetworkResponse localObject2;
+				Response localObject2;
 				unsuccessful: {
 					try {
 						localObject2 = NetworkClient.parse(str);
@@ -413,7 +413,7 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 				offline: {
 					try {
 						DataFetcher fetcher2 = ConfigLoader.access$3000(this.owner.loader);
-						if (!((ConnectivityMonitor) DataFetcher.dispatch(new Object[]{fetcher2}, -60117400, 60117400,
+						if (!((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{fetcher2}, -60117400, 60117400,
 								((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
 										.invoke(null, fetcher2)).intValue())).isConnected()) {
 							break offline;
@@ -450,7 +450,7 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 			}
 
 			DataFetcher fetcher3 = ConfigLoader.access$3000(this.owner.loader);
-			if (!((ConnectivityMonitor) DataFetcher.dispatch(new Object[]{fetcher3}, -60117400, 60117400,
+			if (!((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{fetcher3}, -60117400, 60117400,
 					((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
 							.invoke(null, fetcher3)).intValue())).isConnected()) {
 				scheduleFetch(paramd, paramO);
@@ -473,7 +473,7 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 	private void scheduleFetch(final ConfigRequest paramd, final ValueListener paramO) {
 		try {
 			DataFetcher fetcher = ConfigLoader.access$3000(this.owner.loader);
-			((ConnectivityMonitor) DataFetcher.dispatch(new Object[]{fetcher}, -60117400, 60117400,
+			((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{fetcher}, -60117400, 60117400,
 					((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
 							.invoke(null, fetcher)).intValue())).addListener(new ConnectivityListener() {
 				private ConfigDownloadTask owner;
@@ -486,7 +486,7 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 				public final void onConnectivityChanged() {
 					try {
 						DataFetcher current = ConfigLoader.access$3000(this.owner.owner.loader);
-						((ConnectivityMonitor) DataFetcher.dispatch(new Object[]{current}, -60117400, 60117400,
+						((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{current}, -60117400, 60117400,
 								((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
 										.invoke(null, current)).intValue())).removeListener(this);
 						ConfigLoader.access$2800(this.owner.owner.loader, paramd, paramO);

@@ -42,9 +42,9 @@ public final class ConfigLoader {
 		this.session = session;
 		this.prefix = prefix;
 		final ConfigLoader loader = this;
-		SdkSettings.getInstance().post(new Connection() {
+		SdkSettings.getInstance().register(new Connection() {
 			@Override
-			public final void run() {
+			public final void onConnected() {
 				List list;
 				synchronized (this) {
 					list = new ArrayList<>(ConfigLoader.access$2700(loader));
@@ -62,7 +62,7 @@ public final class ConfigLoader {
 			String key = jjVar.getKey();
 			boolean sendNow = true;
 			synchronized (this) {
-				if (!SdkSettings.getInstance().isReady()) {
+				if (!SdkSettings.getInstance().isConnected()) {
 					sendNow = false;
 					final ConfigLoader loader = this;
 					pendingActions.add(new Task() {

@@ -41,7 +41,7 @@ public final class DataFetcher {
             execute(javascriptCallback, new ResultProvider() {
                 @Override
                 public final Response provide() {
-                    return JsonParser.parse(json, bridge);
+                    return NetworkClient.parse(json, bridge);
                 }
             });
             int next = onPopupDismissed + 79;
@@ -72,7 +72,7 @@ public final class DataFetcher {
     // Decodes an encoded string into out[0].
     private static void decode(short addend, int seed, int start, byte xorMask, int encodedLength, Object[] out) {
         try {
-            DecodeState state = new DecodeState();
+            BuilderState state = new BuilderState();
             StringBuilder builder = new StringBuilder();
             int key = valueKey;
             Throwable error;
@@ -204,7 +204,7 @@ public final class DataFetcher {
                     } else {
                         extra = 0;
                     }
-                    state.index = position + extra;
+                    state.sequence = position + extra;
                     int seedValue = seedKey;
                     Object appended;
                     try {
@@ -232,8 +232,8 @@ public final class DataFetcher {
                         error = thrown;
                         break decoding;
                     }
-                    ((StringBuilder) appended).append(state.current);
-                    state.previous = state.current;
+                    ((StringBuilder) appended).append(state.firstChar);
+                    state.secondChar = state.firstChar;
                     byte[] bytes = byteTable;
                     if (bytes != null) {
                         int count = bytes.length;
@@ -244,33 +244,33 @@ public final class DataFetcher {
                         bytes = converted;
                     }
                     int hasBytes = (bytes != null ? 0 : 1) != 1 ? 1 : 0;
-                    state.count = 1;
-                    while (state.count < length) {
+                    state.flags = 1;
+                    while (state.flags < length) {
                         if ((hasBytes != 0 ? 1 : 0) != 0) {
                             int step = branchState + 51;
                             branchCount = step % 128;
                             int next;
                             if (step % 2 != 0) {
                                 byte[] table = byteTable;
-                                int index = state.index;
-                                state.index = index % 1;
+                                int index = state.sequence;
+                                state.sequence = index % 1;
                                 byte value = (byte) (int) (table[index] - 1949953702079714L);
-                                next = state.previous * ((byte) (value >> addend) | xorMask);
+                                next = state.secondChar * ((byte) (value >> addend) | xorMask);
                             } else {
-                                byte value = (byte) (int) (byteTable[state.index--] ^ 0x6ed78f9bdace2L);
-                                next = state.previous + ((byte) (value + addend) ^ xorMask);
+                                byte value = (byte) (int) (byteTable[state.sequence--] ^ 0x6ed78f9bdace2L);
+                                next = state.secondChar + ((byte) (value + addend) ^ xorMask);
                             }
-                            state.current = (char) next;
+                            state.firstChar = (char) next;
                         } else {
-                            short value = (short) (int) (shortTable[state.index--] ^ 0x6ed78f9bdace2L);
-                            state.current = (char) (state.previous + ((short) (value + addend) ^ xorMask));
+                            short value = (short) (int) (shortTable[state.sequence--] ^ 0x6ed78f9bdace2L);
+                            state.firstChar = (char) (state.secondChar + ((short) (value + addend) ^ xorMask));
                             int step = branchCount + 67;
                             branchState = step % 128;
                             int parity = step % 2;
                         }
-                        builder.append(state.current);
-                        state.previous = state.current;
-                        state.count++;
+                        builder.append(state.firstChar);
+                        state.secondChar = state.firstChar;
+                        state.flags++;
                     }
                 }
                 out[0] = builder.toString();
@@ -338,7 +338,7 @@ public final class DataFetcher {
 
     final void execute(ResponseCallback javascriptCallback, ResultProvider fuelGauge) {
         if ((released ? 11 : 58) != 11) {
-            TaskLauncher.launch(new Object[]{new FetchTask(this), new Object[]{javascriptCallback, fuelGauge}}, -1741657007, 1741657007,
+            SdkUtils.schedule(new Object[]{new FetchTask(this), new Object[]{javascriptCallback, fuelGauge}}, -1741657007, 1741657007,
                     (int) System.currentTimeMillis());
             int step = onPopupDismissed + 25;
             stepCount = step % 128;

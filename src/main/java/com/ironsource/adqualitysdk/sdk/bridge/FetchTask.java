@@ -45,7 +45,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
             try {
                 Response response = fuelGauge.provide();
                 if (response != null) {
-                    String serialized = JsonParser.serialize(response);
+                    String serialized = NetworkClient.serialize(response);
                     String tag = DataFetcher.access$2800();
                     StringBuilder builder = new StringBuilder();
                     int length = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 46;
@@ -65,7 +65,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                 Object[] out = new Object[1];
                 decode("",
                         length, out);
-                javascriptCallback.deliver(null, builder.append(((String) out[0]).intern()).append(e.getLocalizedMessage()).toString());
+                javascriptCallback.onError(null, builder.append(((String) out[0]).intern()).append(e.getLocalizedMessage()).toString());
                 return;
             }
         }
@@ -108,7 +108,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
             decodeFlag = step % 128;
             int parity = step % 2;
             char[] chars = (char[]) ((encoded != null ? 1 : 0) != 1 ? encoded : encoded.toCharArray());
-            PairState state = new PairState();
+            IndexHolder state = new IndexHolder();
             char[] result = new char[chars.length];
             state.index = 0;
             char[] pair = new char[2];

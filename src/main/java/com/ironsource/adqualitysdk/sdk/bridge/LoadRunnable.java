@@ -29,7 +29,7 @@ final class LoadRunnable extends Task {
         if ((current != null ? 1 : 0) != 1) {
             code = -1;
         } else {
-            code = current.unwrap().getCode();
+            code = current.getStatus().getCode();
             int step = loadFlag + 107;
             loadCounter = step % 128;
             int parity = step % 2;
@@ -41,7 +41,7 @@ final class LoadRunnable extends Task {
         int length = View.combineMeasuredStates(0, 0) + 69;
         Object[] out = new Object[1];
         decode(encoded, length, out);
-        target.deliver(delivered, builder.append(((String) out[0]).intern()).append(code).toString());
+        target.onError(delivered, builder.append(((String) out[0]).intern()).append(code).toString());
         int step = loadCounter + 5;
         loadFlag = step % 128;
         if ((step % 2 == 0 ? 27 : 71) != 71) {
@@ -63,7 +63,7 @@ final class LoadRunnable extends Task {
     // Decodes an encoded block array into a string stored in out[0].
     private static void decode(int[] encoded, int length, Object[] out) {
         try {
-            BlockState state = new BlockState();
+            BlockCipher state = new BlockCipher();
             char[] block = new char[4];
             char[] result = new char[encoded.length * 2];
             int[] keys = keySchedule;
@@ -124,9 +124,9 @@ final class LoadRunnable extends Task {
                     source = converted;
                 }
                 System.arraycopy(source, 0, subkeys, 0, keyCount);
-                state.position = 0;
+                state.round = 0;
                 blocks: while (true) {
-                    int position = state.position;
+                    int position = state.round;
                     if ((position < encoded.length ? 0 : 1) != 1) {
                         int step = cipherCounter + 119;
                         cipherFlag = step % 128;
@@ -138,7 +138,7 @@ final class LoadRunnable extends Task {
                         block[3] = (char) encoded[position];
                         state.left = (block[0] << 16) + block[1];
                         state.right = (block[2] << 16) + block[3];
-                        BlockState.swapKeys(subkeys);
+                        BlockCipher.reverseInts(subkeys);
                         int setupStep = cipherCounter + 71;
                         cipherFlag = setupStep % 128;
                         int setupParity = setupStep % 2;
@@ -147,7 +147,7 @@ final class LoadRunnable extends Task {
                             int roundStep = cipherFlag + 79;
                             cipherCounter = roundStep % 128;
                             if ((roundStep % 2 != 0 ? 0 : 1) != 1) {
-                                int mixed = BlockState.mix(state.left &= subkeys[round]);
+                                int mixed = BlockCipher.sboxRound(state.left &= subkeys[round]);
                                 int intValue;
                                 try {
                                     Object[] args = new Object[4];
@@ -174,7 +174,7 @@ final class LoadRunnable extends Task {
                                 round += 58;
                                 continue;
                             }
-                            int mixed = BlockState.mix(state.left ^= subkeys[round]);
+                            int mixed = BlockCipher.sboxRound(state.left ^= subkeys[round]);
                             int intValue;
                             try {
                                 Object[] args = new Object[4];
@@ -211,8 +211,8 @@ final class LoadRunnable extends Task {
                         block[1] = (char) newLeft;
                         block[2] = (char) (newRight >>> 16);
                         block[3] = (char) newRight;
-                        BlockState.swapKeys(subkeys);
-                        int offset = state.position;
+                        BlockCipher.reverseInts(subkeys);
+                        int offset = state.round;
                         result[offset * 2] = block[0];
                         result[offset * 2 + 1] = block[1];
                         result[offset * 2 + 2] = block[2];

@@ -7,7 +7,7 @@ final class ReportRunnable extends Task {
 
     @Override
     public final void perform() throws Exception {
-        this.callback.complete(this.response);
+        this.callback.onResponse(this.response);
     }
 
     ReportRunnable(FetchTask task, ResponseCallback callback, Response response) {

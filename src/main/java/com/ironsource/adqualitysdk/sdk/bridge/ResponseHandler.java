@@ -27,11 +27,11 @@ final class ResponseHandler implements ResponseCallback
     private static int decodeState;
     private static int decodeCounter = 1;
     private static char[] table = {};
-    final Session session;
+    final SdkSettings session;
     final Context context;
     final DeviceInfo deviceInfo;
 
-    ResponseHandler(Session session, Context context, DeviceInfo deviceInfo) {
+    ResponseHandler(SdkSettings session, Context context, DeviceInfo deviceInfo) {
         this.session = session;
         this.context = context;
         this.deviceInfo = deviceInfo;
@@ -293,8 +293,8 @@ final class ResponseHandler implements ResponseCallback
                 rejected: {
                     int code;
                     try {
-                        code     = response.getResult().getCode();
-                        error = response.getResult().getMessage();
+                        code     = response.getStatus().getCode();
+                        error = response.getStatus().getMessage();
                         if ((code >= 200 ? 17 : 95) != 17) {
                             break rejected;
                         }
@@ -368,13 +368,13 @@ final class ResponseHandler implements ResponseCallback
                         decrypt(removedKeyLength, removedKeyShift, "", decodedRemovedKey);
                         copy.remove(((String) decodedRemovedKey[0]).intern());
 
-                        SettingsStorage storage = (SettingsStorage) Session.dispatch(new Object[]{session}, -1333219615, 1333219617,
+                        SecureStorage storage = (SecureStorage) SdkSettings.dispatch(new Object[]{session}, -1333219615, 1333219617,
                                 (int) System.currentTimeMillis());
                         int storageKeyLength = KeyEvent.normalizeMetaState(0) + 13;
                         byte storageKeyShift = (byte) (AndroidCharacter.getMirror('0') - 42);
                         Object[] decodedStorageKey = new Object[1];
                         decrypt(storageKeyLength, storageKeyShift, "", decodedStorageKey);
-                        SettingsStorage.dispatch(new Object[]{storage, ((String) decodedStorageKey[0]).intern(), copy.toString()}, 435036314, -435036313,
+                        SecureStorage.dispatch(new Object[]{storage, ((String) decodedStorageKey[0]).intern(), copy.toString()}, 435036314, -435036313,
                                 (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                                 .invoke(null, storage));
 
@@ -389,7 +389,7 @@ final class ResponseHandler implements ResponseCallback
                         decrypt(uptimeKeyLength, uptimeKeyShift, "", decodedUptimeKey);
                         json.put(((String) decodedUptimeKey[0]).intern(), Clock.uptime());
 
-                        Session.access$3100(json, response.getUrl());
+                        SdkSettings.access$3100(json, response.getUrl());
 
                         session.save(json);
                         break done;
@@ -420,7 +420,7 @@ final class ResponseHandler implements ResponseCallback
             ErrorLogger.logRaw(feature, ((String) decodedMessage[0]).intern(), ex, false, true);
         }
 
-        Session.access$2900(session);
+        SdkSettings.access$2900(session);
         scheduleRetry(session.getRetryDelay());
     }
 
@@ -432,7 +432,7 @@ final class ResponseHandler implements ResponseCallback
             if ((counter % 2 == 0 ? 3 : 2) == 2) {
                 int status;
                 if ((response != null ? 34 : 37) != 37) {
-                    status = response.getResult().getCode();
+                    status = response.getStatus().getCode();
                 } else {
                     status = -1;
                 }
@@ -456,8 +456,8 @@ final class ResponseHandler implements ResponseCallback
                     int next = callbackState + 75;
                     callbackCounter = next % 128;
                     if (next % 2 != 0) {
-                        Session owner = session;
-                        scheduleRetry(((Integer) Session.dispatch(new Object[]{owner}, -1595574348, 1595574349,
+                        SdkSettings owner = session;
+                        scheduleRetry(((Integer) SdkSettings.dispatch(new Object[]{owner}, -1595574348, 1595574349,
                                 ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                                 .invoke(null, owner)).intValue())).intValue());
                         try {
@@ -466,8 +466,8 @@ final class ResponseHandler implements ResponseCallback
                             throw ex;
                         }
                     } else {
-                        Session owner = session;
-                        scheduleRetry(((Integer) Session.dispatch(new Object[]{owner}, -1595574348, 1595574349,
+                        SdkSettings owner = session;
+                        scheduleRetry(((Integer) SdkSettings.dispatch(new Object[]{owner}, -1595574348, 1595574349,
                                 ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                                 .invoke(null, owner)).intValue())).intValue());
                     }

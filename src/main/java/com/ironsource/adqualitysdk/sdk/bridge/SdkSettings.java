@@ -1,7 +1,11 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * The remote settings singleton. Connections registered with it are called once the settings are
@@ -10,6 +14,10 @@ import java.util.List;
 public final class SdkSettings {
     private static SdkSettings instance;
     final List<Connection> connections = new ArrayList<>();
+    // Fetches the settings; null until started.
+    DataFetcher executor;
+    private String url;
+    private JSONObject request;
     private boolean connected;
     private SecureStorage storage;
     private TimeSnapshot snapshot;
@@ -23,6 +31,43 @@ public final class SdkSettings {
             instance = new SdkSettings();
         }
         return instance;
+    }
+
+    // Starts loading the settings: the request is posted to the url through the fetcher, the answer is
+    // kept in the storage, and a new load follows every retry delay (ms).
+    public final void start(Context context, DeviceInfo deviceInfo, DataFetcher fetcher, SecureStorage storage,
+            String url, JSONObject request, int retryDelay) {
+        synchronized (this) {
+            this.executor = fetcher;
+            this.storage = storage;
+            this.url = url;
+            this.request = request;
+            this.retryDelay = retryDelay;
+        }
+        load(context, deviceInfo, true);
+    }
+
+    final void load(Context context, DeviceInfo deviceInfo, boolean first) {
+        DataFetcher fetcher;
+        synchronized (this) {
+            fetcher = executor;
+        }
+        if (fetcher != null) {
+            fetcher.fetch(url, request, new ResponseHandler(this, context, deviceInfo));
+        }
+    }
+
+    // The settings that arrived, with the moment they did.
+    final void save(JSONObject json) {
+        SettingsParser parsed = new SettingsParser(json);
+        synchronized (this) {
+            config = parsed;
+            snapshot = new TimeSnapshot(Clock.now(), Clock.uptime());
+        }
+    }
+
+    // The url the settings came from; nothing in the tree reads it back.
+    static void access$3100(JSONObject json, String url) {
     }
 
     public final void register(Connection connection) {

@@ -110,7 +110,7 @@ public final class SettingsStore {
         // at i2, the second copies them into chars. A length of zero skips both and yields an
         // empty string.
         try {
-            DecoderState state = new DecoderState();
+            IndexHolder state = new IndexHolder();
             long[] values = new long[i];
             state.index = 0;
             int i3 = decodeSeed + 29;
