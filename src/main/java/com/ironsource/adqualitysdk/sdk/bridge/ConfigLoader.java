@@ -157,7 +157,7 @@ public final class ConfigLoader {
 		String s = decodedKey;
 		int after = current + 57;
 		cursorB = after % 128;
-		if (after % 2 == 0) {
+		if (after % 2 != 0) {
 			return s;
 		}
 		throw null;
