@@ -31,13 +31,13 @@ public final class AdInfoProvider implements AdSourceConfig {
             lastIndex = step % 128;
             if ((step % 2 != 0 ? 0 : 1) == 1) {
                 char[] encoded = str != null ? str.toCharArray() : null;
-                DecodeCursor cursor = new DecodeCursor();
+                IndexHolder cursor = new IndexHolder();
                 char[] decoded = new char[encoded.length];
-                cursor.position = 0;
+                cursor.index = 0;
                 char[] pair = new char[2];
                 pairs:
                 while (true) {
-                    int position = cursor.position;
+                    int position = cursor.index;
                     if ((position < encoded.length ? 45 : 21) == 21) {
                         break;
                     }
@@ -124,7 +124,7 @@ public final class AdInfoProvider implements AdSourceConfig {
                             round++;
                             continue;
                         }
-                        int current = cursor.position;
+                        int current = cursor.index;
                         decoded[current] = pair[0];
                         decoded[current + 1] = pair[1];
                         try {
@@ -186,7 +186,7 @@ public final class AdInfoProvider implements AdSourceConfig {
     }
 
     @Override
-    public final String getSourceName() {
+    public final String getName() {
         int step = seedIndex + 55;
         pollIndex = step % 128;
         int parity = step % 2;
@@ -203,7 +203,7 @@ public final class AdInfoProvider implements AdSourceConfig {
     }
 
     @Override
-    public final Class getAdRequestClass() {
+    public final Class getSdkClass() {
         int step = pollIndex + 101;
         seedIndex = step % 128;
         if ((step % 2 == 0 ? 29 : 93) == 93) {
@@ -214,7 +214,7 @@ public final class AdInfoProvider implements AdSourceConfig {
     }
 
     @Override
-    public final AdTypes.AdFormat createNamePair() {
+    public final ConfigRequest.PairRequest getCredentials() {
         int nameLength = 68 - AndroidCharacter.getMirror('0');
         Object[] nameOut = new Object[1];
         decodeString("", nameLength, nameOut);
@@ -223,7 +223,7 @@ public final class AdInfoProvider implements AdSourceConfig {
         Object[] valueOut = new Object[1];
         decodeString("", valueLength, valueOut);
         String value = ((String) valueOut[0]).intern();
-        AdTypes.AdFormat adFormat = new AdTypes.AdFormat(name, value);
+        ConfigRequest.PairRequest adFormat = new ConfigRequest.PairRequest(name, value);
         int step = pollIndex + 75;
         seedIndex = step % 128;
         int parity = step % 2;
@@ -231,7 +231,7 @@ public final class AdInfoProvider implements AdSourceConfig {
     }
 
     @Override
-    public final String computeHash() {
+    public final String getVersion() {
         try {
             return (String) resolveString(new Object[]{this}, 504816482, -504816482,
                     ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
@@ -242,7 +242,7 @@ public final class AdInfoProvider implements AdSourceConfig {
     }
 
     @Override
-    public final ScriptBridge createDescriptor() {
+    public final ScriptBridge getScriptBridge() {
         int length = ImageFormat.getBitsPerPixel(0) + 10;
         Object[] out = new Object[1];
         decodeString("", length, out);

@@ -102,15 +102,15 @@ public final class AdQualityController {
                 } else {
                     chars = null;
                 }
-                DecodeState2 cursor = new DecodeState2();
-                cursor.base = base;
+                CharState cursor = new CharState();
+                cursor.first = base;
                 int length = chars.length;
                 long[] values = new long[length];
-                cursor.index = 0;
+                cursor.second = 0;
                 Throwable failure;
                 failed: {
-                    while (cursor.index < chars.length) {
-                        int index = cursor.index;
+                    while (cursor.second < chars.length) {
+                        int index = cursor.second;
                         char encoded = chars[index];
                         Map map;
                         long value;
@@ -153,9 +153,9 @@ public final class AdQualityController {
                         }
                     }
                     char[] result = new char[length];
-                    cursor.index = 0;
+                    cursor.second = 0;
                     while (true) {
-                        int index = cursor.index;
+                        int index = cursor.second;
                         if (index >= chars.length) {
                             out[0] = new String(result);
                             return;
@@ -248,7 +248,7 @@ public final class AdQualityController {
 
     final void startLoading(Context context, String sourceData, String sourceName, AdSourceConfig config,
             AdInstance instance, boolean retry, ScriptBridge bridge, Task callback) {
-        TaskExecutor.execute(new AdLoadTask(this, instance, config, sourceName, retry, callback, sourceData, bridge, context));
+        TaskExecutor.execute(new InstanceStartTask(this, instance, config, sourceName, retry, callback, sourceData, bridge, context));
         int state = stateIndex + 3;
         stateCounter = state % 128;
         if (state % 2 == 0) {
@@ -276,7 +276,7 @@ public final class AdQualityController {
                         int state = counterD + 47;
                         counterC = state % 128;
                     }
-                    DecodeState cursor = new DecodeState();
+                    IndexHolder cursor = new IndexHolder();
                     int offset = params[0];
                     int length = params[1];
                     int shift = params[2];
@@ -510,19 +510,19 @@ public final class AdQualityController {
                 }
                 int state2 = stateCounter + 51;
                 stateIndex = state2 % 128;
-                if (VersionUtils.compareVersions(version, instance.getMinVersion()) < 0) {
+                if (StringMatchHelper.compareVersions(version, instance.getMinVersion()) < 0) {
                     return false;
                 }
                 int state3 = stateCounter + 109;
                 stateIndex = state3 % 128;
                 if (state3 % 2 == 0) {
-                    VersionUtils.compareVersions(version,
+                    StringMatchHelper.compareVersions(version,
                             (String) AdInstance.dispatch(new Object[]{instance}, 130304272, -130304270,
                             ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                             .invoke(null, instance)).intValue()));
                     throw null;
                 }
-                if (VersionUtils.compareVersions(version,
+                if (StringMatchHelper.compareVersions(version,
                         (String) AdInstance.dispatch(new Object[]{instance}, 130304272, -130304270,
                         ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                         .invoke(null, instance)).intValue())) > 0) {
@@ -693,7 +693,7 @@ public final class AdQualityController {
         decode(key3, length3, offset3, out2);
         ErrorReporter.report(tag, message.append(((String) out2[0]).intern()).toString());
         TaskExecutor.schedule(new InitTask(this), SdkConfig.getInstance().getInitTimeout());
-        TaskExecutor.post(new StartupTask(this, context));
+        TaskExecutor.post(new SourceQueueTask(this, context));
         int state = stateIndex + 111;
         stateCounter = state % 128;
         if (state % 2 == 0) {
@@ -761,7 +761,7 @@ public final class AdQualityController {
                     ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                     .invoke(null, instance)).intValue());
             if (requiredVersion != null
-                    && VersionUtils.compareVersions(IronSourceAdQuality.getSDKVersion(), requiredVersion) < 0) {
+                    && StringMatchHelper.compareVersions(IronSourceAdQuality.getSDKVersion(), requiredVersion) < 0) {
                 return false;
             }
             int state2 = stateIndex + 85;
@@ -943,7 +943,7 @@ public final class AdQualityController {
     // Decodes a text value from decodeTableA through the reflective helpers.
     private static void decode(char key, int length, int offset, Object[] out) {
         try {
-            DecodeCursor cursor = new DecodeCursor();
+            IndexHolder cursor = new IndexHolder();
             long[] values = new long[length];
             cursor.index = 0;
             Throwable failure;
@@ -1071,7 +1071,7 @@ public final class AdQualityController {
             int state = stateIndexB + 95;
             stateCounterB = state % 128;
             byte[] bytes = input != null ? input.getBytes("ISO-8859-1") : null;
-            DecodeState cursor = new DecodeState();
+            IndexHolder cursor = new IndexHolder();
             int offset = params[0];
             int length = params[1];
             int shift = params[2];
@@ -1630,15 +1630,15 @@ public final class AdQualityController {
                 String sourceName = (String) args[3];
                 AdSourceConfig config = (AdSourceConfig) args[4];
                 Task callback = (Task) args[5];
-                AdTypes.CredentialPair credentials = config.getCredentials();
+                ConfigRequest.PairRequest credentials = config.getCredentials();
                 ScriptBridge bridge = config.getScriptBridge();
                 controller.storeReport(sourceName, bridge);
                 TaskExecutor.post(new EventReporter.StateTask(controller.reporter, sourceName, EventTypes.ReportType.LOADING));
                 ConfigLoader configLoader = controller.loader;
-                ConfigLoadCallback loadCallback = new ConfigLoadCallback(controller, context, bridge, sourceData, sourceName,
+                BridgeCallback loadCallback = new BridgeCallback(controller, context, bridge, sourceData, sourceName,
                         config, callback);
-                String requestId = configLoader.load(credentials, loadCallback);
-                TaskExecutor.schedule(new ConfigLoadTimeoutTask(controller, context, requestId, bridge, sourceData,
+                String requestId = configLoader.lookup(credentials, loadCallback);
+                TaskExecutor.schedule(new AdLoadTask(controller, context, requestId, bridge, sourceData,
                         sourceName, config, callback), 2000L);
                 int state = stateCounter + 89;
                 stateIndex = state % 128;

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.content.Context;
 
-final class BridgeCallback implements Callback {
+final class BridgeCallback implements ValueListener {
     private String tag;
     private AdSourceConfig config;
     private Context context;
@@ -40,7 +40,7 @@ final class BridgeCallback implements Callback {
         );
         // Passes false for the flag on this callback path, along with the tag, name and config
         // captured at construction.
-        AdQualityController.handleAdResult(
+        AdQualityController.access$4600(
                 owner,
                 context,
                 tag,

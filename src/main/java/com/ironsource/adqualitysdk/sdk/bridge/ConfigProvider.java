@@ -87,19 +87,19 @@ public final class ConfigProvider implements AdSourceConfig {
                     int i2 = decodeCounter + 69;
                     decodeCounterNext = i2 % 128;
                     int i3 = i2 % 2;
-                    tv.pos = 0;
+                    tv.position = 0;
                     while (true) {
-                        int pos2 = tv.pos;
+                        int pos2 = tv.position;
                         if ((pos2 < pairLength ? 0 : 1) == 1) {
                             break;
                         }
                         int i5 = decodeCounterNext + 47;
                         decodeCounter = i5 % 128;
-                        if (i5 % 2 != 0 ? (tv.charA = encodedChars[pos2]) == (tv.charB = encodedChars[pos2 + 0])
-                                : (tv.charA = encodedChars[pos2]) == (tv.charB = encodedChars[pos2 + 1])) {
-                            result[pos2] = (char) (tv.charA - offset);
+                        if (i5 % 2 != 0 ? (tv.leftChar = encodedChars[pos2]) == (tv.rightChar = encodedChars[pos2 + 0])
+                                : (tv.leftChar = encodedChars[pos2]) == (tv.rightChar = encodedChars[pos2 + 1])) {
+                            result[pos2] = (char) (tv.leftChar - offset);
                             pos2++;
-                            result[pos2] = (char) (tv.charB - offset);
+                            result[pos2] = (char) (tv.rightChar - offset);
                         } else {
                             Map map;
                             int columnOfA;
@@ -147,7 +147,7 @@ public final class ConfigProvider implements AdSourceConfig {
                                 failure = th;
                                 break decoding;
                             }
-                            int columnB = tv.columnB;
+                            int columnB = tv.counter;
                             if ((columnOfA == columnB ? 0 : 1) != 1) {
                                 int gridIndex;
                                 try {
@@ -187,28 +187,28 @@ public final class ConfigProvider implements AdSourceConfig {
                                     failure = th;
                                     break decoding;
                                 }
-                                int secondIndex = tv.rowB * width + tv.columnB;
-                                int pos = tv.pos;
+                                int secondIndex = tv.mode * width + tv.counter;
+                                int pos = tv.position;
                                 result[pos] = grid[gridIndex];
                                 result[pos + 1] = grid[secondIndex];
                             } else {
-                                int rowA = tv.rowA;
-                                int rowB = tv.rowB;
+                                int rowA = tv.length;
+                                int rowB = tv.mode;
                                 if ((rowA == rowB ? 73 : 59) != 59) {
-                                    int columnA = tv.columnA = (tv.columnA + width - 1) % width;
-                                    int shiftedColumnB = tv.columnB = (columnB + width - 1) % width;
-                                    int pos = tv.pos;
+                                    int columnA = tv.offset = (tv.offset + width - 1) % width;
+                                    int shiftedColumnB = tv.counter = (columnB + width - 1) % width;
+                                    int pos = tv.position;
                                     result[pos] = grid[rowA * width + columnA];
                                     result[pos + 1] = grid[rowB * width + shiftedColumnB];
                                 } else {
-                                    int secondIndex = rowB * width + tv.columnA;
-                                    int pos = tv.pos;
+                                    int secondIndex = rowB * width + tv.offset;
+                                    int pos = tv.position;
                                     result[pos] = grid[rowA * width + columnB];
                                     result[pos + 1] = grid[secondIndex];
                                 }
                             }
                         }
-                        tv.pos += 2;
+                        tv.position += 2;
                     }
                 }
                 int plusPos = 0;
@@ -276,14 +276,14 @@ public final class ConfigProvider implements AdSourceConfig {
     }
 
     @Override
-    public final AdTypes.AdFormat getNamePair() {
+    public final ConfigRequest.PairRequest getCredentials() {
         Object[] result1 = new Object[1];
         decodeChars(19 - View.MeasureSpec.makeMeasureSpec(0, 0), (byte) ((ViewConfiguration.getTapTimeout() >> 16) + 124), "", result1);
         String d1 = ((String) result1[0]).intern();
         Object[] result2 = new Object[1];
         decodeChars(3 - (ViewConfiguration.getScrollDefaultDelay() >> 16), (byte) ((byte) KeyEvent.getModifierMetaStateMask() + 58), "", result2);
         String d2 = ((String) result2[0]).intern();
-        AdTypes.AdFormat format = new AdTypes.AdFormat(d1, d2);
+        ConfigRequest.PairRequest format = new ConfigRequest.PairRequest(d1, d2);
         int i2 = accessCounterNext + 101;
         accessCounter = i2 % 128;
         if ((i2 % 2 != 0 ? 0 : 1) != 1) {
@@ -298,7 +298,7 @@ public final class ConfigProvider implements AdSourceConfig {
     }
 
     @Override
-    public final String getDescription() {
+    public final String getVersion() {
         int i = accessCounterNext + 97;
         accessCounter = i % 128;
         Object desc;
@@ -317,7 +317,7 @@ public final class ConfigProvider implements AdSourceConfig {
     }
 
     @Override
-    public final ScriptBridge getDataSource() {
+    public final ScriptBridge getScriptBridge() {
         Object[] result = new Object[1];
         decodeChars(8 - Color.alpha(0), (byte) (Color.blue(0) + 51), "", result);
         String source = ((String) result[0]).intern();

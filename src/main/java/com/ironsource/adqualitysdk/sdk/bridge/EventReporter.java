@@ -7,30 +7,42 @@ import org.json.JSONObject;
 
 // Sends the SDK's own events and keeps the load state of each ad source.
 final class EventReporter {
-    private final Map<String, EventTypes.ReportType> states = new HashMap<>();
+    private final ClientConfig config;
+    private final Map<String, Object> states = new HashMap<>();
 
-    final void send(String name, JSONObject payload) {
+    EventReporter(ClientConfig config) {
+        this.config = config;
     }
 
+    final void send(String name, JSONObject payload) {
+        config.sendEvent(name, payload);
+    }
+
+    // Sends the queued events now.
     final void flush() {
+        config.startSession();
     }
 
     final synchronized void setSourceId(String name) {
         states.put(name, null);
     }
 
-    final synchronized void setState(String name, EventTypes.ReportType type) {
-        states.put(name, type);
+    final synchronized void setState(String name, Object state) {
+        states.put(name, state);
     }
 
     // True when no source that was set is still waiting for its load.
     final synchronized boolean isReady() {
-        for (EventTypes.ReportType type : states.values()) {
-            if (type == null || type == EventTypes.ReportType.LOADING) {
+        for (Object state : states.values()) {
+            if (state == null || state == EventTypes.ReportType.LOADING) {
                 return false;
             }
         }
         return true;
+    }
+
+    final synchronized void release() {
+        states.clear();
     }
 
     static final class StateTask extends Task {
@@ -47,6 +59,36 @@ final class EventReporter {
         @Override
         public final void perform() {
             reporter.setState(name, type);
+        }
+    }
+
+    static final class ErrorTask extends Task {
+        private final EventReporter reporter;
+        private final String name;
+        private final EventTypes.ErrorType type;
+
+        ErrorTask(EventReporter reporter, String name, EventTypes.ErrorType type) {
+            this.reporter = reporter;
+            this.name = name;
+            this.type = type;
+        }
+
+        @Override
+        public final void perform() {
+            reporter.setState(name, type);
+        }
+    }
+
+    static final class ReleaseTask extends Task {
+        private final EventReporter reporter;
+
+        ReleaseTask(EventReporter reporter) {
+            this.reporter = reporter;
+        }
+
+        @Override
+        public final void perform() {
+            reporter.release();
         }
     }
 }

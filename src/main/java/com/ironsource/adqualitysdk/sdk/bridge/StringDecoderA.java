@@ -12,7 +12,7 @@ import com.google.android.gms.ads.MobileAds;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class StringDecoderA implements StringSource {
+public final class StringDecoderA implements AdSourceConfig {
 
     private static int guardMix;
     private static int guardSeed = 1;
@@ -291,7 +291,7 @@ public final class StringDecoderA implements StringSource {
     }
 
     @Override
-    public final Class getTargetClass() {
+    public final Class getSdkClass() {
         int step = guardMix + 57;
         int stepMod = step % 128;
         guardSeed = stepMod;
@@ -309,7 +309,7 @@ public final class StringDecoderA implements StringSource {
     }
 
     @Override
-    public final AdTypes.AdFormat getCredentials() {
+    public final ConfigRequest.PairRequest getCredentials() {
         int[] params = {};
         Object[] out = new Object[1];
         decode("", true, params, out);
@@ -318,7 +318,7 @@ public final class StringDecoderA implements StringSource {
         Object[] out2 = new Object[1];
         decode("", true, params2, out2);
         String second = ((String) out2[0]).intern();
-        AdTypes.AdFormat adFormat = new AdTypes.AdFormat(first, second);
+        ConfigRequest.PairRequest adFormat = new ConfigRequest.PairRequest(first, second);
         int step = guardSeed + 117;
         guardMix = step % 128;
         int parity = step % 2;
@@ -349,13 +349,13 @@ public final class StringDecoderA implements StringSource {
     }
 
     @Override
-    public final ScriptBridge createInfo() {
+    public final ScriptBridge getScriptBridge() {
         if (isSdkPresent()) {
             int[] params = {};
             Object[] out = new Object[1];
             decode(null, true, params, out);
             String name = ((String) out[0]).intern();
-            StringInfo.NamedEndpoint namedEndpoint = new StringInfo.NamedEndpoint(name);
+            NamedScriptBridge namedEndpoint = new NamedScriptBridge(name);
             int step = guardMix + 89;
             guardSeed = step % 128;
             int parity = step % 2;
@@ -365,7 +365,7 @@ public final class StringDecoderA implements StringSource {
         Object[] out = new Object[1];
         decode(null, true, params, out);
         String name = ((String) out[0]).intern();
-        StringInfo stringInfo = new StringInfo(name);
+        NamedScriptBridge stringInfo = new NamedScriptBridge(name);
         int step = guardMix + 33;
         guardSeed = step % 128;
         if ((step % 2 == 0 ? 84 : 34) != 84) {

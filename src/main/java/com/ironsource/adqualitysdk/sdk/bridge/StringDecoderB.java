@@ -16,7 +16,7 @@ import com.chartboost.sdk.Chartboost;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class StringDecoderB implements StringSource {
+public final class StringDecoderB implements AdSourceConfig {
 
     private static long mixKey = 8570961523768211581L;
     private static int guardMix;
@@ -229,7 +229,7 @@ public final class StringDecoderB implements StringSource {
     }
 
     @Override
-    public final Class getTargetClass() {
+    public final Class getSdkClass() {
         int step = guardSeed + 35;
         guardMix = step % 128;
         Class<Chartboost> target;
@@ -247,7 +247,7 @@ public final class StringDecoderB implements StringSource {
     }
 
     @Override
-    public final AdTypes.AdFormat getCredentials() {
+    public final ConfigRequest.PairRequest getCredentials() {
         int seed = ImageFormat.getBitsPerPixel(0) + 458;
         Object[] out = new Object[1];
         decode("",
@@ -257,7 +257,7 @@ public final class StringDecoderB implements StringSource {
         Object[] out2 = new Object[1];
         decode("", seed2, out2);
         String second = ((String) out2[0]).intern();
-        AdTypes.AdFormat adFormat = new AdTypes.AdFormat(first, second);
+        ConfigRequest.PairRequest adFormat = new ConfigRequest.PairRequest(first, second);
         int step = guardSeed + 13;
         guardMix = step % 128;
         if ((step % 2 == 0 ? 1 : 0) == 1) {
@@ -282,12 +282,12 @@ public final class StringDecoderB implements StringSource {
     }
 
     @Override
-    public final ScriptBridge createInfo() {
+    public final ScriptBridge getScriptBridge() {
         int seed = 51869 - KeyEvent.normalizeMetaState(0);
         Object[] out = new Object[1];
         decode("", seed, out);
         String name = ((String) out[0]).intern();
-        ProviderInfo providerInfo = new ProviderInfo(name);
+        NamedScriptBridge providerInfo = new NamedScriptBridge(name);
         int step = guardMix + 41;
         guardSeed = step % 128;
         if ((step % 2 == 0 ? 6 : 82) != 6) {

@@ -1,0 +1,5 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+// What the controller's ad instances collect, shared among them.
+final class DataCollector {
+}

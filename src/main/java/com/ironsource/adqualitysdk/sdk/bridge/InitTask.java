@@ -1,0 +1,17 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+// The init timeout: marks the controller's start as over and tells the init listener how it went.
+final class InitTask extends Task {
+    private final AdQualityController controller;
+
+    InitTask(AdQualityController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void perform() {
+        AdQualityController.access$4400(controller);
+        AdQualityController.dispatch(new Object[]{controller}, -1156638823, 1156638831,
+                System.identityHashCode(controller));
+    }
+}

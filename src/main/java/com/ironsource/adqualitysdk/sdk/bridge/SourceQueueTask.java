@@ -1,0 +1,23 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.content.Context;
+
+// Hands the known ad sources to the controller's source queue (the two-argument task of sendStartupReport).
+final class SourceQueueTask extends Task {
+    private final AdQualityController controller;
+    private final Context context;
+
+    SourceQueueTask(AdQualityController controller, Context context) {
+        this.controller = controller;
+        this.context = context;
+    }
+
+    @Override
+    public final void perform() {
+        AdQualityController.access$3200(controller, context, SourceUtils.getSources(), new Task() {
+            @Override
+            public final void perform() {
+            }
+        });
+    }
+}
