@@ -742,11 +742,11 @@ public final class AdQualityController {
             int state = stateIndex + 19;
             stateCounter = state % 128;
             if (state % 2 != 0) {
-                String script = bridge.getScript();
+                String script = bridge.resolveName();
                 getReports().put(name, createSourceJson(script));
                 throw null;
             }
-            String script = bridge.getScript();
+            String script = bridge.resolveName();
             getReports().put(name, createSourceJson(script));
         }
         int state = stateIndex + 97;
