@@ -1,10 +1,5 @@
 package com.ironsource.adqualitysdk.sdk;
 
-import android.content.Context;
-
-import com.ironsource.adqualitysdk.sdk.bridge.AdWebViewController;
-import com.ironsource.adqualitysdk.sdk.bridge.AnalyticsLogger;
-
 // The public facade that an app calls.
 public final class IronSourceAdQuality {
     private static final String SDK_VERSION = "1.0";
@@ -14,20 +9,5 @@ public final class IronSourceAdQuality {
 
     public static String getSDKVersion() {
         return SDK_VERSION;
-    }
-
-    // The start: the app's key and init listener, and the values the SDK does not hold itself.
-    public static void initialize(Context context, String appKey, String scriptPrefix, String storageName,
-            String storageKey, AnalyticsLogger analyticsLogger, ISAdQualityInitListener listener) throws Exception {
-        AdWebViewController.getInstance().start(context, appKey, scriptPrefix, storageName, storageKey, true,
-                analyticsLogger, listener);
-    }
-
-    public static void setAdListener(ISAdQualityAdListener listener) {
-        AdWebViewController.getInstance().setAdListener(listener);
-    }
-
-    public static void destroy() throws Exception {
-        AdWebViewController.getInstance().destroy();
     }
 }
