@@ -66,7 +66,7 @@ public final class SdkSettings {
         }
     }
 
-    // The url the settings came from; nothing in the tree reads it back.
+    // The url the settings came from. What the settings keep of it is not in this tree, and nothing reads it.
     static void access$3100(JSONObject json, String url) {
     }
 
