@@ -123,9 +123,9 @@ public final class ClickHandler extends ListenerWrapper<View.OnClickListener> im
                     output[pairEnd] = (char) (input[pairEnd] - offset);
                 }
                 if (pairEnd > 1) {
-                    state.index = 0;
+                    state.position = 0;
                     while (true) {
-                        int position = state.index;
+                        int position = state.position;
                         if ((position < pairEnd ? 0 : 1) != 0) {
                             break;
                         }
@@ -133,9 +133,9 @@ public final class ClickHandler extends ListenerWrapper<View.OnClickListener> im
                         decodeToggle = step % 128;
                         int parity = step % 2;
                         char first = input[position];
-                        state.first = first;
+                        state.leftChar = first;
                         char second = input[position + 1];
-                        state.second = second;
+                        state.rightChar = second;
                         if (first == second) {
                             output[position] = (char) (first - offset);
                             position++;
@@ -186,7 +186,7 @@ public final class ClickHandler extends ListenerWrapper<View.OnClickListener> im
                                 failure = e;
                                 break decoding;
                             }
-                            int secondColumn = state.secondColumn;
+                            int secondColumn = state.offset;
                             if (lookup == secondColumn) {
                                 int shuffle = decodeStep + 97;
                                 decodeToggle = shuffle % 128;
@@ -231,31 +231,31 @@ public final class ClickHandler extends ListenerWrapper<View.OnClickListener> im
                                     failure = e;
                                     break decoding;
                                 }
-                                int secondIndex = state.secondRow * gridSize + state.secondColumn;
-                                int current = state.index;
+                                int secondIndex = state.mode * gridSize + state.offset;
+                                int current = state.position;
                                 output[current] = table[firstIndex];
                                 output[current + 1] = table[secondIndex];
                             } else {
-                                int firstRow = state.firstRow;
-                                int secondRow = state.secondRow;
+                                int firstRow = state.counter;
+                                int secondRow = state.mode;
                                 if (firstRow == secondRow) {
                                     int shuffle = decodeToggle + 9;
                                     decodeStep = shuffle % 128;
                                     int shuffleParity = shuffle % 2;
-                                    int firstColumn = state.firstColumn = (state.firstColumn + gridSize - 1) % gridSize;
-                                    int shiftedSecondColumn = state.secondColumn = (secondColumn + gridSize - 1) % gridSize;
-                                    int current = state.index;
+                                    int firstColumn = state.length = (state.length + gridSize - 1) % gridSize;
+                                    int shiftedSecondColumn = state.offset = (secondColumn + gridSize - 1) % gridSize;
+                                    int current = state.position;
                                     output[current] = table[firstRow * gridSize + firstColumn];
                                     output[current + 1] = table[secondRow * gridSize + shiftedSecondColumn];
                                 } else {
-                                    int secondIndex = secondRow * gridSize + state.firstColumn;
-                                    int current = state.index;
+                                    int secondIndex = secondRow * gridSize + state.length;
+                                    int current = state.position;
                                     output[current] = table[firstRow * gridSize + secondColumn];
                                     output[current + 1] = table[secondIndex];
                                 }
                             }
                         }
-                        state.index += 2;
+                        state.position += 2;
                         int tail = decodeStep + 13;
                         decodeToggle = tail % 128;
                         int tailParity = tail % 2;

@@ -55,7 +55,7 @@ public final class MediaPlayerSeekWrapper extends ListenerWrapper<MediaPlayer.On
     // Decodes an obfuscated string into out[0].
     private static void decode(short addend, int seed, int offset, byte mask, int lengthSeed, Object[] out) {
         try {
-            DecodeState state = new DecodeState();
+            BuilderState state = new BuilderState();
             StringBuilder builder = new StringBuilder();
             int currentValueSeed = MediaPlayerSeekWrapper.valueSeed;
             Throwable error;
@@ -183,7 +183,7 @@ public final class MediaPlayerSeekWrapper extends ListenerWrapper<MediaPlayer.On
                         int stepParity = step % 2;
                         adjust = 1;
                     }
-                    state.position = start + adjust;
+                    state.flags = start + adjust;
                     int currentDecodeSeed = MediaPlayerSeekWrapper.decodeSeed;
                     Object result;
                     try {
@@ -209,8 +209,8 @@ public final class MediaPlayerSeekWrapper extends ListenerWrapper<MediaPlayer.On
                         error = e;
                         break decoding;
                     }
-                    ((StringBuilder) result).append(state.current);
-                    state.previous = state.current;
+                    ((StringBuilder) result).append(state.firstChar);
+                    state.secondChar = state.firstChar;
                     byte[] bytes = encodedBytes;
                     if ((bytes != null ? 22 : 34) != 34) {
                         int count = bytes.length;
@@ -232,18 +232,18 @@ public final class MediaPlayerSeekWrapper extends ListenerWrapper<MediaPlayer.On
                     } else {
                         useBytes = 0;
                     }
-                    state.count = 1;
-                    while (state.count < length) {
+                    state.sequence = 1;
+                    while (state.sequence < length) {
                         if ((useBytes != 0 ? 0 : 1) != 1) {
-                            byte value = (byte) (int) (encodedBytes[state.position--] ^ 0x6ed78f9bdace2L);
-                            state.current = (char) (state.previous + ((byte) (value + addend) ^ mask));
+                            byte value = (byte) (int) (encodedBytes[state.flags--] ^ 0x6ed78f9bdace2L);
+                            state.firstChar = (char) (state.secondChar + ((byte) (value + addend) ^ mask));
                         } else {
-                            short value = (short) (int) (encodedShorts[state.position--] ^ 0x6ed78f9bdace2L);
-                            state.current = (char) (state.previous + ((short) (value + addend) ^ mask));
+                            short value = (short) (int) (encodedShorts[state.flags--] ^ 0x6ed78f9bdace2L);
+                            state.firstChar = (char) (state.secondChar + ((short) (value + addend) ^ mask));
                         }
-                        builder.append(state.current);
-                        state.previous = state.current;
-                        state.count++;
+                        builder.append(state.firstChar);
+                        state.secondChar = state.firstChar;
+                        state.sequence++;
                     }
                 }
                 out[0] = builder.toString();

@@ -45,7 +45,7 @@ public final class PreparedListenerWrapper extends ListenerWrapper<MediaPlayer.O
      */
     private static void decode(char key, int length, int offset, Object[] out) {
         try {
-            CipherState state = new CipherState();
+            IndexHolder state = new IndexHolder();
             long[] values = new long[length];
             state.index = 0;
             while (state.index < length) {

@@ -144,8 +144,8 @@ public class ReflectionConfig extends BaseConfig {
                 tableCopy[2] += (char) shift;
                 int dataLength = dataChars.length;
                 char[] decoded = new char[dataLength];
-                state.index = 0;
-                while ((state.index < dataLength ? 0 : 1) != 1) {
+                state.intValue = 0;
+                while ((state.intValue < dataLength ? 0 : 1) != 1) {
                     Throwable e;
                     failed: {
                         Map map;
@@ -178,7 +178,7 @@ public class ReflectionConfig extends BaseConfig {
                             e = thrown;
                             break failed;
                         }
-                        int keyMix = keyCopy[state.index % 4] * 32718;
+                        int keyMix = keyCopy[state.intValue % 4] * 32718;
                         char tableChar = tableCopy[first];
                         try {
                             Object[] callArgs = new Object[3];
@@ -231,13 +231,13 @@ public class ReflectionConfig extends BaseConfig {
                             break failed;
                         }
                         tableCopy[second] = charValue;
-                        keyCopy[second] = state.value;
-                        int position = state.index;
+                        keyCopy[second] = state.charValue;
+                        int position = state.intValue;
                         char dataChar = dataChars[position];
                         long mixed = keyCopy[second] ^ dataChar ^ (longKey ^ 0xed67e16f54af2f8L);
                         decoded[position] = (char) (int) ((int) (intKey ^ 0xed67e16f54af2f8L) ^ mixed
                                 ^ (char) (int) (charKey ^ 0xed67e16f54af2f8L));
-                        state.index = position + 1;
+                        state.intValue = position + 1;
                         int next = decodeState + 3;
                         decodeSeed = next % 128;
                         int parity = next % 2;

@@ -514,8 +514,8 @@ public class ReflectionHelper {
             dataPad[2] = (char) (dataPad[2] + key);
 
             char[] decoded = new char[strBytes.length];
-            state.cursor = 0;
-            while (state.cursor < decoded.length) {
+            state.intValue = 0;
+            while (state.intValue < decoded.length) {
                 int i1 = decodeCounter + 31;
                 decodeBranch = i1 % 128;
                 Map map = ReflectionCache.methods;
@@ -550,7 +550,7 @@ public class ReflectionHelper {
                     }
                     throw e;
                 }
-                int scaledKey = doubleKeys[state.cursor % 4] * 32718;
+                int scaledKey = doubleKeys[state.intValue % 4] * 32718;
                 char dataChar = dataPad[dataIndex];
                 try {
                     Object method = map.get(1613970820);
@@ -590,11 +590,11 @@ public class ReflectionHelper {
                     throw e;
                 }
                 dataPad[keyIndex] = charValue;
-                doubleKeys[keyIndex] = state.value;
-                int n0 = state.cursor;
+                doubleKeys[keyIndex] = state.charValue;
+                int n0 = state.intValue;
                 decoded[n0] = (char) (int) (doubleKeys[keyIndex] ^ strBytes[n0] ^ (keyLong ^ 0xed67e16f54af2f8L)
                         ^ (int) (keyInt ^ 0xed67e16f54af2f8L) ^ (char) (int) (keyChar ^ 0xed67e16f54af2f8L));
-                state.cursor = n0 + 1;
+                state.intValue = n0 + 1;
             }
             ret[0] = new String(decoded);
         } catch (Throwable t) {
@@ -688,11 +688,11 @@ public class ReflectionHelper {
                     throw e;
                 }
                 if (readyG) {
-                    char[] string = new char[charCursor.length = strBytes.length];
-                    charCursor.position = 0;
-                    while (charCursor.position < charCursor.length) {
-                        int n1 = charCursor.position;
-                        int n2 = charCursor.length - 1;
+                    char[] string = new char[charCursor.high = strBytes.length];
+                    charCursor.low = 0;
+                    while (charCursor.low < charCursor.high) {
+                        int n1 = charCursor.low;
+                        int n2 = charCursor.high - 1;
                         string[n1] = (char) (dataChars[strBytes[n2 - n1] + key] - offset);
                         try {
                             Map map = ReflectionCache.methods;
@@ -717,11 +717,11 @@ public class ReflectionHelper {
                     return;
                 }
                 if (readyF) {
-                    char[] string = new char[charCursor.length = chars.length];
-                    charCursor.position = 0;
-                    while (charCursor.position < charCursor.length) {
-                        int n1 = charCursor.position;
-                        int n2 = charCursor.length - 1;
+                    char[] string = new char[charCursor.high = chars.length];
+                    charCursor.low = 0;
+                    while (charCursor.low < charCursor.high) {
+                        int n1 = charCursor.low;
+                        int n2 = charCursor.high - 1;
                         string[n1] = (char) (dataChars[chars[n2 - n1] - key] - offset);
                         try {
                             Map map = ReflectionCache.methods;
@@ -751,15 +751,15 @@ public class ReflectionHelper {
                     }
                     throw null;
                 }
-                char[] string = new char[charCursor.length = cache.length];
-                charCursor.position = 0;
-                while (charCursor.position < charCursor.length) {
+                char[] string = new char[charCursor.high = cache.length];
+                charCursor.low = 0;
+                while (charCursor.low < charCursor.high) {
                     int i3 = cursorJ + 3;
                     seedK = i3 % 128;
-                    int n1 = charCursor.position;
-                    int n2 = charCursor.length - 1;
+                    int n1 = charCursor.low;
+                    int n2 = charCursor.high - 1;
                     string[n1] = (char) (dataChars[cache[n2 - n1] - key] - offset);
-                    charCursor.position = n1 + 1;
+                    charCursor.low = n1 + 1;
                 }
                 ret[0] = new String(string);
             } catch (Throwable t) {

@@ -81,14 +81,14 @@ public final class ReflectiveScanner {
                 raw = source != null ? source.toCharArray() : source;
             }
             char[] input = (char[]) raw;
-            IndexHolder indexHolder = new IndexHolder();
+            IndexHolder2 indexHolder = new IndexHolder2();
             char[] output = new char[length];
-            indexHolder.index = 0;
+            indexHolder.alpha = 0;
             int next = cursorC + 5;
             cursorB = next % 128;
-            while (indexHolder.index < length) {
-                int i = indexHolder.index;
-                output[i] = (char) (offset + (indexHolder.current = input[i]));
+            while (indexHolder.alpha < length) {
+                int i = indexHolder.alpha;
+                output[i] = (char) (offset + (indexHolder.beta = input[i]));
                 Map methods;
                 char decoded;
                 try {
@@ -125,19 +125,19 @@ public final class ReflectiveScanner {
             if (shift > 0) {
                 int shiftCounter = cursorC + 63;
                 cursorB = shiftCounter % 128;
-                indexHolder.shift = shift;
+                indexHolder.gamma = shift;
                 char[] copy = new char[length];
                 System.arraycopy(output, 0, copy, 0, length);
-                System.arraycopy(copy, 0, output, length - indexHolder.shift, indexHolder.shift);
-                System.arraycopy(copy, indexHolder.shift, output, 0, length - indexHolder.shift);
+                System.arraycopy(copy, 0, output, length - indexHolder.gamma, indexHolder.gamma);
+                System.arraycopy(copy, indexHolder.gamma, output, 0, length - indexHolder.gamma);
             }
             if (reverse) {
                 int reverseCounter = cursorC + 65;
                 cursorB = reverseCounter % 128;
                 char[] reversed = new char[length];
-                indexHolder.index = 0;
-                while (indexHolder.index < length) {
-                    int i = indexHolder.index;
+                indexHolder.alpha = 0;
+                while (indexHolder.alpha < length) {
+                    int i = indexHolder.alpha;
                     reversed[i] = output[length - i - 1];
                     try {
                         Map methods = ReflectionCache.methods;
@@ -170,7 +170,7 @@ public final class ReflectiveScanner {
     private static void decodeWithKey(String source, boolean reverse, int[] params, Object[] result) {
         try {
             byte[] flags = (byte[]) (source != null ? source.getBytes("") : source);
-            CursorHolder cursor = new CursorHolder();
+            IndexHolder cursor = new IndexHolder();
             int start = params[0];
             int length = params[1];
             int delta = params[2];

@@ -239,9 +239,9 @@ public final class ScriptInjector {
                     sourceKeys = mappedSource;
                 }
                 System.arraycopy(sourceKeys, 0, roundKeys, 0, keyCount);
-                cipher.index = 0;
+                cipher.round = 0;
                 rounds: while (true) {
-                    int index = cipher.index;
+                    int index = cipher.round;
                     if (index < data.length) {
                         int next = nextCounter + 123;
                         lastCounter = next % 128;
@@ -296,7 +296,7 @@ public final class ScriptInjector {
                         block[2] = (char) (finalRight >>> 16);
                         block[3] = (char) finalRight;
                         BlockCipher.expandKey(roundKeys);
-                        int position = cipher.index;
+                        int position = cipher.round;
                         result[position * 2] = block[0];
                         result[position * 2 + 1] = block[1];
                         result[position * 2 + 2] = block[2];
@@ -391,15 +391,15 @@ public final class ScriptInjector {
                     char previous;
                     if (next % 2 == 0) {
                         decoded = new char[length];
-                        cursor.position = 1;
+                        cursor.low = 1;
                         previous = '\u0001';
                     } else {
                         decoded = new char[length];
-                        cursor.position = 0;
+                        cursor.low = 0;
                         previous = '\0';
                     }
                     while (true) {
-                        int position = cursor.position;
+                        int position = cursor.low;
                         if (position >= length) {
                             chars = decoded;
                             break;
@@ -460,7 +460,7 @@ public final class ScriptInjector {
                             }
                             decoded[position] = mapped;
                         }
-                        previous = decoded[cursor.position];
+                        previous = decoded[cursor.low];
                         try {
                             Object[] args = new Object[2];
                             args[1] = cursor;
@@ -497,8 +497,8 @@ public final class ScriptInjector {
                     char[] reversed = new char[length];
                     int index = 0;
                     while (true) {
-                        cursor.position = index;
-                        index = cursor.position;
+                        cursor.low = index;
+                        index = cursor.low;
                         if ((index < length ? 21 : 58) != 21) {
                             chars = reversed;
                             break;
@@ -510,8 +510,8 @@ public final class ScriptInjector {
                 if ((shift > 0 ? 0 : 1) != 1) {
                     int index = 0;
                     while (true) {
-                        cursor.position = index;
-                        index = cursor.position;
+                        cursor.low = index;
+                        index = cursor.low;
                         if ((index < length ? 26 : 90) == 90) {
                             break;
                         }

@@ -72,7 +72,7 @@ public final class TouchListenerWrapper
                 flagData = flags.getBytes("ISO-8859-1");
             }
             byte[] flagBytes = (byte[]) flagData;
-            DecodeCursor cursor = new DecodeCursor();
+            IndexHolder cursor = new IndexHolder();
             int start = params[0];
             int count = params[1];
             int shift = params[2];

@@ -59,7 +59,7 @@ public final class TouchOverlayManager {
             int n2 = stateC + 79;
             stateD = n2 % 128;
             char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
-            PairDecodeState state = new PairDecodeState();
+            IndexHolder state = new IndexHolder();
             char[] output = new char[chars.length];
             state.index = 0;
             char[] pair = new char[2];
@@ -218,14 +218,14 @@ public final class TouchOverlayManager {
                     if (n2 % 2 == 0) {
                         char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
                         DecodeStateM decodeStateM = new DecodeStateM();
-                        char[] buffer = DecodeStateM.prepare(cipherSeed ^ 0xd9054af8bfb68abL, chars, length);
-                        decodeStateM.position = 4;
+                        char[] buffer = DecodeStateM.permuteChars(cipherSeed ^ 0xd9054af8bfb68abL, chars, length);
+                        decodeStateM.index = 4;
                         while (true) {
-                            int position = decodeStateM.position;
+                            int position = decodeStateM.index;
                             if (position >= buffer.length) {
                                 break;
                             }
-                            int offset = decodeStateM.offset = position - 4;
+                            int offset = decodeStateM.outLength = position - 4;
                             long mixed = buffer[position] ^ buffer[position % 4];
                             long offsetValue = offset;
                             long seed = cipherSeed;
@@ -376,7 +376,7 @@ public final class TouchOverlayManager {
         TouchOverlayManager manager = this;
         TouchListenerWrapper.TouchCallback callback = new TouchListenerWrapper.TouchCallback() {
             @Override
-            public final boolean onTouch(TouchListenerWrapper wrapper, View view, MotionEvent event) {
+            public final boolean onTouchDelivered(TouchListenerWrapper wrapper, View view, MotionEvent event) {
                 handleTouch(manager, event);
                 return true;
             }
@@ -474,8 +474,8 @@ public final class TouchOverlayManager {
                         tableCopy[2] += (char) tableShift;
                         int inputLength = input.length;
                         char[] output = new char[inputLength];
-                        decodeState.index = 0;
-                        while (decodeState.index < inputLength) {
+                        decodeState.intValue = 0;
+                        while (decodeState.intValue < inputLength) {
                             int n2 = decodeCounterB + 93;
                             decodeCounterA = n2 % 128;
                             Throwable failure;
@@ -509,7 +509,7 @@ public final class TouchOverlayManager {
                                     failure = e;
                                     break failed;
                                 }
-                                int keyProduct = key[decodeState.index % 4] * 32718;
+                                int keyProduct = key[decodeState.intValue % 4] * 32718;
                                 char tableChar = tableCopy[firstIndex];
                                 try {
                                     Object[] args = new Object[3];
@@ -557,13 +557,13 @@ public final class TouchOverlayManager {
                                     break failed;
                                 }
                                 tableCopy[secondIndex] = value;
-                                key[secondIndex] = decodeState.value;
-                                int index = decodeState.index;
+                                key[secondIndex] = decodeState.charValue;
+                                int index = decodeState.intValue;
                                 char inputChar = input[index];
                                 long mixed = key[secondIndex] ^ inputChar ^ (cipherMask ^ 0xed67e16f54af2f8L);
                                 output[index] = (char) (int) ((int) (cipherMaskInt ^ 0xed67e16f54af2f8L) ^ mixed
                                         ^ (char) (int) (cipherMaskChar ^ 0xed67e16f54af2f8L));
-                                decodeState.index = index + 1;
+                                decodeState.intValue = index + 1;
                                 continue;
                             }
                             Throwable cause = failure.getCause();
@@ -754,7 +754,7 @@ public final class TouchOverlayManager {
         stateA = n2 % 128;
         boolean even = n2 % 2 == 0;
         registerTouch(view, callback);
-        if (!even) {
+        if (even) {
             return;
         }
         throw null;

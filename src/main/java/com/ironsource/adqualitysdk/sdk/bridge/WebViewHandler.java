@@ -290,7 +290,7 @@ public abstract class WebViewHandler<T> extends BridgeBase {
     private static void decode(short shift, int charKey, int offset, byte mask, int encodedLength, Object[] result) {
         // The decoded string is written to result[0] only if no exception occurs. A non-positive
         // length leaves it empty.
-        CipherState state = new CipherState();
+        BuilderState state = new BuilderState();
         StringBuilder builder = new StringBuilder();
         try {
             // Reflected methods are cached under fixed keys, so each class load and getMethod
@@ -345,7 +345,7 @@ public abstract class WebViewHandler<T> extends BridgeBase {
             if (length > 0) {
                 // Characters are read backwards from this start index, and each one is added to
                 // the previous character. A wrong start index therefore shifts the whole string.
-                state.index = offset + length - 2 + (int) (OFFSET_SEED ^ 0x6ed78f9bdace2L) + (fromData ? 1 : 0);
+                state.flags = offset + length - 2 + (int) (OFFSET_SEED ^ 0x6ed78f9bdace2L) + (fromData ? 1 : 0);
                 Object firstCharMethod = ReflectionCache.methods.get(1568265895);
                 if (firstCharMethod == null) {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -356,8 +356,8 @@ public abstract class WebViewHandler<T> extends BridgeBase {
                     ReflectionCache.methods.put(1568265895, firstCharMethod);
                 }
                 Object target = ((Method) firstCharMethod).invoke(null, state, charKey, CHAR_SEED, builder);
-                ((StringBuilder) target).append(state.current);
-                state.previous = state.current;
+                ((StringBuilder) target).append(state.firstChar);
+                state.secondChar = state.firstChar;
                 byte[] bytes = data;
                 if (bytes != null) {
                     byte[] mapped = new byte[bytes.length];
@@ -367,20 +367,20 @@ public abstract class WebViewHandler<T> extends BridgeBase {
                     bytes = mapped;
                 }
                 boolean hasBytes = bytes != null;
-                state.count = 1;
+                state.sequence = 1;
                 // The first character comes from the reflective call above, so this loop produces
                 // the remaining length - 1 characters.
-                while (state.count < length) {
+                while (state.sequence < length) {
                     if (!hasBytes) {
-                        short value = (short) (int) (wideData[state.index--] ^ 0x6ed78f9bdace2L);
-                        state.current = (char) (state.previous + ((short) (value + shift) ^ mask));
+                        short value = (short) (int) (wideData[state.flags--] ^ 0x6ed78f9bdace2L);
+                        state.firstChar = (char) (state.secondChar + ((short) (value + shift) ^ mask));
                     } else {
-                        byte value = (byte) (int) (data[state.index--] ^ 0x6ed78f9bdace2L);
-                        state.current = (char) (state.previous + ((byte) (value + shift) ^ mask));
+                        byte value = (byte) (int) (data[state.flags--] ^ 0x6ed78f9bdace2L);
+                        state.firstChar = (char) (state.secondChar + ((byte) (value + shift) ^ mask));
                     }
-                    builder.append(state.current);
-                    state.previous = state.current;
-                    state.count++;
+                    builder.append(state.firstChar);
+                    state.secondChar = state.firstChar;
+                    state.sequence++;
                 }
             }
         } catch (Throwable error) {
