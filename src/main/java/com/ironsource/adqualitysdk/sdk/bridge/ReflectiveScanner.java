@@ -434,7 +434,7 @@ public final class ReflectiveScanner {
         }
         int next = pendingError + 91;
         cursorA = next % 128;
-        return ReflectionHelper.matchesClassPath(obj.getClass(), fieldPath);
+        return ReflectionHelper.isInAllowedPackage(obj.getClass(), fieldPath);
     }
 
     private static List collectReferences(Object element) {
@@ -510,12 +510,12 @@ public final class ReflectiveScanner {
         cursorA = counter % 128;
         Object value;
         if (counter % 2 != 0) {
-            value = item.value();
+            value = item.getValue();
             if (context.visited().contains(value)) {
                 return null;
             }
         } else {
-            value = item.value();
+            value = item.getValue();
             boolean seen = context.visited().contains(value);
             int ignored = 59 / 0;
             if (seen) {
@@ -617,7 +617,7 @@ public final class ReflectiveScanner {
         pendingError = counter % 128;
         if (i < state.paths().size()) {
             final List path = (List) state.paths().get(i);
-            final Object parentObj = item.value();
+            final Object parentObj = item.getValue();
             final List nextReferences = collectReferences(parentObj);
             if (nextReferences == null) {
                 int tagLength = 11 - (byte) KeyEvent.getModifierMetaStateMask();
@@ -901,7 +901,7 @@ public final class ReflectiveScanner {
                 Object[] decoded3 = new Object[1];
                 decodeString(valueLength, false, "", valueShift, valueOffset, decoded3);
                 ErrorReporter.dispatch(new Object[]{cacheKey,
-                                sb2.append(((String) decoded3[0]).intern()).append(item.value()).toString()},
+                                sb2.append(((String) decoded3[0]).intern()).append(item.getValue()).toString()},
                         -147288487, 147288490, (int) System.currentTimeMillis());
                 int next = cursorA + 41;
                 pendingError = next % 128;
@@ -1006,7 +1006,7 @@ public final class ReflectiveScanner {
         int counter = cursorA + 97;
         pendingError = counter % 128;
         try {
-            final Field field = Hub.instance().reflection().findField(targetClass, config);
+            final Field field = Hub.getInstance().reflection().findField(targetClass, config);
             if (field != null) {
                 return (T) field.get(instance);
             }
@@ -1055,7 +1055,7 @@ public final class ReflectiveScanner {
     public static List<Object> getFieldValues(Class targetClass, Object instance, ReflectionConfig config) {
         final List<Object> values = new ArrayList<>();
         try {
-            final Iterator<Field> iterator = Hub.instance().reflection().findFields(targetClass, config).iterator();
+            final Iterator<Field> iterator = Hub.getInstance().reflection().findFields(targetClass, config).iterator();
             int counter = pendingError + 51;
             cursorA = counter % 128;
             while (iterator.hasNext()) {
@@ -1254,7 +1254,7 @@ public final class ReflectiveScanner {
         final Predicate filter = new Predicate() {
             @Override
             public final boolean test(Item item) {
-                return item.value() instanceof String;
+                return item.getValue() instanceof String;
             }
         };
 
