@@ -6,7 +6,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 public final class Hub {
     private static final Hub INSTANCE = new Hub();
 
-    private final ReflectiveScanner scanner = new ReflectiveScanner();
+    private ReflectiveScanner scanner;
     private final MethodFinder reflection = new MethodFinder();
 
     private Hub() {
@@ -16,7 +16,10 @@ public final class Hub {
         return INSTANCE;
     }
 
-    public final ReflectiveScanner getScanner() {
+    public final synchronized ReflectiveScanner getScanner() {
+        if (this.scanner == null) {
+            this.scanner = new ReflectiveScanner();
+        }
         return this.scanner;
     }
 

@@ -25,4 +25,27 @@ public final class MediaPlayerFactory {
             return new ArrayList<>();
         }
     }
+
+    /**
+     * Wraps the view's own touch listener (read from the view's listener info) so that the
+     * callback sees each touch first; a view already wrapped is left as it is.
+     */
+    public static void setTouchCallback(View view, TouchListenerWrapper.TouchCallback callback) {
+        try {
+            Field infoField = View.class.getDeclaredField("mListenerInfo");
+            infoField.setAccessible(true);
+            Object info = infoField.get(view);
+            View.OnTouchListener current = null;
+            if (info != null) {
+                Field listenerField = info.getClass().getDeclaredField("mOnTouchListener");
+                listenerField.setAccessible(true);
+                current = (View.OnTouchListener) listenerField.get(info);
+            }
+            if (!(current instanceof TouchListenerWrapper)) {
+                view.setOnTouchListener(new TouchListenerWrapper(current, callback));
+            }
+        } catch (Throwable error) {
+            // the listener info can't be read: the view keeps its own listener
+        }
+    }
 }

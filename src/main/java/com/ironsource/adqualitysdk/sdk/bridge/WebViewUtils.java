@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * View and WebView helpers.
@@ -12,7 +13,10 @@ public final class WebViewUtils {
     private WebViewUtils() {
     }
 
-    /** The activity a view is shown in, or null when its context is not one. */
+    /**
+     * The activity a view is shown in, or null when neither its context nor (for a window's root
+     * view, whose context is the window's own) its first child's is one.
+     */
     public static Activity getActivity(View view) {
         Context context = view.getContext();
         while (context instanceof ContextWrapper) {
@@ -20,6 +24,9 @@ public final class WebViewUtils {
                 return (Activity) context;
             }
             context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+            return getActivity(((ViewGroup) view).getChildAt(0));
         }
         return null;
     }
