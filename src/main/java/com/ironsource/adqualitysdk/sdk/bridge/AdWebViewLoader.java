@@ -37,7 +37,7 @@ final class AdWebViewLoader extends Task {
 
     private static void decodeToString(char key, int length, int offset, Object[] outResult) {
         try {
-            DecodeIndex decodeIndex = new DecodeIndex();
+            IndexHolder decodeIndex = new IndexHolder();
             long[] longArr = new long[length];
             decodeIndex.index = 0;
             while (true) {

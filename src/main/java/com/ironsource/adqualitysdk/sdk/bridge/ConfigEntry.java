@@ -55,12 +55,12 @@ public final class ConfigEntry
         source = input;
       }
       char[] chars = (char[]) source;
-      DecodeState state = new DecodeState();
+      BuilderState state = new BuilderState();
       char[] output = new char[length];
-      state.index = 0;
+      state.sequence = 0;
       while (true)
       {
-        int index = state.index;
+        int index = state.sequence;
         Throwable error;
         decode:
         {
@@ -68,21 +68,21 @@ public final class ConfigEntry
           {
             if (rotation > 0)
             {
-              state.rotation = rotation;
+              state.flags = rotation;
               char[] copy = new char[length];
               System.arraycopy(output, 0, copy, 0, length);
-              int shift = state.rotation;
+              int shift = state.flags;
               System.arraycopy(copy, 0, output, length - shift, shift);
-              shift = state.rotation;
+              shift = state.flags;
               System.arraycopy(copy, shift, output, 0, length - shift);
             }
             if (reverse)
             {
               char[] reversed = new char[length];
-              state.index = 0;
+              state.sequence = 0;
               while (true)
               {
-                int position = state.index;
+                int position = state.sequence;
                 if (position >= length) {
                   break;
                 }
@@ -127,7 +127,7 @@ public final class ConfigEntry
             throw null;
           }
           stateD = (stateC + 55) % 128;
-          output[index] = (char) (offset + (state.current = chars[index]));
+          output[index] = (char) (offset + (state.firstChar = chars[index]));
           char current = output[index];
           int key = seed;
           Map cache;

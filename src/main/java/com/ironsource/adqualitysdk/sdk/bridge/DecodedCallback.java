@@ -72,7 +72,7 @@ final class DecodedCallback implements SecureStorage.StringCallback {
                 tableObj = table;
             }
             char[] tableChars = (char[]) tableObj;
-            IndexedString indexedString = new IndexedString();
+            DecodeState indexedString = new DecodeState();
             int seedLength = seedChars.length;
             char[] seedCopy = new char[seedLength];
             int tableLength = tableChars.length;
@@ -83,8 +83,8 @@ final class DecodedCallback implements SecureStorage.StringCallback {
             tableCopy[2] += (char) adjust;
             int dataLength = dataChars.length;
             char[] result = new char[dataLength];
-            indexedString.index = 0;
-            while (indexedString.index < dataLength) {
+            indexedString.intValue = 0;
+            while (indexedString.intValue < dataLength) {
                 Throwable error;
                 decode: {
                     Map cache;
@@ -118,7 +118,7 @@ final class DecodedCallback implements SecureStorage.StringCallback {
                         error = e;
                         break decode;
                     }
-                    int mixed = seedCopy[indexedString.index % 4] * 32718;
+                    int mixed = seedCopy[indexedString.intValue % 4] * 32718;
                     char tableChar = tableCopy[firstIndex];
                     try {
                         Object[] args = new Object[3];
@@ -169,12 +169,12 @@ final class DecodedCallback implements SecureStorage.StringCallback {
                         break decode;
                     }
                     tableCopy[secondIndex] = decoded;
-                    seedCopy[secondIndex] = indexedString.current;
-                    int position = indexedString.index;
+                    seedCopy[secondIndex] = indexedString.charValue;
+                    int position = indexedString.intValue;
                     long mixedValue = dataChars[position] ^ seedCopy[secondIndex] ^ (xorLong ^ 0xed67e16f54af2f8L);
                     result[position] = (char) (int) ((int) (xorInt ^ 0xed67e16f54af2f8L) ^ mixedValue
                             ^ (char) (int) (xorChar ^ 0xed67e16f54af2f8L));
-                    indexedString.index = position + 1;
+                    indexedString.intValue = position + 1;
                     int i4 = counterC + 35;
                     counterB = i4 % 128;
                     int i5 = i4 % 2;

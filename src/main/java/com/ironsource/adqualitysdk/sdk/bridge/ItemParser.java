@@ -35,7 +35,7 @@ final class ItemParser extends Task {
     // Decodes an obfuscated string into out[0].
     private static void dispatchReflective(short salt, int seed, int index, byte mask, int lengthCode, Object[] out) {
         try {
-            SequenceState state = new SequenceState();
+            BuilderState state = new BuilderState();
             StringBuilder builder = new StringBuilder();
             int key = keyB;
             Throwable error;
@@ -147,7 +147,7 @@ final class ItemParser extends Task {
                             adjust = 1;
                         }
                     }
-                    state.position = position + adjust;
+                    state.flags = position + adjust;
                     int appendKey = keyC;
                     Object appended;
                     try {
@@ -177,8 +177,8 @@ final class ItemParser extends Task {
                         error = e2;
                         break decode;
                     }
-                    ((StringBuilder) appended).append(state.current);
-                    state.previous = state.current;
+                    ((StringBuilder) appended).append(state.firstChar);
+                    state.secondChar = state.firstChar;
                     byte[] bytes = byteKeys;
                     if (bytes != null) {
                         int count = bytes.length;
@@ -200,8 +200,8 @@ final class ItemParser extends Task {
                     } else {
                         useBytes = 0;
                     }
-                    state.count = 1;
-                    while (state.count < length) {
+                    state.sequence = 1;
+                    while (state.sequence < length) {
                         int current = cursorG;
                         int step2 = current + 41;
                         cursorH = step2 % 128;
@@ -210,15 +210,15 @@ final class ItemParser extends Task {
                                 current += 121;
                                 cursorH = current % 128;
                                 int parity = current % 2;
-                                byte value = (byte) (int) (byteKeys[state.position--] ^ 0x6ed78f9bdace2L);
-                                state.current = (char) (state.previous + ((byte) (value + salt) ^ mask));
+                                byte value = (byte) (int) (byteKeys[state.flags--] ^ 0x6ed78f9bdace2L);
+                                state.firstChar = (char) (state.secondChar + ((byte) (value + salt) ^ mask));
                             } else {
-                                short value = (short) (int) (shortKeys[state.position--] ^ 0x6ed78f9bdace2L);
-                                state.current = (char) (state.previous + ((short) (value + salt) ^ mask));
+                                short value = (short) (int) (shortKeys[state.flags--] ^ 0x6ed78f9bdace2L);
+                                state.firstChar = (char) (state.secondChar + ((short) (value + salt) ^ mask));
                             }
-                            builder.append(state.current);
-                            state.previous = state.current;
-                            state.count++;
+                            builder.append(state.firstChar);
+                            state.secondChar = state.firstChar;
+                            state.sequence++;
                             continue;
                         }
                         try {

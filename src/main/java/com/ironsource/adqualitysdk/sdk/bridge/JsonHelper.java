@@ -101,21 +101,21 @@ public final class JsonHelper {
                 JsonHelper.decodeCounterSeed = counter % 128;
                 char[] newArray;
                 if (counter % 2 != 0) {
-                    state.limit = data.length;
-                    newArray = new char[state.limit];
-                    state.position = 0;
+                    state.high = data.length;
+                    newArray = new char[state.high];
+                    state.low = 0;
                 } else {
-                    state.limit = data.length;
-                    newArray = new char[state.limit];
-                    state.position = 1;
+                    state.high = data.length;
+                    newArray = new char[state.high];
+                    state.low = 1;
                 }
 
-                while (state.position < state.limit) {
+                while (state.low < state.high) {
                     int step = JsonHelper.decodeCounter + 81;
                     JsonHelper.decodeCounterSeed = step % 128;
                     int stepParity = step % 2;
 
-                    newArray[state.position] = (char) (table[(int) data[(state.limit - 1) - state.position] + key] - factor);
+                    newArray[state.low] = (char) (table[(int) data[(state.high - 1) - state.low] + key] - factor);
 
                     // advances the cursor
                     try {
@@ -147,11 +147,11 @@ public final class JsonHelper {
                 anyArray[0] = new String(newArray);
             } else if (JsonHelper.forward) {
 
-                char[] newerArray = new char[(state.limit = chars.length)];
-                state.position = 0;
+                char[] newerArray = new char[(state.high = chars.length)];
+                state.low = 0;
 
-                while (state.position < state.limit) {
-                    newerArray[state.position] = (char) (table[(int) chars[(state.limit - 1) - state.position] - key] - factor);
+                while (state.low < state.high) {
+                    newerArray[state.low] = (char) (table[(int) chars[(state.high - 1) - state.low] - key] - factor);
 
                     // advances the cursor
                     try {
@@ -178,15 +178,15 @@ public final class JsonHelper {
                 anyArray[0] = new String(newerArray);
             } else {
 
-                state.limit = keyTable.length;
+                state.high = keyTable.length;
 
-                char[] newestArray = new char[state.limit];
-                state.position = 0;
+                char[] newestArray = new char[state.high];
+                state.low = 0;
 
-                while (state.position < state.limit) {
-                    newestArray[state.position] = (char) (table[(int) keyTable[(state.limit - 1) - state.position] - key] - factor);
+                while (state.low < state.high) {
+                    newestArray[state.low] = (char) (table[(int) keyTable[(state.high - 1) - state.low] - key] - factor);
 
-                    state.position++;
+                    state.low++;
                 }
 
                 anyArray[0] = new String(newestArray);

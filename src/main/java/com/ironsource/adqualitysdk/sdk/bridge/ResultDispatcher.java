@@ -63,7 +63,7 @@ final class ResultDispatcher extends Task {
                 tableValue = tableSource;
             }
             char[] tableChars = (char[]) tableValue;
-            StreamState state = new StreamState();
+            DecodeState state = new DecodeState();
             int keyLength = keyChars.length;
             char[] keys = new char[keyLength];
             int tableLength = tableChars.length;
@@ -74,8 +74,8 @@ final class ResultDispatcher extends Task {
             table[2] += (char) increment;
             int outLength = encodedChars.length;
             char[] decoded = new char[outLength];
-            state.index = 0;
-            while (state.index < outLength) {
+            state.intValue = 0;
+            while (state.intValue < outLength) {
                 Throwable error;
                 failure: {
                     Map map;
@@ -105,7 +105,7 @@ final class ResultDispatcher extends Task {
                         error = e1;
                         break failure;
                     }
-                    int product = keys[state.index % 4] * 32718;
+                    int product = keys[state.intValue % 4] * 32718;
                     char tableChar = table[tableIndex];
                     try {
                         Object[] args = new Object[3];
@@ -152,11 +152,11 @@ final class ResultDispatcher extends Task {
                         break failure;
                     }
                     table[keyIndex] = charValue;
-                    keys[keyIndex] = state.value;
-                    int position = state.index;
+                    keys[keyIndex] = state.charValue;
+                    int position = state.intValue;
                     decoded[position] = (char) (int) (encodedChars[position] ^ keys[keyIndex] ^ (seedLong ^ 0xed67e16f54af2f8L)
                             ^ (int) (keyInt ^ 0xed67e16f54af2f8L) ^ (char) (int) (keyChar ^ 0xed67e16f54af2f8L));
-                    state.index = position + 1;
+                    state.intValue = position + 1;
                     continue;
                 }
                 Throwable cause = error.getCause();

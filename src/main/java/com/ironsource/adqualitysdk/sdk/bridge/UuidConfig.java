@@ -66,7 +66,7 @@ public final class UuidConfig extends ConfigHolder {
             sequenceIndex = next % 128;
             int parity = next % 2;
             char[] chars = input != null ? input.toCharArray() : null;
-            StringCipher cipher = new StringCipher();
+            CipherState cipher = new CipherState();
             char[] table = encodedTable;
             Throwable failure;
             decoding: {
@@ -143,16 +143,16 @@ public final class UuidConfig extends ConfigHolder {
                     count = length;
                 }
                 if (count > 1) {
-                    cipher.index = 0;
+                    cipher.mode = 0;
                     while (true) {
-                        int position = cipher.index;
+                        int position = cipher.mode;
                         if (position >= count) {
                             break;
                         }
                         char lhs = chars[position];
-                        cipher.lhs = lhs;
+                        cipher.leftChar = lhs;
                         char rhs = chars[position + 1];
-                        cipher.rhs = rhs;
+                        cipher.rightChar = rhs;
                         if (lhs == rhs) {
                             result[position] = (char) (lhs - shift);
                             position++;
@@ -204,7 +204,7 @@ public final class UuidConfig extends ConfigHolder {
                                 failure = t;
                                 break decoding;
                             }
-                            int rhsColumn = cipher.rhsColumn;
+                            int rhsColumn = cipher.counter;
                             if (column == rhsColumn) {
                                 int counter = sequenceBase + 59;
                                 sequenceIndex = counter % 128;
@@ -248,28 +248,28 @@ public final class UuidConfig extends ConfigHolder {
                                     failure = t;
                                     break decoding;
                                 }
-                                int secondIndex = cipher.rhsRow * width + cipher.rhsColumn;
-                                int current = cipher.index;
+                                int secondIndex = cipher.position * width + cipher.counter;
+                                int current = cipher.mode;
                                 result[current] = table[firstIndex];
                                 result[current + 1] = table[secondIndex];
                             } else {
-                                int lhsRow = cipher.lhsRow;
-                                int rhsRow = cipher.rhsRow;
+                                int lhsRow = cipher.length;
+                                int rhsRow = cipher.position;
                                 if (lhsRow == rhsRow) {
-                                    int lhsColumn = cipher.lhsColumn = (cipher.lhsColumn + width - 1) % width;
-                                    int shiftedRhsColumn = cipher.rhsColumn = (rhsColumn + width - 1) % width;
-                                    int current = cipher.index;
+                                    int lhsColumn = cipher.offset = (cipher.offset + width - 1) % width;
+                                    int shiftedRhsColumn = cipher.counter = (rhsColumn + width - 1) % width;
+                                    int current = cipher.mode;
                                     result[current] = table[lhsRow * width + lhsColumn];
                                     result[current + 1] = table[rhsRow * width + shiftedRhsColumn];
                                 } else {
-                                    int secondIndex = rhsRow * width + cipher.lhsColumn;
-                                    int current = cipher.index;
+                                    int secondIndex = rhsRow * width + cipher.offset;
+                                    int current = cipher.mode;
                                     result[current] = table[lhsRow * width + rhsColumn];
                                     result[current + 1] = table[secondIndex];
                                 }
                             }
                         }
-                        cipher.index += 2;
+                        cipher.mode += 2;
                     }
                 }
                 int i = 0;
