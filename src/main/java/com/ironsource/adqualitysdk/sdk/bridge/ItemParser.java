@@ -300,7 +300,7 @@ final class ItemParser extends Task {
                 Object[] valueOut = new Object[1];
                 dispatchReflective(valueSalt, valueSeed, valueIndex, valueMask, valueLength, valueOut);
                 String value = object.optString(((String) valueOut[0]).intern());
-                items.add(new SessionPayload(jsonObject, true, value));
+                items.add(new SettingsStore(jsonObject, true, value));
             } catch (Exception e1) {
                 String signature = RemoteFetcher.access$2800(this.owner);
                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();

@@ -61,10 +61,10 @@ public final class RemoteFetcher {
     private boolean cancelled;
 
     /**
-     * Receives processed SessionPayload items from an async fetch operation.
+     * Receives processed SettingsStore items from an async fetch operation.
      */
     public interface ItemsListener {
-        void onItems(List<com.ironsource.adqualitysdk.sdk.bridge.SessionPayload> items);
+        void onItems(List<SettingsStore> items);
     }
 
     /**
@@ -105,7 +105,7 @@ public final class RemoteFetcher {
         return result;
     }
 
-    public final void removePayload(SessionPayload payload) {
+    public final void removePayload(SettingsStore payload) {
         RemoteFetcher fetcher = this;
         SecureStorage.getWorkerHandler().post(new Task() {
             @Override
@@ -125,15 +125,15 @@ public final class RemoteFetcher {
         }
     }
 
-    public static SessionPayload parseResponse(JSONObject response) {
-        SessionPayload sessionPayload = new SessionPayload(response);
+    public static SettingsStore parseResponse(JSONObject response) {
+        SettingsStore sessionPayload = new SettingsStore(response);
         int step = cursorD + 39;
         cursorA = step % 128;
         int parity = step % 2;
         return sessionPayload;
     }
 
-    public final void scheduleLoad(SessionPayload payload, Task callback) {
+    public final void scheduleLoad(SettingsStore payload, Task callback) {
         int step = cursorD + 41;
         cursorA = step % 128;
         if ((step % 2 == 0 ? 48 : 49) != 48) {
@@ -160,7 +160,7 @@ public final class RemoteFetcher {
 
                 // Decodes packed blocks into out[0].
                 private static void decodeBlocks(int[] input, int length, Object[] out) {
-                    BlockState state = new BlockState();
+                    BlockCipher state = new BlockCipher();
                     char[] block = new char[4];
                     char[] output = new char[input.length * 2];
                     int[] keys = blockKeys;
@@ -240,9 +240,9 @@ public final class RemoteFetcher {
                             source = decodedSource;
                         }
                         System.arraycopy(source, 0, roundKeys, 0, keyCount);
-                        state.index = 0;
+                        state.round = 0;
                         blocks: while (true) {
-                            int index = state.index;
+                            int index = state.round;
                             if (index < input.length) {
                                 block[0] = (char) (input[index] >> 16);
                                 block[1] = (char) input[index];
@@ -251,13 +251,13 @@ public final class RemoteFetcher {
                                 block[3] = (char) input[index];
                                 state.left = (block[0] << 16) + block[1];
                                 state.right = (block[2] << 16) + block[3];
-                                BlockState.prepareKeys(roundKeys);
+                                BlockCipher.reverseInts(roundKeys);
                                 int roundIndex = 0;
                                 while ((roundIndex < 16 ? 84 : 34) != 34) {
                                     int step = cursorO + 19;
                                     cursorP = step % 128;
                                     if (step % 2 == 0) {
-                                        int mixed = BlockState.mix(state.left &= roundKeys[roundIndex]);
+                                        int mixed = BlockCipher.sboxRound(state.left &= roundKeys[roundIndex]);
                                         int intValue;
                                         try {
                                             Object[] args = new Object[4];
@@ -287,7 +287,7 @@ public final class RemoteFetcher {
                                         roundIndex += 52;
                                         continue;
                                     }
-                                    int mixed = BlockState.mix(state.left ^= roundKeys[roundIndex]);
+                                    int mixed = BlockCipher.sboxRound(state.left ^= roundKeys[roundIndex]);
                                     int intValue;
                                     try {
                                         Object[] args = new Object[4];
@@ -324,8 +324,8 @@ public final class RemoteFetcher {
                                 block[1] = (char) newLeft;
                                 block[2] = (char) (newRight >>> 16);
                                 block[3] = (char) newRight;
-                                BlockState.prepareKeys(roundKeys);
-                                int blockIndex = state.index;
+                                BlockCipher.reverseInts(roundKeys);
+                                int blockIndex = state.round;
                                 output[blockIndex * 2] = block[0];
                                 output[blockIndex * 2 + 1] = block[1];
                                 output[blockIndex * 2 + 2] = block[2];
@@ -447,30 +447,30 @@ public final class RemoteFetcher {
     private static void decodeString(int length, boolean reverse, String source, int shift, int offset, Object[] out) {
         try {
             char[] sourceChars = (char[]) (source != null ? source.toCharArray() : source);
-            ShiftState state = new ShiftState();
+            BuilderState state = new BuilderState();
             char[] result = new char[length];
-            state.index = 0;
+            state.sequence = 0;
             Throwable error;
             decode: while (true) {
-                int index = state.index;
+                int index = state.sequence;
                 if (index >= length) {
                     if ((shift > 0 ? 76 : 55) == 76) {
                         int step = cursorB + 21;
                         cursorC = step % 128;
                         int parity = step % 2;
-                        state.shift = shift;
+                        state.flags = shift;
                         char[] copy = new char[length];
                         System.arraycopy(result, 0, copy, 0, length);
-                        int head = state.shift;
+                        int head = state.flags;
                         System.arraycopy(copy, 0, result, length - head, head);
-                        int tail = state.shift;
+                        int tail = state.flags;
                         System.arraycopy(copy, tail, result, 0, length - tail);
                     }
                     if (reverse) {
                         char[] reversed = new char[length];
-                        state.index = 0;
+                        state.sequence = 0;
                         while (true) {
-                            int position = state.index;
+                            int position = state.sequence;
                             if ((position < length ? 57 : 47) != 57) {
                                 result = reversed;
                                 break;
@@ -535,7 +535,7 @@ public final class RemoteFetcher {
                 int step = cursorC + 9;
                 cursorB = step % 128;
                 int parity = step % 2;
-                result[index] = (char) (offset + (state.current = sourceChars[index]));
+                result[index] = (char) (offset + (state.firstChar = sourceChars[index]));
                 char current = result[index];
                 int seed = keySeed;
                 Map map;
@@ -630,7 +630,7 @@ public final class RemoteFetcher {
         return signature;
     }
 
-    static String access$3000(RemoteFetcher fetcher, SessionPayload payload) {
+    static String access$3000(RemoteFetcher fetcher, SettingsStore payload) {
         int step = cursorA + 71;
         cursorD = step % 128;
         if ((step % 2 != 0 ? 0 : 1) == 1) {
@@ -644,7 +644,7 @@ public final class RemoteFetcher {
         }
     }
 
-    private String buildKey(SessionPayload payload) {
+    private String buildKey(SettingsStore payload) {
         int step = cursorA + 73;
         cursorD = step % 128;
         int parity = step % 2;
