@@ -310,7 +310,7 @@ public final class CompositeResolver extends Node {
 
     // Repeats the body while the condition holds, stopping on break or return results.
     @Override
-    public final Variant resolve(CallContext2 callContext2, Context2 context2) {
+    public final Variant evaluate(CallContext2 callContext2, Context2 context2) {
         while (true) {
             exitLoop:
             {
@@ -319,13 +319,13 @@ public final class CompositeResolver extends Node {
                     lastHashIndex = step % 128;
                     Variant variant;
                     if ((step % 2 != 0 ? 45 : 27) != 45) {
-                        variant = secondary.resolve(callContext2, context2);
-                        if (variant.isBreak()) {
+                        variant = secondary.evaluate(callContext2, context2);
+                        if (variant.isClosed()) {
                             break exitLoop;
                         }
                     } else {
-                        variant = secondary.resolve(callContext2, context2);
-                        boolean isBreak = variant.isBreak();
+                        variant = secondary.evaluate(callContext2, context2);
+                        boolean isBreak = variant.isClosed();
                         int marker;
                         int unused = 16 / 0;
                         marker = !isBreak ? 36 : 70;
@@ -333,7 +333,7 @@ public final class CompositeResolver extends Node {
                             break exitLoop;
                         }
                     }
-                    if ((variant.isReturn() ? 64 : 82) != 64) {
+                    if ((variant.isEnabled() ? 64 : 82) != 64) {
                         continue;
                     }
                     int returnStep = lastHashIndex + 35;

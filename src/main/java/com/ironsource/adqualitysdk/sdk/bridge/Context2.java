@@ -1,22 +1,30 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.json.JSONObject;
 
 /**
- * The runtime a script runs in: its tag (used in log messages), its root scope, the handler for calls
- * that nothing else answers, and the JSON object the script works on.
+ * The runtime a script runs in: its tag (used in log messages), its root scope, its script functions
+ * by name, the bridge that finds classes for it, the handler for calls that nothing else answers, and
+ * the JSON object the script works on.
  */
 public class Context2 {
 
     private final String tag;
     private final CallContext2 scope;
+    private final Map<String, TemplateParser> functions = new HashMap<>();
+    private final ScriptBridge bridge;
     private final FallbackHandler fallbackHandler;
     private JSONObject json;
     private int fallbackCalls;
 
-    public Context2(String tag, CallContext2 scope, FallbackHandler fallbackHandler) {
+    public Context2(String tag, CallContext2 scope, ScriptBridge bridge, FallbackHandler fallbackHandler) {
         this.tag = tag;
         this.scope = scope;
+        this.bridge = bridge;
         this.fallbackHandler = fallbackHandler;
     }
 
@@ -36,6 +44,19 @@ public class Context2 {
     // A runtime read as a value answers its variables by name.
     public Object get(String name) {
         return scope.lookup(name);
+    }
+
+    public Map<String, TemplateParser> getFunctionRegistry() {
+        return functions;
+    }
+
+    // Runs the script function of that name in the root scope.
+    public Variant invoke(String name, List<Object> args) {
+        return functions.get(name).parse(scope, this, args);
+    }
+
+    public ScriptBridge getBridge() {
+        return bridge;
     }
 
     public FallbackHandler getFallbackHandler() {

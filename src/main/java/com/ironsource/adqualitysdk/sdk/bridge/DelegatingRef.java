@@ -12,12 +12,12 @@ import android.widget.ExpandableListView;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class DelegatingRef extends Expression {
+public final class DelegatingRef extends Evaluator {
 
     private ResolverKey target;
-    private Expression delegate;
+    private Evaluator delegate;
 
-    public DelegatingRef(ResolverKey target, Expression delegate, ConditionContext context) {
+    public DelegatingRef(ResolverKey target, Evaluator delegate, Token context) {
         super(context);
         this.target = target;
         this.delegate = delegate;
@@ -114,12 +114,12 @@ public final class DelegatingRef extends Expression {
             if ((target != null ? 1 : zero) != 1 ? that.target != null : !target.equals(that.target)) {
                 return Boolean.FALSE;
             }
-            Expression delegate = self.delegate;
+            Evaluator delegate = self.delegate;
             if ((delegate != null ? 65 : 70) != 70) {
                 int after = spareIndex + 113;
                 counterB = after % 128;
                 int parity = after % 2;
-                Expression otherDelegate = that.delegate;
+                Evaluator otherDelegate = that.delegate;
                 if (parity == 0) {
                     return delegate.equals(otherDelegate);
                 }
@@ -171,7 +171,7 @@ public final class DelegatingRef extends Expression {
             hashCode = 0;
         }
         int result = hashCode * 31;
-        Expression efVar = this.delegate;
+        Evaluator efVar = this.delegate;
         if (efVar != null) {
             int i5 = counterB + 9;
             spareIndex = i5 % 128;

@@ -19,9 +19,9 @@ public abstract class Evaluator {
 	private static char firstMixKey = '\ubc9d';
 	private static char firstRoundKey = '\ubb4c';
 
-	private ConditionContext node;
+	private Token node;
 
-	public Evaluator(ConditionContext node) {
+	public Evaluator(Token node) {
 		this.node = node;
 	}
 

@@ -30,7 +30,7 @@ public final class FieldExpression extends Evaluator {
     private Evaluator target;
     private String fieldName;
 
-    public FieldExpression(Evaluator target, String fieldName, ConditionContext conditionContext) {
+    public FieldExpression(Evaluator target, String fieldName, Token conditionContext) {
         super(conditionContext);
         this.target = target;
         this.fieldName = fieldName;

@@ -23,9 +23,9 @@ public class FunctionCall extends Evaluator {
     private String name;
     private Evaluator[] args;
 
-    public FunctionCall(String name, List<Evaluator> args, ConditionContext context) {
+    public FunctionCall(String name, List<Evaluator> args, Token context) {
         super(context);
-        this.name = StringInterner.intern(name);
+        this.name = StringInterner.internString(name);
         this.args = new Evaluator[args.size()];
         args.toArray(this.args);
     }
@@ -376,7 +376,7 @@ public class FunctionCall extends Evaluator {
         int[] openParams = {};
         Object[] open = new Object[1];
         decode("", false, openParams, open);
-        StringBuilder withArgs = builder.append(((String) open[0]).intern()).append(Evaluator.join(objArr));
+        StringBuilder withArgs = builder.append(((String) open[0]).intern()).append(Evaluator.joinArguments(objArr));
         int[] closeParams = {};
         Object[] close = new Object[1];
         decode("", true, closeParams, close);
@@ -461,11 +461,11 @@ public class FunctionCall extends Evaluator {
                 return new Variant(null);
             }
             try {
-                Variant result = ((FunctionHandler) callContext2.lookup(getName())).call(callContext2, context2, evaluateArgs);
+                Object result = ((FunctionHandler) callContext2.lookup(getName())).call(callContext2, context2, evaluateArgs);
                 return new Variant(result);
             } catch (Exception e) {
-                if (context2.getFunctionRegistry().find(getName()) != null) {
-                    Variant parse = context2.getFunctionRegistry().find(getName()).call(callContext2, context2, evaluateArgs);
+                if (context2.getFunctionRegistry().get(getName()) != null) {
+                    Variant parse = context2.getFunctionRegistry().get(getName()).parse(callContext2, context2, evaluateArgs);
                     Variant wrapped = (Variant) Variant.dispatch(new Object[]{parse, Boolean.FALSE}, 1052373781, -1052373781,
                             ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                             .invoke(null, parse)).intValue());

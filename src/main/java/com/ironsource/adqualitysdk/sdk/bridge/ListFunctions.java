@@ -121,19 +121,19 @@ public final class ListFunctions extends ArgReader {
         }
     }
 
-    public final Object mapList(Context ctx, List<Object> args) {
+    public final Object mapList(Context2 ctx, List<Object> args) {
         List<Object> items = getArg(args, 0, List.class);
         try {
             TemplateParser templateParser = getArg(args, 1, TemplateParser.class);
             List<Object> extraArgs = new ArrayList<>();
-            Context innerCtx = ctx;
+            Context2 innerCtx = ctx;
             if (args.size() > 2) {
-                if (!hasArgOfType(args, 2, Context.class)) {
-                    extraArgs = argsFrom(args, 2);
+                if (!isArgOfType(args, 2, Context2.class)) {
+                    extraArgs = getArgsFrom(args, 2);
                 } else {
-                    innerCtx = getArg(args, 2, Context.class);
+                    innerCtx = getArg(args, 2, Context2.class);
                     if (args.size() > 3) {
-                        extraArgs = argsFrom(args, 3);
+                        extraArgs = getArgsFrom(args, 3);
                     }
                 }
             }
@@ -155,31 +155,31 @@ public final class ListFunctions extends ArgReader {
         }
     }
 
-    public final Object runMapList(Context ctx, List<Object> args) {
+    public final Object runMapList(Context2 ctx, List<Object> args) {
         mapList(ctx, args);
         return null;
     }
 
-    public final Object filterList(Context ctx, List<Object> args) {
+    public final Object filterList(Context2 ctx, List<Object> args) {
         List<Object> items = getArg(args, 0, List.class);
         try {
             TemplateParser templateParser = getArg(args, 1, TemplateParser.class);
             List<Object> extraArgs = new ArrayList<>();
-            Context innerCtx = ctx;
+            Context2 innerCtx = ctx;
             if (args.size() > 2) {
-                if (!hasArgOfType(args, 2, Context.class)) {
-                    extraArgs = argsFrom(args, 2);
+                if (!isArgOfType(args, 2, Context2.class)) {
+                    extraArgs = getArgsFrom(args, 2);
                 } else {
-                    innerCtx = getArg(args, 2, Context.class);
+                    innerCtx = getArg(args, 2, Context2.class);
                     if (args.size() > 3) {
-                        extraArgs = argsFrom(args, 3);
+                        extraArgs = getArgsFrom(args, 3);
                     }
                 }
             }
             List<Object> result = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
                 extraArgs.add(0, items.get(i));
-                if (templateParser.parse(innerCtx.getScope(), innerCtx, extraArgs).isTrue()) {
+                if (templateParser.parse(innerCtx.getScope(), innerCtx, extraArgs).isTruthy()) {
                     result.add(items.get(i));
                 }
                 extraArgs.remove(0);

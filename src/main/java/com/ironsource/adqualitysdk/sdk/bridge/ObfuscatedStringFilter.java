@@ -33,7 +33,7 @@ public final class ObfuscatedStringFilter extends BaseCondition {
     private static int recentIndexC = 0;
     private static int recentIndexD = 1;
 
-    public ObfuscatedStringFilter(Evaluator leftEvaluator, Evaluator rightEvaluator, ConditionContext conditionContext) {
+    public ObfuscatedStringFilter(Evaluator leftEvaluator, Evaluator rightEvaluator, Token conditionContext) {
         super(leftEvaluator, rightEvaluator, conditionContext);
     }
 
@@ -183,8 +183,8 @@ public final class ObfuscatedStringFilter extends BaseCondition {
 
     @Override
     public final Variant evaluate(CallContext2 callContext, Context2 context) {
-        // && short-circuits: the operand is only resolved when the second evaluator gives true.
-        return new Variant(getSecond().resolve(callContext, context).asBoolean() && getOperand().resolve(callContext, context).asBoolean());
+        // && short-circuits: the second operand is only resolved when the first gives true.
+        return new Variant(getFirst().resolve(callContext, context).isTruthy() && getSecond().resolve(callContext, context).isTruthy());
     }
 
     @Override

@@ -15,11 +15,11 @@ import java.util.Map;
 /**
  * An expression that evaluates to the Class object found under a name held by this node.
  */
-public final class ReflectedClassRef extends Expression {
+public final class ReflectedClassRef extends Evaluator {
 
     private String name;
 
-    public ReflectedClassRef(String name, ConditionContext context) {
+    public ReflectedClassRef(String name, Token context) {
         super(context);
         // The name is interned once here, so every evaluation reuses the same string instance.
         this.name = StringInterner.internString(name);

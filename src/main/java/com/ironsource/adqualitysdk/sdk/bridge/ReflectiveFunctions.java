@@ -500,7 +500,7 @@ public final class ReflectiveFunctions extends ArgReader {
         }
         // The decode parameters are computed from platform calls that return fixed values, for
         // example ImageFormat.getBitsPerPixel(0).
-        String name = context.getName();
+        String name = context.getTag();
         short shift = (short) (68 - ImageFormat.getBitsPerPixel(0));
         int offsetKey = 2018483238 - View.MeasureSpec.getMode(0);
         int startIndex = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 1358273486;

@@ -21,7 +21,7 @@ public final class StringDecoder extends RuleWrapper {
     private static int decodeCounter;
     private static int decodeCounterNext = 1;
 
-    public StringDecoder(Node inner) {
+    public StringDecoder(Evaluator inner) {
         super(inner);
     }
 

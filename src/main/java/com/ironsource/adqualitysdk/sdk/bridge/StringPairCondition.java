@@ -35,7 +35,7 @@ public abstract class StringPairCondition extends Evaluator {
     private Evaluator first;
     private Evaluator second;
 
-    StringPairCondition(Evaluator first, Evaluator second, ConditionContext conditionContext) {
+    StringPairCondition(Evaluator first, Evaluator second, Token conditionContext) {
         super(conditionContext);
         this.first = first;
         this.second = second;
@@ -299,6 +299,14 @@ public abstract class StringPairCondition extends Evaluator {
             }
         }
         return str;
+    }
+
+    final Evaluator getFirst() {
+        return first;
+    }
+
+    final Evaluator getSecond() {
+        return second;
     }
 
     // Rethrows any throwable without declaring it.

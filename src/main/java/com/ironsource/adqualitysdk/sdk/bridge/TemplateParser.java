@@ -298,11 +298,11 @@ public class TemplateParser {
         }
     }
 
-    private Map<String, Object> buildParams(Context context, List<Object> list, List<String> list2) {
+    private Map<String, Object> buildParams(Context2 context, List<Object> list, List<String> list2) {
         int counter = seedB + 33;
         seedA = counter % 128;
         if (list.size() != list2.size()) {
-            String name2 = context.getName();
+            String name2 = context.getTag();
             StringBuilder append = new StringBuilder().append(this.name);
             int firstLength = Drawable.resolveOpacity(0, 0) + 17;
             byte firstShift = (byte) (-1 - TextUtils.lastIndexOf("", '0', 0, 0));
@@ -340,11 +340,11 @@ public class TemplateParser {
         table = new char[]{};
     }
 
-    public final Variant parse(CallContext callContext, Context context, List<Object> list) {
-        CallContext params = new CallContext(buildParams(context, list, Arrays.asList(this.keys)), callContext.getArgs());
+    public final Variant parse(CallContext2 callContext, Context2 context, List<Object> list) {
+        CallContext2 params = new CallContext2(buildParams(context, list, Arrays.asList(this.keys)), callContext.getArgs());
         Node node = this.processor;
         if (node == null) {
-            String name2 = context.getName();
+            String name2 = context.getTag();
             StringBuilder builder = new StringBuilder();
             int firstLength = KeyEvent.normalizeMetaState(0) + 7;
             byte firstShift = (byte) (ImageFormat.getBitsPerPixel(0) + 77);

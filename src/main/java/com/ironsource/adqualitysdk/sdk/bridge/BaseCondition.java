@@ -1,0 +1,11 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/** A binary operator over two operands; its label is the operator it stands for. */
+public abstract class BaseCondition extends StringPairCondition {
+
+    BaseCondition(Evaluator first, Evaluator second, Token token) {
+        super(first, second, token);
+    }
+
+    public abstract String getLabel();
+}

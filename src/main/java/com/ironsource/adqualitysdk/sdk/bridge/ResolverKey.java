@@ -1,0 +1,43 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/**
+ * An identifier: its value is the variable of that name in the scope chain, or else the runtime's
+ * script function of that name.
+ */
+public final class ResolverKey extends Evaluator {
+
+    private final String name;
+
+    public ResolverKey(String name, Token token) {
+        super(token);
+        this.name = StringInterner.internString(name);
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    @Override
+    public final Variant evaluate(CallContext2 callContext, Context2 context) {
+        Object value = callContext.lookup(name);
+        if (value == null) {
+            value = context.getFunctionRegistry().get(name);
+        }
+        return new Variant(value);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return obj instanceof ResolverKey && name.equals(((ResolverKey) obj).name);
+    }
+
+    @Override
+    public final int hashCode() {
+        return name.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return name;
+    }
+}
