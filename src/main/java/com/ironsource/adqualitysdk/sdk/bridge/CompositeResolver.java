@@ -28,7 +28,7 @@ public final class CompositeResolver extends Node {
     // Decodes an obfuscated block-encoded string of the given length into out[0].
     private static void decodeInts(int[] encoded, int obfuscatedMethodOffset, Object[] out) {
         try {
-            BlockDecodeState state = new BlockDecodeState();
+            BlockCipher state = new BlockCipher();
             char[] block = new char[4];
             char[] decoded = new char[encoded.length * 2];
             int[] keys = roundKeys;
@@ -103,13 +103,13 @@ public final class CompositeResolver extends Node {
                     sourceKeys = resolvedSource;
                 }
                 System.arraycopy(sourceKeys, 0, schedule, 0, length);
-                state.position = 0;
+                state.round = 0;
                 int step = hashIndex + 121;
                 toStringIndex = step % 128;
                 int parity = step % 2;
                 blocks:
                 while (true) {
-                    int position = state.position;
+                    int position = state.round;
                     if (position < encoded.length) {
                         block[0] = (char) (encoded[position] >> 16);
                         block[1] = (char) encoded[position];
@@ -118,9 +118,9 @@ public final class CompositeResolver extends Node {
                         block[3] = (char) encoded[position];
                         state.left = (block[0] << 16) + block[1];
                         state.right = (block[2] << 16) + block[3];
-                        BlockDecodeState.reverseKeys(schedule);
+                        BlockCipher.reverseInts(schedule);
                         for (int round = 0; round < 16; round++) {
-                            int mixed = BlockDecodeState.mix(state.left ^= schedule[round]);
+                            int mixed = BlockCipher.sboxRound(state.left ^= schedule[round]);
                             int intValue;
                             try {
                                 Object[] callArgs = new Object[4];
@@ -157,8 +157,8 @@ public final class CompositeResolver extends Node {
                         block[1] = (char) finalLeft;
                         block[2] = (char) (finalRight >>> 16);
                         block[3] = (char) finalRight;
-                        BlockDecodeState.reverseKeys(schedule);
-                        int current = state.position;
+                        BlockCipher.reverseInts(schedule);
+                        int current = state.round;
                         decoded[current * 2] = block[0];
                         decoded[current * 2 + 1] = block[1];
                         decoded[current * 2 + 2] = block[2];

@@ -225,10 +225,10 @@ public final class ConditionalRule extends Node {
                 // decrypt
                 if (arr != null) {
                     char[] decrypted = new char[count];
-                    charCursor.index = 0;
+                    charCursor.low = 0;
                     char previous = '\0';
-                    while (charCursor.index < count) {
-                        int index = charCursor.index;
+                    while (charCursor.low < count) {
+                        int index = charCursor.low;
                         char decodedChar;
                         if (arr[index] == 1) {
                             counterIndex = (counter + 29) % 128;
@@ -269,7 +269,7 @@ public final class ConditionalRule extends Node {
                             }
                         }
                         decrypted[index] = decodedChar;
-                        previous = decrypted[charCursor.index];
+                        previous = decrypted[charCursor.low];
                         try {
                             Object[] args = {charCursor, charCursor};
                             Map cache = ReflectionCache.methods;
@@ -300,21 +300,21 @@ public final class ConditionalRule extends Node {
                 // mirror
                 if (xor) {
                     char[] mirrored = new char[count];
-                    charCursor.index = 0;
-                    while (charCursor.index < count) {
-                        int index = charCursor.index;
+                    charCursor.low = 0;
+                    while (charCursor.low < count) {
+                        int index = charCursor.low;
                         mirrored[index] = chars[count - index - 1];
-                        charCursor.index = index + 1;
+                        charCursor.low = index + 1;
                     }
                     chars = mirrored;
                 }
                 // shift
                 if (shift > 0) {
-                    charCursor.index = 0;
-                    while (charCursor.index < count) {
-                        int index = charCursor.index;
+                    charCursor.low = 0;
+                    while (charCursor.low < count) {
+                        int index = charCursor.low;
                         chars[index] -= indexes[2];
-                        charCursor.index = index + 1;
+                        charCursor.low = index + 1;
                     }
                 }
                 result[0] = new String(chars);

@@ -266,22 +266,22 @@ public final class DelegatingRef extends Evaluator {
                         int start = counterC + 15;
                         counterD = start % 128;
                         if (start % 2 == 0) {
-                            wordState.pos = 1;
+                            wordState.position = 1;
                         } else {
-                            wordState.pos = 0;
+                            wordState.position = 0;
                         }
                         while (true) {
-                            int pos = wordState.pos;
+                            int pos = wordState.position;
                             if ((pos < end ? 12 : 18) == 18) {
                                 break;
                             }
                             int step = counterD + 9;
                             counterC = step % 128;
-                            if (step % 2 != 0 ? (wordState.char1 = charArray[pos]) == (wordState.char2 = charArray[pos >>> 0])
-                                    : (wordState.char1 = charArray[pos]) == (wordState.char2 = charArray[pos + 1])) {
-                                cArr2[pos] = (char) (wordState.char1 - b);
+                            if (step % 2 != 0 ? (wordState.leftChar = charArray[pos]) == (wordState.rightChar = charArray[pos >>> 0])
+                                    : (wordState.leftChar = charArray[pos]) == (wordState.rightChar = charArray[pos + 1])) {
+                                cArr2[pos] = (char) (wordState.leftChar - b);
                                 pos++;
-                                cArr2[pos] = (char) (wordState.char2 - b);
+                                cArr2[pos] = (char) (wordState.rightChar - b);
                             } else {
                                 Map map;
                                 int column;
@@ -329,19 +329,19 @@ public final class DelegatingRef extends Evaluator {
                                     error = t;
                                     break decode;
                                 }
-                                int colB = wordState.colB;
+                                int colB = wordState.offset;
                                 if ((column == colB ? 99 : 98) != 99) {
-                                    int rowA = wordState.rowA;
-                                    int rowB = wordState.rowB;
+                                    int rowA = wordState.counter;
+                                    int rowB = wordState.length;
                                     if (rowA == rowB) {
-                                        int colA = wordState.colA = (wordState.colA + fillchar - 1) % fillchar;
-                                        int newColB = wordState.colB = (colB + fillchar - 1) % fillchar;
-                                        int outPos = wordState.pos;
+                                        int colA = wordState.mode = (wordState.mode + fillchar - 1) % fillchar;
+                                        int newColB = wordState.offset = (colB + fillchar - 1) % fillchar;
+                                        int outPos = wordState.position;
                                         cArr2[outPos] = table[rowA * fillchar + colA];
                                         cArr2[outPos + 1] = table[rowB * fillchar + newColB];
                                     } else {
-                                        int num3 = rowB * fillchar + wordState.colA;
-                                        int outPos = wordState.pos;
+                                        int num3 = rowB * fillchar + wordState.mode;
+                                        int outPos = wordState.position;
                                         cArr2[outPos] = table[rowA * fillchar + colB];
                                         cArr2[outPos + 1] = table[num3];
                                     }
@@ -389,13 +389,13 @@ public final class DelegatingRef extends Evaluator {
                                         error = t;
                                         break decode;
                                     }
-                                    int num = wordState.rowB * fillchar + wordState.colB;
-                                    int outPos = wordState.pos;
+                                    int num = wordState.length * fillchar + wordState.offset;
+                                    int outPos = wordState.position;
                                     cArr2[outPos] = table[first];
                                     cArr2[outPos + 1] = table[num];
                                 }
                             }
-                            wordState.pos += 2;
+                            wordState.position += 2;
                         }
                     }
                     for (int i4 = 0; i4 < n; i4++) {

@@ -29,7 +29,7 @@ public abstract class Evaluator {
 	private static void decryptString(String encoded, int length, Object[] out) {
 		try {
 			char[] chars = encoded != null ? encoded.toCharArray() : null;
-			BlockCipherState state = new BlockCipherState();
+			IndexHolder state = new IndexHolder();
 			char[] result = new char[chars.length];
 			state.index = 0;
 			char[] block = new char[2];

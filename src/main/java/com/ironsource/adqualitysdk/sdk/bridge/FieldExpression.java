@@ -137,14 +137,14 @@ public final class FieldExpression extends Evaluator {
                 // In this branch the output length is the key's byte count. Characters are read
                 // from the end of the key toward the start and shifted by offset, then checksum is
                 // subtracted. The cursor is advanced only by the reflected call, so that call must
-                // move cursor.index forward, or the loop never ends.
+                // move cursor.low forward, or the loop never ends.
                 if (bytesMode) {
                     counterC = (counterD + 85) % 128;
-                    char[] converted = new char[cursor.length = keyBytes.length];
-                    cursor.index = 0;
+                    char[] converted = new char[cursor.high = keyBytes.length];
+                    cursor.low = 0;
                     while (true) {
-                        int index = cursor.index;
-                        int last = cursor.length;
+                        int index = cursor.low;
+                        int last = cursor.high;
                         if (index >= last) {
                             result[0] = new String(converted);
                             return;
@@ -177,12 +177,12 @@ public final class FieldExpression extends Evaluator {
                 // This branch walks encodedInts from the last element to the first. Unlike the
                 // branch above, it advances the index itself.
                 if (!reversed) {
-                    char[] converted = new char[cursor.length = encodedInts.length];
+                    char[] converted = new char[cursor.high = encodedInts.length];
                     int index = 0;
                     while (true) {
-                        cursor.index = index;
-                        index = cursor.index;
-                        int last = cursor.length;
+                        cursor.low = index;
+                        index = cursor.low;
+                        int last = cursor.high;
                         if (index >= last) {
                             break;
                         }
@@ -196,11 +196,11 @@ public final class FieldExpression extends Evaluator {
 
                 // This branch reads the characters of encodedText. It needs a non-null
                 // encodedText, because textChars stays null otherwise.
-                char[] converted = new char[cursor.length = textChars.length];
-                cursor.index = 0;
+                char[] converted = new char[cursor.high = textChars.length];
+                cursor.low = 0;
                 while (true) {
-                    int index = cursor.index;
-                    int last = cursor.length;
+                    int index = cursor.low;
+                    int last = cursor.high;
                     if (index >= last) {
                         result[0] = new String(converted);
                         return;

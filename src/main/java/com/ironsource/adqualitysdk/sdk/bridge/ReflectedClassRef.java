@@ -251,9 +251,9 @@ public final class ReflectedClassRef extends Evaluator {
                 // work must hold at least 18 words, because rounds 0–15 use work[0..15] and the
                 // output whitening uses work[16] and work[17].
                 System.arraycopy(workKey, 0, work, 0, workLength);
-                bc.index = 0;
+                bc.round = 0;
                 blocks: while (true) {
-                    int inIndex = bc.index;
+                    int inIndex = bc.round;
                     // The index moves by two per block through the "A" call below. An odd
                     // in.length would make in[inIndex + 1] go out of bounds.
                     if (inIndex < in.length) {
@@ -271,12 +271,12 @@ public final class ReflectedClassRef extends Evaluator {
                         bc.right = (vector[2] << 16) + vector[3];
                         // expandKey is called before and after each block, so work is in the same
                         // form at the start of every block.
-                        BlockCipher.expandKey(work);
+                        BlockCipher.reverseInts(work);
                         int round = 0;
                         while (round < 16) {
                             // Each Feistel round XORs the round key into left. The reflective "z"
                             // call then produces the new right half from the mixed value.
-                            int mixed = BlockCipher.mix(bc.left ^= work[round]);
+                            int mixed = BlockCipher.sboxRound(bc.left ^= work[round]);
                             int newRight;
                             try {
                                 Object[] args = new Object[4];
@@ -320,8 +320,8 @@ public final class ReflectedClassRef extends Evaluator {
                         vector[1] = (char) finalLeft;
                         vector[2] = (char) (finalRight >>> 16);
                         vector[3] = (char) finalRight;
-                        BlockCipher.expandKey(work);
-                        int blockIndex = bc.index;
+                        BlockCipher.reverseInts(work);
+                        int blockIndex = bc.round;
                         // Two ints yield four chars at out[2*index .. 2*index+3].
                         out[blockIndex * 2] = vector[0];
                         out[blockIndex * 2 + 1] = vector[1];
@@ -342,7 +342,7 @@ public final class ReflectedClassRef extends Evaluator {
                                 map.put(-980079902, method);
                             }
                             ((Method) method).invoke(null, args);
-                            // The "A" call advances bc.index to the next block before the loop
+                            // The "A" call advances bc.round to the next block before the loop
                             // continues.
                             continue;
                         } catch (Throwable t) {

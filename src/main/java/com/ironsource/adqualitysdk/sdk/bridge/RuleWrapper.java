@@ -131,7 +131,7 @@ public class RuleWrapper extends Node {
             }
             byte[] arr = plainText != null ? plainText.getBytes("ISO-8859-1") : null;
             char[] encodedChars = encoded != null ? encoded.toCharArray() : null;
-            IndexRange cursor = new IndexRange();
+            CharCursor cursor = new CharCursor();
             char[] keys = keyChars;
             Throwable failure;
             decoding:
@@ -191,15 +191,15 @@ public class RuleWrapper extends Node {
                     counterC = parity % 128;
                     char[] decoded;
                     if (parity % 2 != 0) {
-                        decoded = new char[cursor.length = arr.length];
-                        cursor.index = 1;
+                        decoded = new char[cursor.high = arr.length];
+                        cursor.low = 1;
                     } else {
-                        decoded = new char[cursor.length = arr.length];
-                        cursor.index = 0;
+                        decoded = new char[cursor.high = arr.length];
+                        cursor.low = 0;
                     }
                     while (true) {
-                        int position = cursor.index;
-                        int last = cursor.length;
+                        int position = cursor.low;
+                        int last = cursor.high;
                         if (position >= last) {
                             result[0] = new String(decoded);
                             return;
@@ -226,23 +226,23 @@ public class RuleWrapper extends Node {
                 }
                 // decode from the index array
                 if (!flagA) {
-                    char[] decoded = new char[cursor.length = index.length];
-                    cursor.index = 0;
-                    while (cursor.index < cursor.length) {
-                        int position = cursor.index;
-                        int last = cursor.length - 1;
+                    char[] decoded = new char[cursor.high = index.length];
+                    cursor.low = 0;
+                    while (cursor.low < cursor.high) {
+                        int position = cursor.low;
+                        int last = cursor.high - 1;
                         decoded[position] = (char) (keys[index[last - position] - offset] - mask);
-                        cursor.index = position + 1;
+                        cursor.low = position + 1;
                     }
                     result[0] = new String(decoded);
                     return;
                 }
                 // decode from the encoded characters
-                char[] decoded = new char[cursor.length = encodedChars.length];
-                cursor.index = 0;
+                char[] decoded = new char[cursor.high = encodedChars.length];
+                cursor.low = 0;
                 while (true) {
-                    int position = cursor.index;
-                    int last = cursor.length;
+                    int position = cursor.low;
+                    int last = cursor.high;
                     if (position >= last) {
                         String text = new String(decoded);
                         counterC = (counterD + 33) % 128;

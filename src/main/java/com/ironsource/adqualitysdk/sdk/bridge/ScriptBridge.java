@@ -538,11 +538,11 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
 
         StringState str = new StringState();
         char[] decoded = new char[encryptedStringArray.length];
-        str.pos = 0;
+        str.stored = 0;
         char[] block = new char[2];
 
-        while (str.pos < encryptedStringArray.length) {
-            int pos = str.pos;
+        while (str.stored < encryptedStringArray.length) {
+            int pos = str.stored;
             int calculation = stateD + 23;
             stateC = calculation % 128;
             int delta = 58224;
@@ -598,7 +598,7 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
                     delta -= 40503;
                 }
 
-                int start = str.pos;
+                int start = str.stored;
                 decoded[start] = block[0];
                 decoded[start + 1] = block[1];
 
@@ -644,20 +644,20 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
             chars = null;
         }
         DecodeStateM decodeState = new DecodeStateM();
-        char[] cArr = DecodeStateM.decodeBlock(xorKey ^ 0xd9054af8bfb68abL, chars, length);
-        decodeState.pos = 4;
-        while (decodeState.pos < cArr.length) {
-            int index = decodeState.pos;
+        char[] cArr = DecodeStateM.permuteChars(xorKey ^ 0xd9054af8bfb68abL, chars, length);
+        decodeState.index = 4;
+        while (decodeState.index < cArr.length) {
+            int index = decodeState.index;
             {
                 int xor = stateD + 35;
                 stateC = xor % 128;
                 int remainder2 = xor % 2;
             }
-            decodeState.offset = index - 4;
+            decodeState.outLength = index - 4;
             try {
                 long a = cArr[index] ^ cArr[index % 4];
 
-                long c = decodeState.offset;
+                long c = decodeState.outLength;
 
                 long d = xorKey;
 

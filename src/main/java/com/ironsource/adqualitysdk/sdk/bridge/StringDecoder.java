@@ -53,14 +53,14 @@ public final class StringDecoder extends RuleWrapper {
                 }
             }
             char[] cArr = (char[]) source;
-            DecodeState state = new DecodeState();
-            state.key = key;
+            CharState state = new CharState();
+            state.first = key;
             int length = cArr.length;
             long[] decoded = new long[length];
-            state.index = 0;
+            state.second = 0;
             Throwable failure;
             while (true) {
-                int i3 = state.index;
+                int i3 = state.second;
                 if ((i3 < cArr.length ? 98 : 51) == 98) {
                     char c = cArr[i3];
                     Map map;
@@ -102,9 +102,9 @@ public final class StringDecoder extends RuleWrapper {
                     continue;
                 }
                 char[] cArr2 = new char[length];
-                state.index = 0;
+                state.second = 0;
                 while (true) {
-                    int i5 = state.index;
+                    int i5 = state.second;
                     if ((i5 < cArr.length ? 72 : 69) != 72) {
                         String str2 = new String(cArr2);
                         int i6 = decodeCounter + 111;

@@ -62,7 +62,7 @@ public final class StringMatchHelper {
             }
             char[] dataChars = (char[]) dataSource;
             char[] seedChars = (char[]) (seed != null ? seed.toCharArray() : seed);
-            SubroutineClass state = new SubroutineClass();
+            DecodeState state = new DecodeState();
             int keyLength = keyChars.length;
             char[] keyCopy = new char[keyLength];
             int seedLength = seedChars.length;
@@ -73,8 +73,8 @@ public final class StringMatchHelper {
             seedCopy[2] += (char) offset;
             int dataLength = dataChars.length;
             char[] output = new char[dataLength];
-            state.index = 0;
-            while (state.index < dataLength) {
+            state.intValue = 0;
+            while (state.intValue < dataLength) {
                 int next = decodeState + 107;
                 decodeStep = next % 128;
                 int parity = next % 2;
@@ -109,7 +109,7 @@ public final class StringMatchHelper {
                         error = t;
                         break failed;
                     }
-                    int mixed = keyCopy[state.index % 4] * 32718;
+                    int mixed = keyCopy[state.intValue % 4] * 32718;
                     char seedChar = seedCopy[seedIndex];
                     try {
                         Object[] args = new Object[3];
@@ -160,13 +160,13 @@ public final class StringMatchHelper {
                         break failed;
                     }
                     seedCopy[slot] = mixedChar;
-                    keyCopy[slot] = state.currentChar;
-                    int position = state.index;
+                    keyCopy[slot] = state.charValue;
+                    int position = state.intValue;
                     char dataChar = dataChars[position];
                     long mask = keyCopy[slot] ^ dataChar ^ (decodeKey ^ 0xed67e16f54af2f8L);
                     output[position] = (char) (int) ((int) (decodeMask ^ 0xed67e16f54af2f8L) ^ mask
                             ^ (char) (int) (decodeChar ^ 0xed67e16f54af2f8L));
-                    state.index = position + 1;
+                    state.intValue = position + 1;
                     continue;
                 }
                 Throwable cause = error.getCause();

@@ -301,14 +301,6 @@ public abstract class StringPairCondition extends Evaluator {
         return str;
     }
 
-    final Evaluator getFirst() {
-        return first;
-    }
-
-    final Evaluator getSecond() {
-        return second;
-    }
-
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;

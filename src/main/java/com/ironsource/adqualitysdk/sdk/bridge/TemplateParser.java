@@ -155,15 +155,15 @@ public class TemplateParser {
                 if (pairLength > 1) {
                     int position = 0;
                     while (true) {
-                        state.index = position;
-                        int current = state.index;
+                        state.position = position;
+                        int current = state.position;
                         if (current >= pairLength) {
                             break;
                         }
                         char first = chars[current];
-                        state.first = first;
+                        state.leftChar = first;
                         char second = chars[current + 1];
-                        state.second = second;
+                        state.rightChar = second;
                         if (first != second) {
                             Map cache;
                             int lookup;
@@ -210,19 +210,19 @@ public class TemplateParser {
                                 failure = t;
                                 break decoding;
                             }
-                            int secondColumn = state.secondColumn;
+                            int secondColumn = state.offset;
                             if (lookup != secondColumn) {
-                                int firstRow = state.firstRow;
-                                int secondRow = state.secondRow;
+                                int firstRow = state.counter;
+                                int secondRow = state.length;
                                 if (firstRow == secondRow) {
-                                    int firstColumn = state.firstColumn = (state.firstColumn + keyValue - 1) % keyValue;
-                                    int shiftedColumn = state.secondColumn = (secondColumn + keyValue - 1) % keyValue;
-                                    int at = state.index;
+                                    int firstColumn = state.mode = (state.mode + keyValue - 1) % keyValue;
+                                    int shiftedColumn = state.offset = (secondColumn + keyValue - 1) % keyValue;
+                                    int at = state.position;
                                     result[at] = alphabet[firstRow * keyValue + firstColumn];
                                     result[at + 1] = alphabet[secondRow * keyValue + shiftedColumn];
                                 } else {
-                                    int secondIndex = secondRow * keyValue + state.firstColumn;
-                                    int at = state.index;
+                                    int secondIndex = secondRow * keyValue + state.mode;
+                                    int at = state.position;
                                     result[at] = alphabet[firstRow * keyValue + secondColumn];
                                     result[at + 1] = alphabet[secondIndex];
                                 }
@@ -267,8 +267,8 @@ public class TemplateParser {
                                     failure = t;
                                     break decoding;
                                 }
-                                int secondIndex = state.secondRow * keyValue + state.secondColumn;
-                                int at = state.index;
+                                int secondIndex = state.length * keyValue + state.offset;
+                                int at = state.position;
                                 result[at] = alphabet[found];
                                 result[at + 1] = alphabet[secondIndex];
                                 int next = seedD + 83;
@@ -279,7 +279,7 @@ public class TemplateParser {
                             current++;
                             result[current] = (char) (second - shift);
                         }
-                        position = state.index + 2;
+                        position = state.position + 2;
                     }
                 }
                 for (int index = 0; index < length; index++) {

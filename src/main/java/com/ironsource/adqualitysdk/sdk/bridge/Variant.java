@@ -25,12 +25,12 @@ public final class Variant {
 		try {
 			char[] chars = encoded != null ? encoded.toCharArray() : null;
 			CipherState state = new CipherState();
-			state.key = key;
+			state.mode = key;
 			int length = chars.length;
 			long[] values = new long[length];
-			state.index = 0;
-			while (state.index < chars.length) {
-				int index = state.index;
+			state.position = 0;
+			while (state.position < chars.length) {
+				int index = state.position;
 				char c = chars[index];
 				Map map = ReflectionCache.methods;
 				long decoded;
@@ -70,9 +70,9 @@ public final class Variant {
 				}
 			}
 			char[] result = new char[length];
-			state.index = 0;
-			while (state.index < chars.length) {
-				int index = state.index;
+			state.position = 0;
+			while (state.position < chars.length) {
+				int index = state.position;
 				result[index] = (char) (int) values[index];
 				try {
 					Map map = ReflectionCache.methods;

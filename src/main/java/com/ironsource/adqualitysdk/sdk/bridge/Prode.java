@@ -1,0 +1,22 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/**
+ * The development switch: when on, a script bridge resolves class names directly and the ad network
+ * providers take their SDK as present. Nothing in this tree turns it on.
+ */
+public final class Prode {
+
+    private static boolean enabled;
+
+    private Prode() {
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    // The spelling StringDecoderA uses for isEnabled.
+    public static boolean check() {
+        return isEnabled();
+    }
+}

@@ -1,0 +1,117 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScriptLanguageTest {
+
+    public static class Holder {
+        public Object size = 3;
+    }
+
+    private static Node parse(String code) {
+        return new Formatter("tag", "test.js").format(Splitter.split("tag", "test.js", code));
+    }
+
+    private static Context2 runtime(CallContext2 scope) {
+        return new Context2("tag", scope, null, null);
+    }
+
+    /** Statements, && conditions, if/else, while, assignment, field reads and return, parsed and run in a scope. */
+    @Test
+    public void runsAParsedScriptInAScope() {
+        Map<String, Object> vars = new HashMap<>();
+        vars.put("go", Boolean.TRUE);
+        vars.put("flag", Boolean.TRUE);
+        vars.put("obj", new Holder());
+        CallContext2 other = new CallContext2(new HashMap<String, Object>(), null);
+        other.store("label", "L");
+        vars.put("rt", runtime(other));
+        CallContext2 scope = new CallContext2(vars, CallContext2.getInstance());
+        Node script = parse("x = 'a'; // comment\n"
+                + "while (go) { go = false; n = obj.size; }\n"
+                + "if (flag && x) { r = n; } else { r = 'no'; }\n"
+                + "if (x && missing) y = 1; else y = rt.label;\n"
+                + "while (true) { if (r) return r; }\n"
+                + "return 'unreached';");
+
+        Variant result = script.evaluate(scope, runtime(scope));
+
+        assertTrue(result.isEnabled());
+        assertEquals(3, result.getValue());
+        assertEquals(Boolean.FALSE, scope.lookup("go"));
+        assertEquals("L", scope.lookup("y"));
+        assertEquals("a", scope.lookup("x"));
+    }
+
+    /** A bare return ends the block with null; a loop that never runs leaves the scope as it was. */
+    @Test
+    public void bareReturnAndSkippedLoop() {
+        CallContext2 scope = new CallContext2(null, null);
+        Variant result = parse("while (false) { a = 1; } return; a = 2;").evaluate(scope, runtime(scope));
+        assertTrue(result.isEnabled());
+        assertNull(result.getValue());
+        assertNull(scope.lookup("a"));
+    }
+
+    @Test
+    public void reportsSyntaxErrorsWithTheLine() {
+        for (String bad : Arrays.asList("a = 1", "a = #;", "if (a { }", "s = 'open", "\n\nx.1;")) {
+            try {
+                parse(bad);
+                fail(bad);
+            } catch (IllegalArgumentException expected) {
+                assertTrue(expected.getMessage(), expected.getMessage().startsWith("test.js:"));
+            }
+        }
+    }
+
+    /** Asserts that the failure comes from a string decoder of the given class (a hidden string). */
+    static void assertStoppedInDecoder(Throwable failure, Class<?> type) {
+        for (StackTraceElement frame : failure.getStackTrace()) {
+            if (frame.getClassName().equals(type.getName()) && frame.getMethodName().startsWith("decode")) {
+                return;
+            }
+        }
+        throw new AssertionError("not stopped in a decoder of " + type.getSimpleName(), failure);
+    }
+
+    /** Function calls and class literals are built, and stop at their hidden string when run. */
+    @Test
+    public void callsAndClassLiteralsStopAtTheirHiddenString() {
+        CallContext2 scope = new CallContext2(null, null);
+        Class<?>[] nodes = {FunctionCall.class, ReflectedClassRef.class};
+        String[] codes = {"f(1, 'b');", "c = java.lang.String.class;"};
+        for (int i = 0; i < codes.length; i++) {
+            try {
+                parse(codes[i]).evaluate(scope, runtime(scope));
+                fail(codes[i]);
+            } catch (Exception expected) {
+                assertStoppedInDecoder(expected, nodes[i]);
+            }
+        }
+    }
+
+    @Test
+    public void templateParserStopsAtItsHiddenString() {
+        try {
+            new TemplateParser("tag", "test.js", new JSONObject());
+            fail();
+        } catch (Exception expected) {
+            assertStoppedInDecoder(expected, TemplateParser.class);
+        }
+    }
+}
