@@ -554,7 +554,7 @@ public class EventReport extends ArgReader implements Invoker {
             rotorC = next % 128;
             if (next % 2 == 0) {
                 char[] chars = encoded != null ? encoded.toCharArray() : null;
-                DecodeState3 helper = new DecodeState3();
+                CipherState helper = new CipherState();
                 char[] table = encodedChars;
                 Throwable failure;
                 decode: {

@@ -46,8 +46,8 @@ public final class ListFunctions extends ArgReader {
             tableCopy[2] += (char) offset;
             int length = inputChars.length;
             char[] output = new char[length];
-            state.index = 0;
-            while (state.index < length) {
+            state.position = 0;
+            while (state.position < length) {
                 Map map = ReflectionCache.methods;
                 int first;
                 int second;
@@ -74,7 +74,7 @@ public final class ListFunctions extends ArgReader {
                     Throwable cause = t.getCause();
                     throw cause != null ? cause : t;
                 }
-                int mixed = keyCopy[state.index % 4] * 32718;
+                int mixed = keyCopy[state.position % 4] * 32718;
                 char tableChar = tableCopy[first];
                 try {
                     Object method = map.get(1613970820);
@@ -109,11 +109,11 @@ public final class ListFunctions extends ArgReader {
                     throw cause != null ? cause : t;
                 }
                 tableCopy[second] = next;
-                keyCopy[second] = state.value;
-                int position = state.index;
+                keyCopy[second] = state.leftChar;
+                int position = state.position;
                 output[position] = (char) (int) (inputChars[position] ^ keyCopy[second] ^ (cipherKey ^ 0xed67e16f54af2f8L)
                         ^ (int) (cipherMask ^ 0xed67e16f54af2f8L) ^ (char) (int) (cipherChar ^ 0xed67e16f54af2f8L));
-                state.index = position + 1;
+                state.position = position + 1;
             }
             out[0] = new String(output);
         } catch (Throwable t) {

@@ -1,13 +1,15 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import android.media.MediaPlayer;
 import android.view.View;
+import android.widget.VideoView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reaches platform internals that have no public API: the window root views.
+ * Reaches platform internals that have no public API: the window root views, a VideoView's player.
  */
 public final class MediaPlayerFactory {
     private MediaPlayerFactory() {
@@ -46,6 +48,17 @@ public final class MediaPlayerFactory {
             }
         } catch (Throwable error) {
             // the listener info can't be read: the view keeps its own listener
+        }
+    }
+
+    /** The MediaPlayer a VideoView plays its content with, or null when it has none (or it can't be read). */
+    public static MediaPlayer create(VideoView videoView) {
+        try {
+            Field field = VideoView.class.getDeclaredField("mMediaPlayer");
+            field.setAccessible(true);
+            return (MediaPlayer) field.get(videoView);
+        } catch (Throwable error) {
+            return null;
         }
     }
 }

@@ -215,7 +215,7 @@ public final class ReflectiveFunctions extends ArgReader {
                     } else {
                         adjust = 0;
                     }
-                    state.position = position + adjust;
+                    state.flags = position + adjust;
                     int appendSeed = keyC;
                     Object appended;
                     try {
@@ -241,8 +241,8 @@ public final class ReflectiveFunctions extends ArgReader {
                         error = e1;
                         break failed;
                     }
-                    ((StringBuilder) appended).append(state.current);
-                    state.previous = state.current;
+                    ((StringBuilder) appended).append(state.firstChar);
+                    state.secondChar = state.firstChar;
                     byte[] table = encodedBytes;
                     if (table != null) {
                         int step = indexCounter + 37;
@@ -262,8 +262,8 @@ public final class ReflectiveFunctions extends ArgReader {
                         useBytes = 0;
                     }
                     // Counting starts at 1 because one character has already been appended above.
-                    state.count = 1;
-                    while (state.count < length) {
+                    state.sequence = 1;
+                    while (state.sequence < length) {
                         int step = otherCounter + 101;
                         int nextCounter = step % 128;
                         indexCounter = nextCounter;
@@ -276,26 +276,26 @@ public final class ReflectiveFunctions extends ArgReader {
                                     throw ex;
                                 }
                                 if (useBytes == 0) {
-                                    // state.position is post-decremented, so characters are read
+                                    // state.flags is post-decremented, so characters are read
                                     // from the tables walking backwards from the start position.
-                                    shortValue = (short) (int) (encodedShorts[state.position--] ^ 0x6ed78f9bdace2L);
-                                    state.current = (char) (state.previous + ((short) (shortValue + shift) ^ mask));
+                                    shortValue = (short) (int) (encodedShorts[state.flags--] ^ 0x6ed78f9bdace2L);
+                                    state.firstChar = (char) (state.secondChar + ((short) (shortValue + shift) ^ mask));
                                     break charDone;
                                 }
                             } else if ((useBytes != 0 ? 0 : 1) == 1) {
-                                shortValue = (short) (int) (encodedShorts[state.position--] ^ 0x6ed78f9bdace2L);
-                                state.current = (char) (state.previous + ((short) (shortValue + shift) ^ mask));
+                                shortValue = (short) (int) (encodedShorts[state.flags--] ^ 0x6ed78f9bdace2L);
+                                state.firstChar = (char) (state.secondChar + ((short) (shortValue + shift) ^ mask));
                                 break charDone;
                             }
                             nextCounter += 101;
                             otherCounter = nextCounter % 128;
                             int parity = nextCounter % 2;
-                            byte byteValue = (byte) (int) (encodedBytes[state.position--] ^ 0x6ed78f9bdace2L);
-                            state.current = (char) (state.previous + ((byte) (byteValue + shift) ^ mask));
+                            byte byteValue = (byte) (int) (encodedBytes[state.flags--] ^ 0x6ed78f9bdace2L);
+                            state.firstChar = (char) (state.secondChar + ((byte) (byteValue + shift) ^ mask));
                         }
-                        builder.append(state.current);
-                        state.previous = state.current;
-                        state.count++;
+                        builder.append(state.firstChar);
+                        state.secondChar = state.firstChar;
+                        state.sequence++;
                     }
                 }
                 out[0] = builder.toString();

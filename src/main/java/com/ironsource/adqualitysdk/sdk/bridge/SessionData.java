@@ -32,7 +32,7 @@ public class SessionData extends ArgReader implements Invoker {
   private static int indexC = 1;
   private static int indexD;
   private String pageUrl;
-  private SessionState state;
+  private StateRecord state;
   private String name;
   private String label;
   private final JSONObject payload = new JSONObject();
@@ -76,7 +76,7 @@ public class SessionData extends ArgReader implements Invoker {
   private static void decodeString(int length, boolean reverse, String source, int rotation, int offset, Object[] out) {
       try {
           char[] sourceChars = source != null ? source.toCharArray() : null;
-          RotationState cursor = new RotationState();
+          CipherState cursor = new CipherState();
           char[] result = new char[length];
           cursor.position = 0;
           Throwable error;
@@ -86,12 +86,12 @@ public class SessionData extends ArgReader implements Invoker {
                   if (rotation > 0) {
                       int i4 = indexB + 29;
                       indexC = i4 % 128;
-                      cursor.shift = rotation;
+                      cursor.offset = rotation;
                       char[] copy = new char[length];
                       System.arraycopy(result, 0, copy, 0, length);
-                      int shift = cursor.shift;
+                      int shift = cursor.offset;
                       System.arraycopy(copy, 0, result, length - shift, shift);
-                      int shift2 = cursor.shift;
+                      int shift2 = cursor.offset;
                       System.arraycopy(copy, shift2, result, 0, length - shift2);
                       int i8 = indexC + 5;
                       indexB = i8 % 128;
@@ -155,7 +155,7 @@ public class SessionData extends ArgReader implements Invoker {
                   out[0] = new String(result);
                   return;
               }
-              result[index] = (char) (offset + (cursor.current = sourceChars[index]));
+              result[index] = (char) (offset + (cursor.leftChar = sourceChars[index]));
               char c = result[index];
               int seed = decodeSeed;
               Map map;
@@ -456,10 +456,10 @@ public class SessionData extends ArgReader implements Invoker {
                   indexD = counter % 128;
                   if (counter % 2 == 0) {
                       jSONObject.putOpt(JsonKeys.URL, url);
-                      jSONObject.putOpt(JsonKeys.STATE, state.value());
+                      jSONObject.putOpt(JsonKeys.STATE, state.describe());
                   } else {
                       jSONObject.putOpt(JsonKeys.URL, url);
-                      jSONObject.putOpt(JsonKeys.STATE, state.value());
+                      jSONObject.putOpt(JsonKeys.STATE, state.describe());
                       int i4 = 63 / 0;
                   }
               }
@@ -631,7 +631,7 @@ public class SessionData extends ArgReader implements Invoker {
       SessionData sessionData = (SessionData) args[0];
       int i = indexD + 37;
       indexA = i % 128;
-      SessionState sessionState = sessionData.state;
+      StateRecord sessionState = sessionData.state;
       if (i % 2 == 0) {
           int i2 = 84 / 0;
       }
@@ -694,7 +694,7 @@ public class SessionData extends ArgReader implements Invoker {
       throw null;
   }
 
-  private void setState(SessionState sessionState) {
+  private void setState(StateRecord sessionState) {
       int counter = indexD;
       int i = counter + 81;
       indexA = i % 128;
@@ -989,37 +989,37 @@ public class SessionData extends ArgReader implements Invoker {
                           (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                           .invoke(null, sessionData));
               case 1:
-                  sessionData.setUrl(arg(args, 0, String.class));
+                  sessionData.setUrl(getArg(args, 0, String.class));
                   break;
               case 2:
-                  if ((SessionState) dispatch(new Object[]{sessionData}, -691750800, 691750803,
+                  if ((StateRecord) dispatch(new Object[]{sessionData}, -691750800, 691750803,
                           (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                           .invoke(null, sessionData)) != null) {
                       int i3 = indexD + 89;
                       indexA = i3 % 128;
                       if (i3 % 2 != 0) {
-                          return ((SessionState) dispatch(new Object[]{sessionData}, -691750800, 691750803,
+                          return ((StateRecord) dispatch(new Object[]{sessionData}, -691750800, 691750803,
                                   (Integer) Class.forName("java.lang.System")
-                                  .getMethod("identityHashCode", Object.class).invoke(null, sessionData))).value();
+                                  .getMethod("identityHashCode", Object.class).invoke(null, sessionData))).describe();
                       }
-                      ((SessionState) dispatch(new Object[]{sessionData}, -691750800, 691750803,
+                      ((StateRecord) dispatch(new Object[]{sessionData}, -691750800, 691750803,
                               (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
-                              .invoke(null, sessionData))).value();
+                              .invoke(null, sessionData))).describe();
                       throw null;
                   }
                   return null;
               case 3:
-                  sessionData.setState(SessionState.fromValue(arg(args, 0, Integer.class).intValue()));
+                  sessionData.setState(StateRecord.fromValue(getArg(args, 0, Integer.class).intValue()));
                   break;
               case 4:
                   return sessionData.getName();
               case 5:
-                  sessionData.setName(arg(args, 0, String.class));
+                  sessionData.setName(getArg(args, 0, String.class));
                   break;
               case 6:
                   return sessionData.getLabel();
               case 7:
-                  sessionData.setLabel(arg(args, 0, String.class));
+                  sessionData.setLabel(getArg(args, 0, String.class));
                   break;
               case 8: {
                   List<String> list = sessionData.getTags();
@@ -1031,32 +1031,32 @@ public class SessionData extends ArgReader implements Invoker {
                   throw null;
               }
               case 9:
-                  sessionData.addTag(arg(args, 0, String.class));
+                  sessionData.addTag(getArg(args, 0, String.class));
                   break;
               case 10:
-                  sessionData.addTags(arg(args, 0, List.class));
+                  sessionData.addTags(getArg(args, 0, List.class));
                   break;
               case 11:
                   return sessionData.getUrl();
               case 12:
-                  dispatch(new Object[]{sessionData, (String) arg(args, 0, String.class)}, -896637401, 896637403,
+                  dispatch(new Object[]{sessionData, (String) getArg(args, 0, String.class)}, -896637401, 896637403,
                           (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                           .invoke(null, sessionData));
                   break;
               case 13:
                   return sessionData.getSessionId();
               case 14:
-                  sessionData.putSessionId(arg(args, 0, String.class));
+                  sessionData.putSessionId(getArg(args, 0, String.class));
                   break;
               case 15:
                   return sessionData.getTitle();
               case 16:
-                  sessionData.setTitle(arg(args, 0, String.class));
+                  sessionData.setTitle(getArg(args, 0, String.class));
                   break;
               case 17:
                   return sessionData.getTagString();
               case 18:
-                  sessionData.setTagString(arg(args, 0, String.class));
+                  sessionData.setTagString(getArg(args, 0, String.class));
                   break;
               case 19:
                   return sessionData.getPayload();

@@ -10,6 +10,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
+import com.ironsource.adqualitysdk.sdk.bridge.ArgReader;
+import com.ironsource.adqualitysdk.sdk.bridge.CallContext2;
+import com.ironsource.adqualitysdk.sdk.bridge.CharState;
+import com.ironsource.adqualitysdk.sdk.bridge.DecodeStateM;
+import com.ironsource.adqualitysdk.sdk.bridge.Invoker;
 import com.ironsource.adqualitysdk.sdk.bridge.ReflectionCache;
 
 import java.lang.reflect.InvocationTargetException;
@@ -20,7 +25,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class du extends dg implements cs {
+public class du extends ArgReader implements Invoker {
     private static long l;
     private static long m;
     private static int o = 1;
@@ -61,21 +66,21 @@ public class du extends dg implements cs {
     private static void d(String data, int key, Object[] out) {
         try {
             char[] chars = data != null ? data.toCharArray() : null;
-            l_2 state = new l_2();
-            state.ﾒ = key;
+            CharState state = new CharState();
+            state.first = key;
             int length = chars.length;
             long[] mixed = new long[length];
-            state.ﾇ = 0;
+            state.second = 0;
             Throwable failure;
             while (true) {
-                int index = state.ﾇ;
+                int index = state.second;
                 if (index >= chars.length) {
                     char[] result = new char[length];
-                    state.ﾇ = 0;
+                    state.second = 0;
                     int step = p + 75;
                     q = step % 128;
                     while (true) {
-                        int position = state.ﾇ;
+                        int position = state.second;
                         if (position >= chars.length) {
                             out[0] = new String(result);
                             return;
@@ -160,17 +165,17 @@ public class du extends dg implements cs {
             int next = q + 125;
             p = next % 128;
             char[] chars = data != null ? data.toCharArray() : null;
-            m_2 state = new m_2();
-            char[] decoded = m_2.ﾒ(m ^ 0xd9054af8bfb68abL, chars, key);
-            state.ﾇ = 4;
+            DecodeStateM state = new DecodeStateM();
+            char[] decoded = DecodeStateM.permuteChars(m ^ 0xd9054af8bfb68abL, chars, key);
+            state.index = 4;
             while (true) {
-                int index = state.ﾇ;
+                int index = state.index;
                 if (index >= decoded.length) {
                     break;
                 }
                 int step = p + 53;
                 q = step % 128;
-                int offset = state.ﻛ = index - 4;
+                int offset = state.outLength = index - 4;
                 long mixed = decoded[index] ^ decoded[index % 4];
                 long position = offset;
                 long seed = m;
@@ -287,7 +292,7 @@ public class du extends dg implements cs {
         du target = (du) args[0];
         String command = (String) args[1];
         List<Object> list = (List<Object>) args[2];
-        cv context = (cv) args[3];
+        CallContext2 context = (CallContext2) args[3];
         int action;
         switch (command.hashCode()) {
             case -2010356102: {
@@ -416,35 +421,35 @@ public class du extends dg implements cs {
         }
         switch (action) {
             case 0:
-                target.ﾒ(dg.ﻐ(list, 0, String.class));
+                target.ﾒ(ArgReader.getArg(list, 0, String.class));
                 break;
             case 1:
                 return target.ﾇ();
             case 2:
-                target.l(dg.ﻐ(list, 0, String.class));
+                target.l(ArgReader.getArg(list, 0, String.class));
                 break;
             case 3:
                 return target.m();
             case 4:
-                target.ﻐ(dg.ﻐ(list, 0, Double.class));
+                target.ﻐ(ArgReader.getArg(list, 0, Double.class));
                 break;
             case 5:
                 return (Double) ﻛ(new Object[]{target}, 1008472227, -1008472227,
                         (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, target));
             case 6:
-                target.i(dg.ﻐ(list, 0, Boolean.class).booleanValue());
+                target.i(ArgReader.getArg(list, 0, Boolean.class).booleanValue());
                 break;
             case 7:
                 return target.g();
             case 8:
-                ﻛ(new Object[]{target, (String) dg.ﻐ(list, 0, String.class)}, -790277601, 790277603,
+                ﻛ(new Object[]{target, (String) ArgReader.getArg(list, 0, String.class)}, -790277601, 790277603,
                         (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, target));
                 break;
             case 9:
                 return target.f();
             case 10:
-                target.ﾒ(dg.ﻐ(list, 0, Boolean.class).booleanValue());
-                // falls through
+                target.ﾒ(ArgReader.getArg(list, 0, Boolean.class).booleanValue());
+                break;
             case 11:
                 return target.ﱡ();
             case 12:
@@ -645,7 +650,7 @@ public class du extends dg implements cs {
     }
 
     @Override
-    public final Object ﾒ(String method, List<Object> args, cv context) throws ClassNotFoundException,
+    public final Object invoke(String method, List<Object> args, CallContext2 context) throws ClassNotFoundException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         return ﻛ(new Object[]{this, method, args, context}, -178726167, 178726168,
                 (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, this));
