@@ -21,7 +21,7 @@ final class AdInstance {
         this.dispatcher = dispatcher;
         this.collector = collector;
         this.bridge = bridge;
-        this.runtime = new Context2(config.getName(), config.getScope(), null);
+        this.runtime = new Context2(config.getName(), config.getScope(), bridge, null);
     }
 
     final String getName() {

@@ -60,7 +60,7 @@ public final class JsonFunctions2 extends ArgReader {
         // A String in args[1] goes to evaluate. Anything else is read as a List and wrapped in a
         // JSONArray for evaluateArray.
         if ((args.get(1) instanceof String ? 0 : 1) != 0) {
-            String result = (String) StringMatchHelper.evaluateArray(new Object[]{text, new JSONArray(getArg(args, 1, List.class)), Boolean.valueOf(flag)},
+            String result = (String) StringMatchHelper.dispatch(new Object[]{text, new JSONArray(getArg(args, 1, List.class)), Boolean.valueOf(flag)},
                     -1631281376, 1631281376, (int) System.currentTimeMillis());
             int step = counter + 123;
             index = step % 128;
@@ -73,7 +73,7 @@ public final class JsonFunctions2 extends ArgReader {
                 throw e;
             }
         }
-        String result = StringMatchHelper.evaluate(text, getArg(args, 1, String.class), flag);
+        String result = StringMatchHelper.firstGroup(text, getArg(args, 1, String.class), flag);
         int step = index + 43;
         counter = step % 128;
         int parity = step % 2;
@@ -86,7 +86,7 @@ public final class JsonFunctions2 extends ArgReader {
     public static int compareStrings(List<Object> args) {
         int step = counter + 71;
         index = step % 128;
-        int result = StringMatchHelper.compare((String) ((step % 2 != 0 ? 5 : 39) != 5 ? getArg(args, 0, String.class)
+        int result = StringMatchHelper.compareVersions((String) ((step % 2 != 0 ? 5 : 39) != 5 ? getArg(args, 0, String.class)
                 : getArg(args, 1, String.class)), getArg(args, 1, String.class));
         int nextStep = counter + 39;
         index = nextStep % 128;
@@ -121,7 +121,7 @@ public final class JsonFunctions2 extends ArgReader {
             limit = getArg(args, 5, Integer.class);
         }
         int limitValue = ((Integer) limit).intValue();
-        List<String> result = Hub.getInstance().getMatcher().findMatches(target, values, limitValue);
+        List<String> result = Hub.getInstance().getScanner().collectStrings(target, values, limitValue);
         int nextStep = counter + 109;
         index = nextStep % 128;
         if ((nextStep % 2 != 0 ? 64 : 12) != 64) {
@@ -148,7 +148,7 @@ public final class JsonFunctions2 extends ArgReader {
                 int nextStep = index + 7;
                 counter = nextStep % 128;
                 int parity = nextStep % 2;
-                return StringMatchHelper.extract(text, getArg(args, 1, String.class));
+                return StringMatchHelper.findAll(text, getArg(args, 1, String.class));
             }
         } else {
             text = getArg(args, 0, String.class);
@@ -156,9 +156,9 @@ public final class JsonFunctions2 extends ArgReader {
                 int nextStep = index + 7;
                 counter = nextStep % 128;
                 int parity = nextStep % 2;
-                return StringMatchHelper.extract(text, getArg(args, 1, String.class));
+                return StringMatchHelper.findAll(text, getArg(args, 1, String.class));
             }
         }
-        return StringMatchHelper.extractAll(text, new JSONArray(getArg(args, 1, List.class)));
+        return StringMatchHelper.findAllInArray(text, new JSONArray(getArg(args, 1, List.class)));
     }
 }

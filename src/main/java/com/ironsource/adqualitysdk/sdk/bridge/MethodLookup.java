@@ -43,21 +43,21 @@ extends ArgReader {
     }
 
     public static List<Method> findMethods(List<Object> args) {
-        Signature sig = MethodLookup.arg(args, 1, Signature.class);
+        Signature sig = getArg(args, 1, Signature.class);
         if (!(args.get(0) instanceof Class)) {
-            return MethodFinder.findAll(MethodLookup.arg(args, 0, Object.class).getClass(), sig);
+            return MethodFinder.findAll(getArg(args, 0, Object.class).getClass(), sig);
         }
-        return MethodFinder.findAll(MethodLookup.arg(args, 0, Class.class), sig);
+        return MethodFinder.findAll(getArg(args, 0, Class.class), sig);
     }
 
     public static Method findMethod(List<Object> args) {
         Method method;
-        Signature sig = MethodLookup.arg(args, 1, Signature.class);
+        Signature sig = getArg(args, 1, Signature.class);
         if (args.get(0) instanceof Class) {
-            method = MethodFinder.find(MethodLookup.arg(args, 0, Class.class), sig);
+            method = MethodFinder.find(getArg(args, 0, Class.class), sig);
             return method;
         }
-        method = MethodFinder.find(MethodLookup.arg(args, 0, Object.class).getClass(), sig);
+        method = MethodFinder.find(getArg(args, 0, Object.class).getClass(), sig);
         return method;
     }
 }

@@ -97,7 +97,7 @@ public final class TypeMatcherChain {
             // original objects shift by one.
             List<Object> resolvedObjects = new ArrayList<>(objects);
             resolvedObjects.add(0, item);
-            return next.parse(callContext, context, resolvedObjects).evaluate();
+            return next.parse(callContext, context, resolvedObjects).isTruthy();
         }
         return true;
     }

@@ -79,10 +79,15 @@ public class ScriptLanguageTest {
         }
     }
 
-    /** Asserts that the failure comes from a string decoder of the given class (a hidden string). */
+    /**
+     * Asserts that the failure comes from a string decoder of the given class (a hidden string): its
+     * decoders are the methods named decode..., decrypt..., dec, or with one letter.
+     */
     static void assertStoppedInDecoder(Throwable failure, Class<?> type) {
         for (StackTraceElement frame : failure.getStackTrace()) {
-            if (frame.getClassName().equals(type.getName()) && frame.getMethodName().startsWith("decode")) {
+            String method = frame.getMethodName();
+            if (frame.getClassName().equals(type.getName())
+                    && (method.startsWith("dec") || method.length() == 1)) {
                 return;
             }
         }
