@@ -19,13 +19,11 @@ import java.util.List;
  */
 public final class Formatter {
 
-    private final String tag;
     private final String sourceUrl;
     private List<Token> tokens;
     private int position;
 
     public Formatter(String tag, String sourceUrl) {
-        this.tag = tag;
         this.sourceUrl = sourceUrl;
     }
 
