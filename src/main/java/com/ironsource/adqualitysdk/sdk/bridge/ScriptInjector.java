@@ -253,9 +253,9 @@ public final class ScriptInjector {
                         block[3] = (char) data[index];
                         cipher.left = (block[0] << 16) + block[1];
                         cipher.right = (block[2] << 16) + block[3];
-                        BlockCipher.expandKey(roundKeys);
+                        BlockCipher.reverseInts(roundKeys);
                         for (int step = 0; step < 16; step++) {
-                            int mixed = BlockCipher.round(cipher.left ^= roundKeys[step]);
+                            int mixed = BlockCipher.sboxRound(cipher.left ^= roundKeys[step]);
                             int value;
                             try {
                                 Object[] args = new Object[4];
@@ -295,7 +295,7 @@ public final class ScriptInjector {
                         block[1] = (char) finalLeft;
                         block[2] = (char) (finalRight >>> 16);
                         block[3] = (char) finalRight;
-                        BlockCipher.expandKey(roundKeys);
+                        BlockCipher.reverseInts(roundKeys);
                         int position = cipher.round;
                         result[position * 2] = block[0];
                         result[position * 2 + 1] = block[1];

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 final class WebViewAccessor extends WebViewProbe
 {
     @Override
-    final Object wrapView(WebView view) {
+    final Object extractInfo(WebView view) {
         return WebViewUtils.wrap(view);
     }
 }

@@ -12,36 +12,36 @@ import org.json.JSONObject;
 public class WebViewBridgeHandler
         implements JsCallbackHandler {
     /**
-     * Callback and handler names differ: onLoad goes to handleRefresh, onEvent to handleOpen,
-     * onError to handleShow, onResult to handleHide.
+     * Callback and handler names differ: viewReady goes to handleRefresh, viewClicked to handleOpen,
+     * viewAttached to handleShow, viewScrolled to handleHide.
      */
     @Override
-    public void onLoad(JSONObject json, Object view, Object activity) {
+    public void viewReady(JSONObject json, Object view, Object activity) {
         this.handleRefresh(json, (WebView) view, (Activity) activity);
     }
 
     @Override
-    public void onUnload(JSONObject json, Object view, Object activity) {
+    public void viewDetached(JSONObject json, Object view, Object activity) {
         this.handleClose(json, (WebView) view, (Activity) activity);
     }
 
     @Override
-    public void onEvent(JSONObject json, Object view, Object activity) {
+    public void viewClicked(JSONObject json, Object view, Object activity) {
         this.handleOpen(json, (WebView) view, (Activity) activity);
     }
 
     @Override
-    public void onError(JSONObject json, Object view, Object activity) {
+    public void viewAttached(JSONObject json, Object view, Object activity) {
         this.handleShow(json, (WebView) view, (Activity) activity);
     }
 
     @Override
-    public void onResult(JSONObject json, Object view, Object activity) {
+    public void viewScrolled(JSONObject json, Object view, Object activity) {
         this.handleHide(json, (WebView) view, (Activity) activity);
     }
 
     @Override
-    public void onEventWithArg(JSONObject json, Object view, Object arg, Object activity) {
+    public void eventWithData(JSONObject json, Object view, Object arg, Object activity) {
         this.handleUpdateWithArg(json, (WebView) view, arg, (Activity) activity);
     }
 
@@ -50,12 +50,12 @@ public class WebViewBridgeHandler
      * exceptions.
      */
     @Override
-    public void onErrorWithArg(JSONObject json, Object view, Object arg, Object activity) {
+    public void dataSent(JSONObject json, Object view, Object arg, Object activity) {
         this.handleSendWithArg(json, (WebView) view, arg, (Activity) activity);
     }
 
     @Override
-    public void onResultWithArg(JSONObject json, Object view, Object arg, Object activity) {
+    public void dataReceived(JSONObject json, Object view, Object arg, Object activity) {
         this.handleReceiveWithArg(json, (WebView) view, arg, (Activity) activity);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 /**
  * View and WebView helpers.
@@ -29,5 +30,15 @@ public final class WebViewUtils {
             return getActivity(((ViewGroup) view).getChildAt(0));
         }
         return null;
+    }
+
+    /** The handle by which a script reaches a WebView: its hash in hex. */
+    public static Object wrap(WebView view) {
+        return Integer.toHexString(view.hashCode());
+    }
+
+    /** The page a WebView shows. */
+    public static Object extractWebViewInfo(WebView webView) {
+        return webView.getUrl();
     }
 }

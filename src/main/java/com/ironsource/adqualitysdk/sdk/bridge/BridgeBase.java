@@ -1,0 +1,44 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.webkit.WebView;
+
+import org.json.JSONObject;
+
+/**
+ * Base of the handlers that connect an ad's views to the SDK: an event about a WebView goes to
+ * the probe that tracks it, which hands it to the ad's callback; a view no probe tracks is ignored.
+ */
+public abstract class BridgeBase {
+
+    /** Describes the target of a script call. */
+    protected abstract String describe(Object callNode);
+
+    /** The target's views were set up: the callback hears that the view is ready. */
+    public void sendEvent(JSONObject data, Object webView, Object context) {
+        WebViewProbe probe = WebViewProbe.of(webView);
+        if (probe != null) {
+            probe.deliverReady(data, (WebView) webView, context);
+        }
+    }
+
+    /** An event the ad reports about its view: the callback hears a click on it. */
+    void dispatchEvent(JSONObject data, WebView webView, Object context) {
+        WebViewProbe probe = WebViewProbe.of(webView);
+        if (probe != null) {
+            probe.deliverClicked(data, webView, context);
+        }
+    }
+
+    /** The view is reported again: the callback hears that it is ready. */
+    void dispatchUpdate(JSONObject data, WebView webView, Object context) {
+        sendEvent(data, webView, context);
+    }
+
+    /** The view appeared in a layout: the callback hears that it is attached. */
+    void dispatchLayout(JSONObject data, WebView webView, Object context) {
+        WebViewProbe probe = WebViewProbe.of(webView);
+        if (probe != null) {
+            probe.deliverAttached(data, webView, context);
+        }
+    }
+}
