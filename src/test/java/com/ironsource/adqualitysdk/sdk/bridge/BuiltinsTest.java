@@ -2,6 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import static com.ironsource.adqualitysdk.sdk.bridge.ScriptLanguageTest.assertStoppedInDecoder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -125,6 +126,30 @@ public class BuiltinsTest {
         assertEquals(String.class.getMethod("length"), MethodLookup.findMethod(args(String.class, length)));
         List<Method> found = MethodLookup.findMethods(args("text", length));
         assertEquals(Arrays.asList(String.class.getMethod("length")), found);
+    }
+
+    public CharSequence declared = "text";
+
+    @Test
+    public void typeMatcherChainChecksTheDeclaredOrRuntimeType() throws Exception {
+        Field field = BuiltinsTest.class.getField("declared");
+        Item<Object> item = new Item<Object>() {
+            @Override
+            public Object getValue() {
+                return "text";
+            }
+
+            @Override
+            public Field getDescriptor() {
+                return field;
+            }
+        };
+        List<Object> none = args();
+        CallContext2 scope = new CallContext2(null, null);
+        assertTrue(new TypeMatcherChain.Builder().assignableTo(CharSequence.class).build().verify(item, scope, runtime(), none));
+        assertFalse(new TypeMatcherChain.Builder().exactType(String.class).build().verify(item, scope, runtime(), none));
+        assertTrue(new TypeMatcherChain.Builder().instanceOf(String.class).build().verify(item, scope, runtime(), none));
+        assertFalse(new TypeMatcherChain.Builder().instanceOf(Integer.class).build().verify(item, scope, runtime(), none));
     }
 
     /** Version compare, a script function handed to a list or task builtin, and their error logs stop at hidden strings. */
