@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-// Loads one source's configs; while connected, the rest of the queue follows once it has loaded.
+// Loads one source's configs; while connected, it then goes on with the rest of the queue.
 final class SourceTask extends Task {
     private final AdQualityController controller;
     private final String sourceName;
@@ -27,15 +27,9 @@ final class SourceTask extends Task {
 
     @Override
     public final void perform() {
-        Task next = null;
+        AdQualityController.access$3400(controller, context, sourceData, sourceName, configs, null);
         if (AdQualityController.access$4100(controller)) {
-            next = new Task() {
-                @Override
-                public final void perform() {
-                    AdQualityController.access$3200(controller, context, sources, onComplete);
-                }
-            };
+            AdQualityController.access$3200(controller, context, sources, onComplete);
         }
-        AdQualityController.access$3400(controller, context, sourceData, sourceName, configs, next);
     }
 }
