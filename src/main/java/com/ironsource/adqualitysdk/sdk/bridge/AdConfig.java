@@ -77,8 +77,8 @@ final class AdConfig {
         return scope;
     }
 
-    final TemplateParser getFunction(String function) {
-        return functions.get(function);
+    final Map<String, TemplateParser> getFunctions() {
+        return functions;
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

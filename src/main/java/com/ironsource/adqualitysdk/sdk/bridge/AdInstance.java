@@ -45,16 +45,12 @@ final class AdInstance {
     }
 
     final void onEvent(String name, List<Object> args) {
-        TemplateParser function;
         synchronized (this) {
-            if (released) {
+            if (released || !runtime.getFunctionRegistry().containsKey(name)) {
                 return;
             }
-            function = config.getFunction(name);
         }
-        if (function != null) {
-            function.parse(new CallContext2(null, config.getScope()), runtime, args);
-        }
+        runtime.invoke(name, args);
     }
 
     final synchronized void release() {

@@ -1,0 +1,57 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectorTest {
+
+    /** Whether the hidden-string stop was thrown from within the given class. */
+    static boolean stoppedIn(Throwable stop, Class<?> owner) {
+        for (StackTraceElement frame : stop.getStackTrace()) {
+            if (frame.getClassName().startsWith(owner.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Job 2: the source list makes the four ad networks' providers, leaving out what is no provider; the
+    // first provider's name is a hidden string (StringDecoderA.java:284), where loading its connector stops.
+    @Test
+    public void sourceListMakesTheProvidersAndStopsAtTheFirstName() {
+        List<String> sources = new ArrayList<>(SourceUtils.getSources());
+        sources.add(String.class.getName());
+        sources.add("no.such.Provider");
+        List<AdSourceConfig> configs = SourceUtils.parse(String.join(",", sources));
+        assertEquals(4, configs.size());
+        assertTrue(configs.get(0) instanceof StringDecoderA);
+        assertTrue(configs.get(3) instanceof ConfigProvider);
+        try {
+            configs.get(0).getName();
+            fail("the provider's name is hidden");
+        } catch (Exception stop) {
+            assertTrue(stoppedIn(stop, StringDecoderA.class));
+        }
+    }
+
+    // Job 2: a connector script becomes an ad instance's config; each of its functions is built by the
+    // script parser, whose constructor reads a hidden string (TemplateParser.java:60).
+    @Test
+    public void connectorFunctionsStopAtTheParsersHiddenString() {
+        try {
+            new AdConfig("{\"name\":\"network\",\"functions\":{\"onAdShown\":{}}}", CallContext2.getInstance());
+            fail("the parser's keys are hidden");
+        } catch (Exception stop) {
+            assertTrue(stoppedIn(stop, TemplateParser.class));
+        }
+    }
+}
