@@ -349,7 +349,7 @@ public final class ClientConfig {
         EventSender eventSender = this.sender;
         DataFetcher provider = this.componentProvider;
         eventSender.sendBatch(batch,
-                ((ConnectivityMonitor) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
+                ((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
                 System.identityHashCode(provider))).isConnected(), new BatchSendCallback(this, batch, entries, callback));
     }
 
@@ -427,7 +427,7 @@ public final class ClientConfig {
             EventSender eventSender = clientConfig.sender;
             DataFetcher provider = clientConfig.componentProvider;
             eventSender.sendPayload(name, params, extra,
-                    ((ConnectivityMonitor) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
+                    ((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
                     System.identityHashCode(provider))).isConnected(), new PayloadCallback(clientConfig));
         } catch (Exception e) {
             Object[] errorTagOut = new Object[1];
@@ -737,7 +737,7 @@ public final class ClientConfig {
             }
         };
         DataFetcher provider = this.componentProvider;
-        ((ConnectivityMonitor) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
+        ((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
                 System.identityHashCode(provider))).addListener(this.sessionCallback);
         this.periodicTask = new ActivityLifecycleTracker(new PeriodicCallback(this));
         LifecycleHub.getInstance().addCallbacks(new ActivityCallbacks() {
@@ -769,7 +769,7 @@ public final class ClientConfig {
     private void releaseLifecycle() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         if (this.sessionCallback != null) {
             DataFetcher provider = this.componentProvider;
-            ((ConnectivityMonitor) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
+            ((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
                     System.identityHashCode(provider))).removeListener(this.sessionCallback);
         }
         this.periodicTask.release();

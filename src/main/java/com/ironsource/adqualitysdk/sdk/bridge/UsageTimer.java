@@ -78,15 +78,15 @@ final class UsageTimer {
             source = text;
           }
           char[] chars = (char[]) source;
-          CharCursor cursor = new CharCursor();
-          char[] decoded = CharCursor.unpack(cipherKey ^ 0xd9054af8bfb68abL, chars, key);
-          cursor.position = 4;
+          DecodeStateM cursor = new DecodeStateM();
+          char[] decoded = DecodeStateM.permuteChars(cipherKey ^ 0xd9054af8bfb68abL, chars, key);
+          cursor.index = 4;
           while (true) {
-            int position = cursor.position;
+            int position = cursor.index;
             if ((position < decoded.length ? 0 : 1) == 1) {
               break;
             }
-            int offset = cursor.offset = position - 4;
+            int offset = cursor.outLength = position - 4;
             long mixed = decoded[position] ^ decoded[position % 4];
             long offsetValue = offset;
             long keyValue = cipherKey;
@@ -157,7 +157,7 @@ final class UsageTimer {
       }
 
       @Override
-      public final void onTick() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+      public final void onConnected() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         int next = tickSeed + 73;
         tickState = next % 128;
         int parity = next % 2;
@@ -200,7 +200,7 @@ final class UsageTimer {
   // Decodes `count` characters of the encoded table starting at `offset`.
   private static void decodeString(char key, int count, int offset, Object[] out) {
     try {
-      IndexCursor cursor = new IndexCursor();
+      IndexHolder cursor = new IndexHolder();
       long[] values = new long[count];
       cursor.index = 0;
       Throwable failure;
@@ -405,7 +405,7 @@ final class UsageTimer {
         source = text.toCharArray();
       }
       char[] chars = (char[]) source;
-      CharPairState state = new CharPairState();
+      CipherState state = new CipherState();
       char[] table = UsageTimer.alphabet;
       Throwable failure;
       decode: {
@@ -496,19 +496,19 @@ final class UsageTimer {
           int next = decodeSeed + 65;
           int currentState = decodeState = next % 128;
           int parity = next % 2;
-          state.index = 0;
+          state.mode = 0;
           int after = currentState + 57;
           decodeSeed = after % 128;
           int afterParity = after % 2;
           while (true) {
-            int position = state.index;
+            int position = state.mode;
             if (position >= pairedLength) {
               break;
             }
             char first = chars[position];
-            state.first = first;
+            state.leftChar = first;
             char second = chars[position + 1];
-            state.second = second;
+            state.rightChar = second;
             if (first == second) {
               result[position] = (char) (first - shift);
               position++;
@@ -561,7 +561,7 @@ final class UsageTimer {
                 failure = e1;
                 break decode;
               }
-              int secondColumn = state.secondColumn;
+              int secondColumn = state.counter;
               if ((firstColumnResult == secondColumn ? 1 : 0) != 0) {
                 int firstIndex;
                 try {
@@ -606,28 +606,28 @@ final class UsageTimer {
                   failure = e1;
                   break decode;
                 }
-                int secondIndex = state.secondRow * width + state.secondColumn;
-                int target = state.index;
+                int secondIndex = state.position * width + state.counter;
+                int target = state.mode;
                 result[target] = table[firstIndex];
                 result[target + 1] = table[secondIndex];
               } else {
-                int firstRow = state.firstRow;
-                int secondRow = state.secondRow;
+                int firstRow = state.length;
+                int secondRow = state.position;
                 if (firstRow == secondRow) {
-                  int shiftedFirstColumn = state.firstColumn = (state.firstColumn + width - 1) % width;
-                  int shiftedSecondColumn = state.secondColumn = (secondColumn + width - 1) % width;
-                  int target = state.index;
+                  int shiftedFirstColumn = state.offset = (state.offset + width - 1) % width;
+                  int shiftedSecondColumn = state.counter = (secondColumn + width - 1) % width;
+                  int target = state.mode;
                   result[target] = table[firstRow * width + shiftedFirstColumn];
                   result[target + 1] = table[secondRow * width + shiftedSecondColumn];
                 } else {
-                  int secondIndex = secondRow * width + state.firstColumn;
-                  int target = state.index;
+                  int secondIndex = secondRow * width + state.offset;
+                  int target = state.mode;
                   result[target] = table[firstRow * width + secondColumn];
                   result[target + 1] = table[secondIndex];
                 }
               }
             }
-            state.index += 2;
+            state.mode += 2;
           }
         }
         for (int position = 0; position < count; position++) {

@@ -1,0 +1,8 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/**
+ * Told the name of each session event ClientConfig logs (session start and end).
+ */
+public interface AnalyticsLogger {
+    void onEvent(String name);
+}

@@ -1,0 +1,10 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import org.json.JSONObject;
+
+/**
+ * Hears each event as ClientConfig queues it.
+ */
+public interface EventListener {
+    void onEventReceived(JSONObject event);
+}

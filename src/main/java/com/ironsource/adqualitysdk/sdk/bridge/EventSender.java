@@ -1,0 +1,81 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends events to the server, a batch from the queue or one event at once, on the worker thread:
+ * the device info, the session number and the install id go with the events, and the callback
+ * hears the response or the error.
+ */
+final class EventSender {
+    private final Context context;
+    private final DeviceInfo deviceInfo;
+    private final int sessionNumber;
+    private final String installId;
+    private final ConfigEntry config;
+
+    EventSender(Context context, DeviceInfo deviceInfo, int sessionNumber, String installId) {
+        this.context = context;
+        this.deviceInfo = deviceInfo;
+        this.sessionNumber = sessionNumber;
+        this.installId = installId;
+        this.config = new ConfigEntry(new SettingsStore(new JSONObject()));
+    }
+
+    /** The sender's settings; their string is the address the events go to, empty until known. */
+    final ConfigEntry getConfig() {
+        return this.config;
+    }
+
+    final void sendBatch(JSONArray batch, boolean connected, ResponseCallback callback) {
+        send(batch, connected, callback);
+    }
+
+    final void sendPayload(String name, JSONObject params, JSONObject extra, boolean connected,
+            ResponseCallback callback) throws JSONException {
+        JSONObject event = JsonUtils.copy(params);
+        JsonUtils.merge(event, extra);
+        event.put(EventFields.NAME, name);
+        send(new JSONArray().put(event), connected, callback);
+    }
+
+    private void send(final JSONArray events, boolean connected, final ResponseCallback callback) {
+        if (!connected) {
+            callback.onError(null, "no connection");
+            return;
+        }
+        TaskExecutor.execute(new Task() {
+            @Override
+            public final void perform() throws Exception {
+                Configuration configuration = EventSender.this.context.getResources().getConfiguration();
+                boolean isTablet = (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                        >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+                boolean hasTelephony = EventSender.this.context.getPackageManager()
+                        .hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
+                JSONObject body = new DeviceInfoBuilder(EventSender.this.context, EventSender.this.deviceInfo)
+                        .buildDeviceInfo(null, isTablet, hasTelephony, false);
+                body.put(EventFields.SESSION, EventSender.this.sessionNumber);
+                body.put(EventFields.INSTALL_ID, EventSender.this.installId);
+                body.put(EventFields.EVENTS, events);
+                Response response = NetworkClient.parse(body, EventSender.this.config.getString());
+                if (response == null || response.getStatus().getCode() >= 400) {
+                    callback.onError(response, response == null ? null : response.getStatus().getMessage());
+                } else {
+                    callback.onResponse(response);
+                }
+            }
+
+            @Override
+            public final void onError(Throwable error) {
+                super.onError(error);
+                callback.onError(null, String.valueOf(error));
+            }
+        });
+    }
+}
