@@ -1,13 +1,23 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import android.app.Application;
 import android.content.Context;
 
-// The SDK's core singleton: creates the SDK's parts, starts them and holds them.
-public final class AdWebViewController {
+import com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener;
+import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
+
+// The SDK's core singleton: creates the SDK's parts in the order their constructors ask, starts them and
+// holds them; the session events that ClientConfig logs go on to the controller's ad instances. Values
+// that the code does not hold (the script address prefix, the storage names) come from the caller.
+public final class AdWebViewController implements AnalyticsLogger {
     private static AdWebViewController instance;
     private Context context;
     private DeviceInfo deviceInfo;
+    private DataFetcher dataFetcher;
+    private ConfigLoader configLoader;
+    private ClientConfig clientConfig;
     private EventReporter reporter;
+    private AdQualityController controller;
     private SecureStorage storage;
     private boolean ready;
     private boolean stopped;
@@ -22,6 +32,60 @@ public final class AdWebViewController {
         return instance;
     }
 
+    public final synchronized void start(Context context, String appKey, String scriptPrefix, String storageName,
+            String storageKey, boolean foreground, ISAdQualityInitListener initListener) throws Exception {
+        if (controller != null) {
+            return;
+        }
+        this.context = context.getApplicationContext();
+        deviceInfo = new DeviceInfo();
+        dataFetcher = new DataFetcher(this.context);
+        configLoader = new ConfigLoader(this.context, dataFetcher, scriptPrefix);
+        clientConfig = new ClientConfig(this.context, deviceInfo, SdkConfig.getInstance(), foreground, appKey, this);
+        reporter = new EventReporter(clientConfig);
+        controller = new AdQualityController(configLoader, clientConfig, appKey, reporter, initListener);
+        TouchOverlayManager.getInstance().register();
+        LifecycleHub.getInstance().start((Application) this.context);
+        storage = new SecureStorage(this.context, storageName, storageKey);
+        stopped = false;
+        ready = true;
+        controller.start(this.context, new Task() {
+            @Override
+            public final void perform() {
+            }
+        });
+    }
+
+    @Override
+    public final void onEvent(String name) {
+        AdQualityController current;
+        synchronized (this) {
+            current = controller;
+        }
+        if (current != null) {
+            current.reportEvent(name);
+        }
+    }
+
+    public final synchronized void setAdListener(ISAdQualityAdListener listener) {
+        if (controller != null) {
+            controller.setAdListener(listener);
+        }
+    }
+
+    public final synchronized void destroy() throws Exception {
+        if (controller == null) {
+            return;
+        }
+        stopped = true;
+        ready = false;
+        controller.destroy();
+        TouchOverlayManager.getInstance().release();
+        clientConfig.shutdown();
+        dataFetcher.release();
+        controller = null;
+    }
+
     public final synchronized boolean isReady() {
         return ready;
     }
@@ -30,7 +94,15 @@ public final class AdWebViewController {
         return stopped;
     }
 
+    // The remote settings changed: instances of the sources they stop are stopped.
     public final void refresh() {
+        AdQualityController current;
+        synchronized (this) {
+            current = controller;
+        }
+        if (current != null) {
+            AdQualityController.access$4300(current);
+        }
     }
 
     static SecureStorage access$4300(AdWebViewController controller) {
@@ -43,6 +115,10 @@ public final class AdWebViewController {
 
     static Context access$4900(AdWebViewController controller) {
         return controller.context;
+    }
+
+    static AdQualityController access$5000(AdWebViewController controller) {
+        return controller.controller;
     }
 
     static DeviceInfo access$3000(AdWebViewController controller) {

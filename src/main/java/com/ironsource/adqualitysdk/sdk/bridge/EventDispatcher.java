@@ -6,8 +6,15 @@ import org.json.JSONObject;
 
 // Hands the SDK's logged errors and its ad instances' events on as events.
 public final class EventDispatcher {
+    private final TaskExecutor executor;
+    private final ClientConfig config;
     private ReportCallback listener;
     private ISAdQualityAdListener adListener;
+
+    EventDispatcher(TaskExecutor executor, ClientConfig config) {
+        this.executor = executor;
+        this.config = config;
+    }
 
     final synchronized void setListener(ReportCallback listener) {
         this.listener = listener;
@@ -17,8 +24,23 @@ public final class EventDispatcher {
         this.adListener = adListener;
     }
 
+    // Sends an event, with the extra JSON that the report callback adds to it.
+    final void send(final String name, final JSONObject params) {
+        final ReportCallback callback;
+        synchronized (this) {
+            callback = listener;
+        }
+        TaskExecutor.execute(new Task() {
+            @Override
+            public final void perform() throws Exception {
+                config.logEvent(name, params, callback != null ? callback.onReport(name, params) : null);
+            }
+        });
+    }
+
     public final void reportError(String tag, String message, String logTag, String stack, JSONObject details,
             boolean eventFlag) {
+        send(EventTypes.ERROR_EVENT, ClientConfig.buildEventJson(tag, message, logTag, stack, details));
     }
 
     // ErrorLogger's tagged log: (dispatcher, tag, message, logTag, extras).

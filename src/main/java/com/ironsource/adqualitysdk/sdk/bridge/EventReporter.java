@@ -7,12 +7,20 @@ import org.json.JSONObject;
 
 // Sends the SDK's own events and keeps the load state of each ad source.
 final class EventReporter {
+    private final ClientConfig config;
     private final Map<String, Object> states = new HashMap<>();
 
-    final void send(String name, JSONObject payload) {
+    EventReporter(ClientConfig config) {
+        this.config = config;
     }
 
+    final void send(String name, JSONObject payload) {
+        config.sendEvent(name, payload);
+    }
+
+    // Sends the queued events now.
     final void flush() {
+        config.startSession();
     }
 
     final synchronized void setSourceId(String name) {

@@ -1,0 +1,26 @@
+package com.ironsource.adqualitysdk.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+// Runs the example host under Robolectric; what the SDK answered is printed.
+@RunWith(RobolectricTestRunner.class)
+public class ExampleHostTest {
+
+    @Test
+    public void runExampleHost() throws Exception {
+        Robolectric.buildActivity(ExampleHostActivity.class).setup();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
