@@ -47,6 +47,7 @@ public final class AdWebViewController implements AnalyticsLogger {
         TouchOverlayManager.getInstance().register();
         LifecycleHub.getInstance().start((Application) this.context);
         storage = new SecureStorage(this.context, storageName, storageKey);
+        TaskExecutor.execute(new AdWebViewLoader(this, false, null, true));
         stopped = false;
         ready = true;
         controller.start(this.context, new Task() {

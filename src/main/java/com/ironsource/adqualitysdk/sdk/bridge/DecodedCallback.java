@@ -235,7 +235,7 @@ final class DecodedCallback implements SecureStorage.StringCallback {
         } else {
             value = null;
         }
-        SdkState sdkState = AdWebViewController.access$5000(this.outer.outer);
+        AdQualityController sdkState = AdWebViewController.access$5000(this.outer.outer);
         new AppContextHolder(AdWebViewController.access$4900(this.outer.outer));
         Context context = (Context) AdWebViewController.dispatch(new Object[]{this.outer.outer}, -1875732770, 1875732773,
                 (int) System.currentTimeMillis());
