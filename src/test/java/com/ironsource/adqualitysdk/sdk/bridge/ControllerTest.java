@@ -144,6 +144,25 @@ public class ControllerTest {
         assertTrue(controller.getAdInstances().isEmpty());
     }
 
+    // Job 2, a downloaded connector script becomes an ad instance; taking it in checks it against the
+    // network's version, a hidden string (StringDecoderA.java:337), so it does not join the instances.
+    @Test
+    public void downloadedConnectorBecomesAnInstanceAndStopsAtTheNetworkVersion() throws Exception {
+        AdQualityController controller = controller(new EventReporter(null), new Answers());
+        Context context = RuntimeEnvironment.getApplication();
+        AdInstance instance = (AdInstance) AdQualityController.dispatch(
+                new Object[]{controller, context, "{\"name\":\"network\"}", null}, 1722047485, -1722047476, 0);
+        assertEquals("network", instance.getName());
+        try {
+            new InstanceStartTask(controller, instance, new StringDecoderA(), "network", false, null, "source", null,
+                    context).perform();
+            fail("the network's version is hidden");
+        } catch (Exception stop) {
+            assertTrue(ConnectorTest.stoppedIn(stop, StringDecoderA.class));
+        }
+        assertTrue(controller.getAdInstances().isEmpty());
+    }
+
     // Job 5: destroy releases the instances, drops the list and clears the reporter's sources.
     @Test
     public void destroyReleasesEverything() throws Exception {
