@@ -13,7 +13,8 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * Job 2: errors go to logcat and on as error events. ErrorLogger.logError's own hand-on builds its
- * log tag from a hidden string first (ErrorLogger.java:333), so that step stops there.
+ * log tag from a hidden string first (ErrorLogger.java:333), so that step stops there; the error
+ * event that EventDispatcher.reportError builds stops at its first key (ClientConfig.java:994).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorsTest {
