@@ -19,8 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 5: the app leaving (a pause not followed by another lifecycle event within 500 ms) and
  * coming back, as the hub forwards the Application's callbacks to ActivityLifecycleTracker. The
- * tracker's listener in the SDK is PeriodicCallback, which hands both to ClientConfig; a
- * ClientConfig cannot be built here (its constructor stops at its first hidden string).
+ * tracker's listener in the SDK is PeriodicCallback, which hands both to ClientConfig's onPause and
+ * onResume; a ClientConfig cannot be built here (its constructor stops at ClientConfig.java:241),
+ * and the session end and start events stop at their names (ClientConfig.java:964, :918).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundTest {
