@@ -211,7 +211,7 @@ public final class InvocationBridge extends ArgReader {
             NoSuchMethodException, InvocationTargetException {
         Object root = arg(args, 0, Object.class);
         Query queryAliases = arg(args, 1, Query.class);
-        List<Object> tail = subList(args, 2);
+        List<Object> tail = getArgsFrom(args, 2);
 
         if (queryAliases == null) {
             return null;
@@ -245,7 +245,7 @@ public final class InvocationBridge extends ArgReader {
     public final <T> Item<T> invokeSingle(CallContext2 callContext, Context2 context, List<Object> args) {
         Object root = arg(args, 0, Object.class);
         Query queryAliases = arg(args, 1, Query.class);
-        List<Object> tail = subList(args, 2);
+        List<Object> tail = getArgsFrom(args, 2);
 
         if (queryAliases == null) {
             return null;
