@@ -49,13 +49,20 @@ public class TouchCaptureTest {
         new ViewTrackerTest().stopFrameLoop();
     }
 
+    /** Runs frames until the condition holds, for up to ten seconds (the frame loop is slow on a loaded machine). */
+    private static void runFramesUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 5 && !condition.getAsBoolean(); i++) {
+            ViewTrackerTest.runFramesUntil(condition);
+        }
+    }
+
     private static MotionEvent down(float x, float y) {
         long now = SystemClock.uptimeMillis();
         return MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
     }
 
     private static void waitForTouch(TouchOverlayManager manager, int x) throws InterruptedException {
-        ViewTrackerTest.runFramesUntil(() -> manager.getLastTouch().x == x);
+        runFramesUntil(() -> manager.getLastTouch().x == x);
     }
 
     @Test
@@ -64,7 +71,7 @@ public class TouchCaptureTest {
         manager.register();
         OverlayActivity activity = Robolectric.buildActivity(OverlayActivity.class).setup().get();
         View decor = activity.getWindow().getDecorView();
-        ViewTrackerTest.runFramesUntil(() -> decor.findViewById(160766228) != null
+        runFramesUntil(() -> decor.findViewById(160766228) != null
                 && decor.findViewById(160766228).getWidth() > 0);
         assertNotNull(decor.findViewById(160766228));
 
@@ -84,7 +91,7 @@ public class TouchCaptureTest {
         manager.register();
         ChildScanActivity activity = Robolectric.buildActivity(ChildScanActivity.class).setup().get();
         View child = activity.child;
-        ViewTrackerTest.runFramesUntil(() -> hasWrapper(child));
+        runFramesUntil(() -> hasWrapper(child));
         assertTrue(hasWrapper(child));
 
         child.dispatchTouchEvent(down(56, 78));
