@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ public class TouchCaptureTest {
 
     /** The same screen, switched to wrapping its children's touch listeners instead of the overlay. */
     public static class ChildScanActivity extends OverlayActivity {
+    }
+
+    /** A frame loop left running by an earlier test (its frames dropped with that test's looper) is stopped first. */
+    @Before
+    public void stopLeftoverFrameLoop() throws InterruptedException {
+        new ViewTrackerTest().stopFrameLoop();
     }
 
     @After
