@@ -8,9 +8,6 @@ import java.util.UUID;
 // One ad network's connector at work: ad events run the connector function of the same name.
 final class AdInstance {
     private final AdConfig config;
-    private final EventDispatcher dispatcher;
-    private final DataCollector collector;
-    private final ScriptBridge bridge;
     private final String instanceId = UUID.randomUUID().toString();
     private final Context2 runtime;
     private boolean released;
@@ -18,10 +15,8 @@ final class AdInstance {
     AdInstance(Context context, AdConfig config, EventDispatcher dispatcher, DataCollector collector,
             ScriptBridge bridge) {
         this.config = config;
-        this.dispatcher = dispatcher;
-        this.collector = collector;
-        this.bridge = bridge;
-        this.runtime = new Context2(config.getName(), config.getScope(), bridge, null);
+        this.runtime = new Context2(config.getName(), new CallContext2(null, config.getScope()), bridge, null);
+        runtime.getFunctionRegistry().putAll(config.getFunctions());
     }
 
     final String getName() {
