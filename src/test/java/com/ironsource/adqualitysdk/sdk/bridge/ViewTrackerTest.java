@@ -69,23 +69,27 @@ public class ViewTrackerTest {
 
     @Test
     public void frameLoopStopsWhileTheAppIsPausedAndRestartsOnResume() throws Exception {
-        LifecycleHub.getInstance().start(RuntimeEnvironment.getApplication());
+        // Robolectric gives each test a new Application while the hub stays registered with the first
+        // one, so the activity events are handed to the hub directly.
+        LifecycleHub hub = LifecycleHub.getInstance();
+        hub.start(RuntimeEnvironment.getApplication());
         FrameTaskScheduler scheduler = FrameTaskScheduler.getInstance();
         scheduler.start();
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
         AtomicInteger ticks = new AtomicInteger();
         TaskKey key = ticks::incrementAndGet;
         scheduler.addTask(key);
         runFramesUntil(() -> ticks.get() > 2);
         assertTrue(ticks.get() > 2);
 
-        controller.pause();
-        runFramesUntil(() -> !scheduler.scheduled);
+        hub.onActivityPaused(activity);
+        runFramesUntil(() -> !scheduler.scheduled && scheduler.frameCallback == null);
+        shadowOf(Looper.getMainLooper()).idle();
         int paused = ticks.get();
         runFramesUntil(() -> false);
-        assertTrue(ticks.get() - paused <= 1);
+        assertEquals(paused, ticks.get());
 
-        controller.resume();
+        hub.onActivityResumed(activity);
         runFramesUntil(() -> ticks.get() > paused + 2);
         assertTrue(ticks.get() > paused + 2);
         scheduler.removeTask(key);
