@@ -45,37 +45,31 @@ final class EventReporter {
         states.clear();
     }
 
-    static final class StateTask extends Task {
+    // Sets a source's state on the reporter: a ReportType, or an ErrorType through ErrorTask.
+    static class StateTask extends Task {
         private final EventReporter reporter;
         private final String name;
-        private final EventTypes.ReportType type;
+        private final Object state;
 
         StateTask(EventReporter reporter, String name, EventTypes.ReportType type) {
+            this(reporter, name, (Object) type);
+        }
+
+        private StateTask(EventReporter reporter, String name, Object state) {
             this.reporter = reporter;
             this.name = name;
-            this.type = type;
+            this.state = state;
         }
 
         @Override
         public final void perform() {
-            reporter.setState(name, type);
+            reporter.setState(name, state);
         }
     }
 
-    static final class ErrorTask extends Task {
-        private final EventReporter reporter;
-        private final String name;
-        private final EventTypes.ErrorType type;
-
+    static final class ErrorTask extends StateTask {
         ErrorTask(EventReporter reporter, String name, EventTypes.ErrorType type) {
-            this.reporter = reporter;
-            this.name = name;
-            this.type = type;
-        }
-
-        @Override
-        public final void perform() {
-            reporter.setState(name, type);
+            super(reporter, name, type);
         }
     }
 
