@@ -44,6 +44,7 @@ public final class AdWebViewController implements AnalyticsLogger {
         clientConfig = new ClientConfig(this.context, deviceInfo, SdkConfig.getInstance(), foreground, appKey, this);
         reporter = new EventReporter(clientConfig);
         controller = new AdQualityController(configLoader, clientConfig, appKey, reporter, initListener);
+        FrameTaskScheduler.getInstance().start();
         TouchOverlayManager.getInstance().register();
         LifecycleHub.getInstance().start((Application) this.context);
         storage = new SecureStorage(this.context, storageName, storageKey);
