@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends events to the server, a batch from the queue or one event at once, on the worker thread:
- * the device info, the session number and the install id go with the events, and the callback
- * hears the response or the error.
+ * Sends a batch of events from the queue to the server on the worker thread: the device info, the
+ * session number and the install id go with the events, and the callback hears the response or the
+ * error. One event is handed to the queue.
  */
 final class EventSender {
     private final Context context;
@@ -33,19 +33,7 @@ final class EventSender {
         return this.config;
     }
 
-    final void sendBatch(JSONArray batch, boolean connected, ResponseCallback callback) {
-        send(batch, connected, callback);
-    }
-
-    final void sendPayload(String name, JSONObject params, JSONObject extra, boolean connected,
-            ResponseCallback callback) throws JSONException {
-        JSONObject event = JsonUtils.copy(params);
-        JsonUtils.merge(event, extra);
-        event.put(EventFields.NAME, name);
-        send(new JSONArray().put(event), connected, callback);
-    }
-
-    private void send(final JSONArray events, boolean connected, final ResponseCallback callback) {
+    final void sendBatch(final JSONArray batch, boolean connected, final ResponseCallback callback) {
         if (!connected) {
             callback.onError(null, "no connection");
             return;
@@ -53,16 +41,10 @@ final class EventSender {
         TaskExecutor.execute(new Task() {
             @Override
             public final void perform() throws Exception {
-                Configuration configuration = EventSender.this.context.getResources().getConfiguration();
-                boolean isTablet = (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
-                        >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-                boolean hasTelephony = EventSender.this.context.getPackageManager()
-                        .hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
-                JSONObject body = new DeviceInfoBuilder(EventSender.this.context, EventSender.this.deviceInfo)
-                        .buildDeviceInfo(null, isTablet, hasTelephony, false);
+                JSONObject body = deviceInfoJson(EventSender.this.context, EventSender.this.deviceInfo);
                 body.put(EventFields.SESSION, EventSender.this.sessionNumber);
                 body.put(EventFields.INSTALL_ID, EventSender.this.installId);
-                body.put(EventFields.EVENTS, events);
+                body.put(EventFields.EVENTS, batch);
                 Response response = NetworkClient.parse(body, EventSender.this.config.getString());
                 if (response == null || response.getStatus().getCode() >= 400) {
                     callback.onError(response, response == null ? null : response.getStatus().getMessage());
@@ -77,5 +59,23 @@ final class EventSender {
                 callback.onError(null, String.valueOf(error));
             }
         });
+    }
+
+    // One event: it goes into the queue, and goes out with the next batch; the connection is looked at then.
+    final void sendPayload(String name, JSONObject params, JSONObject extra, boolean connected,
+            PayloadCallback callback) throws JSONException {
+        JSONObject event = JsonUtils.copy(params);
+        JsonUtils.merge(event, extra);
+        event.put(EventFields.NAME, name);
+        callback.enqueue(event);
+    }
+
+    // The device's part of a request body.
+    static JSONObject deviceInfoJson(Context context, DeviceInfo deviceInfo) throws JSONException {
+        Configuration configuration = context.getResources().getConfiguration();
+        boolean isTablet = (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        boolean hasTelephony = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
+        return new DeviceInfoBuilder(context, deviceInfo).buildDeviceInfo(null, isTablet, hasTelephony, false);
     }
 }

@@ -1,23 +1,25 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import org.json.JSONObject;
+
 /**
- * The outcome of sending one event at once: a send that got through shows the connection works, so
- * the queued events are looked at again.
+ * One event on its way into the queue: the event is handed to ClientConfig's queue, and once it is
+ * stored the queue is looked at again, so that enough events start a send.
  */
-final class PayloadCallback implements ResponseCallback {
+final class PayloadCallback extends Task {
     private final ClientConfig clientConfig;
 
     PayloadCallback(ClientConfig clientConfig) {
         this.clientConfig = clientConfig;
     }
 
-    @Override
-    public final void onResponse(Response response) {
-        ClientConfig.dispatch(new Object[]{this.clientConfig}, -1868366779, 1868366781,
-                System.identityHashCode(this.clientConfig));
+    final void enqueue(JSONObject event) {
+        this.clientConfig.processEvent(event, this);
     }
 
     @Override
-    public final void onError(Response response, String error) {
+    public final void perform() {
+        ClientConfig.dispatch(new Object[]{this.clientConfig}, -1868366779, 1868366781,
+                System.identityHashCode(this.clientConfig));
     }
 }

@@ -20,11 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1: the event queue and its sending. ClientConfig's constructor stops at its storage name
- * (ClientConfig.java:241), so no session is counted (ClientConfig.java:298); every queue operation
- * posts to the storage worker, whose thread name is hidden (SecureStorage.java:44); the time
- * correction stops at its keys (UsageTimer.java:1028); a send stops at the device info's first key
- * (DeviceInfoBuilder.java:405) and reaches its callback as an error.
+ * The event queue and its sending. ClientConfig's constructor stops at its storage name
+ * (ClientConfig.java:241); every queue operation posts to the storage worker, whose thread name is hidden
+ * (SecureStorage.java:44); the time correction stops at its keys (UsageTimer.java:1028); a batch send
+ * stops at the device info's first key (DeviceInfoBuilder.java:405) and reaches its callback as an error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
@@ -40,20 +39,25 @@ public class EventsTest {
         Context context = RuntimeEnvironment.getApplication();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         try {
-            assertThrows(Exception.class,
+            Exception stop = assertThrows(Exception.class,
                     () -> new ClientConfig(context, null, SdkConfig.getInstance(), true, "key", name -> { }));
+            assertTrue(ConnectorTest.stoppedIn(stop, ClientConfig.class));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler);
         }
 
         RemoteFetcher queue = new RemoteFetcher("events", "event_", new SecureStorage(context, "queue", "key"));
-        assertThrows(Exception.class, () -> queue.removePayload(new SettingsStore(new JSONObject())));
+        Throwable stop = assertThrows(Throwable.class, () -> queue.removePayload(new SettingsStore(new JSONObject())));
+        assertTrue(ConnectorTest.stoppedIn(stop, SecureStorage.class));
 
-        assertThrows(Exception.class, () -> new UsageTimer(1).trackOnce(new JSONObject()));
+        stop = assertThrows(Exception.class, () -> new UsageTimer(1).trackOnce(new JSONObject()));
+        assertTrue(ConnectorTest.stoppedIn(stop, UsageTimer.class));
     }
 
+    // A batch goes out only with a connection, and a send that fails reaches its callback as an error. One
+    // event is not sent at once: it is handed to ClientConfig's queue.
     @Test
-    public void aSendThatFailsReachesItsCallbackAsAnError() throws Exception {
+    public void aBatchSendThatFailsReachesItsCallbackAndOneEventGoesToTheQueue() throws Exception {
         List<String> errors = new ArrayList<>();
         List<Response> responses = new ArrayList<>();
         ResponseCallback callback = new ResponseCallback() {
@@ -73,9 +77,13 @@ public class EventsTest {
         sender.sendBatch(new JSONArray().put(new JSONObject()), false, callback);
         assertEquals(1, errors.size());
 
-        sender.sendPayload("shown", new JSONObject(), null, true, callback);
+        sender.sendBatch(new JSONArray().put(new JSONObject()), true, callback);
         idleWorker();
         assertEquals(2, errors.size());
         assertTrue(responses.isEmpty());
+
+        NullPointerException queued = assertThrows(NullPointerException.class,
+                () -> sender.sendPayload("shown", new JSONObject(), null, true, new PayloadCallback(null)));
+        assertTrue(queued.getMessage().contains("ClientConfig.processEvent"));
     }
 }
