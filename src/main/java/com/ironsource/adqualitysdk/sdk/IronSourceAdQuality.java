@@ -15,12 +15,14 @@ public final class IronSourceAdQuality {
         return SDK_VERSION;
     }
 
-    // The start: the app's key and init listener, and the values the SDK does not hold itself (the prefix of
-    // the connector scripts' address and the names of the SDK's storage).
-    public static void initialize(Context context, String appKey, String scriptPrefix, String storageName,
-            String storageKey, ISAdQualityInitListener listener) throws Exception {
-        AdWebViewController.getInstance().start(context, appKey, scriptPrefix, storageName, storageKey, true,
-                listener);
+    // The start: the app's key and init listener, and the values the SDK does not hold itself (the address of
+    // the remote settings, the prefix of the connector scripts' address, the names of the SDK's storage, how
+    // long (ms) the start waits for the ad sources, and whether it may use the network).
+    public static void initialize(Context context, String appKey, String settingsUrl, String scriptPrefix,
+            String storageName, String storageKey, long initTimeout, boolean networkEnabled,
+            ISAdQualityInitListener listener) throws Exception {
+        AdWebViewController.getInstance().start(context, appKey, settingsUrl, scriptPrefix, storageName, storageKey,
+                initTimeout, networkEnabled, true, listener);
     }
 
     public static void setAdListener(ISAdQualityAdListener listener) {

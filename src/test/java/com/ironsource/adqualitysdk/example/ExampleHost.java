@@ -11,9 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Runs the example host under Robolectric; what the SDK answered is printed.
+// Runs the example host under Robolectric and prints what the SDK answered. It checks nothing, so it is
+// not part of the tests; the README gives the command that runs it.
 @RunWith(RobolectricTestRunner.class)
-public class ExampleHostTest {
+public class ExampleHost {
 
     @Test
     public void runExampleHost() throws Exception {

@@ -8,8 +8,11 @@ import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
 
 // The SDK's core singleton: creates the SDK's parts in the order their constructors ask, starts them and
 // holds them; the session events that ClientConfig logs go on to the controller's ad instances. Values
-// that the code does not hold (the script address prefix, the storage names) come from the caller.
+// that the code does not hold (the settings address, the script address prefix, the storage names, the
+// start-up configuration) come from the caller.
 public final class AdWebViewController implements AnalyticsLogger {
+    // How long (ms) after a load the settings are loaded again.
+    private static final int SETTINGS_RETRY_DELAY = 60000;
     private static AdWebViewController instance;
     private Context context;
     private DeviceInfo deviceInfo;
@@ -32,11 +35,13 @@ public final class AdWebViewController implements AnalyticsLogger {
         return instance;
     }
 
-    public final synchronized void start(Context context, String appKey, String scriptPrefix, String storageName,
-            String storageKey, boolean foreground, ISAdQualityInitListener initListener) throws Exception {
+    public final synchronized void start(Context context, String appKey, String settingsUrl, String scriptPrefix,
+            String storageName, String storageKey, long initTimeout, boolean networkEnabled, boolean foreground,
+            ISAdQualityInitListener initListener) throws Exception {
         if (controller != null) {
             return;
         }
+        SdkConfig.getInstance().set(initTimeout, networkEnabled);
         this.context = context.getApplicationContext();
         deviceInfo = new DeviceInfo();
         dataFetcher = new DataFetcher(this.context);
@@ -48,6 +53,8 @@ public final class AdWebViewController implements AnalyticsLogger {
         TouchOverlayManager.getInstance().register();
         LifecycleHub.getInstance().start((Application) this.context);
         storage = new SecureStorage(this.context, storageName, storageKey);
+        SdkSettings.getInstance().start(this.context, deviceInfo, dataFetcher, storage, settingsUrl,
+                SETTINGS_RETRY_DELAY);
         TaskExecutor.execute(new AdWebViewLoader(this, false, null, true));
         stopped = false;
         ready = true;

@@ -15,6 +15,12 @@ public final class SdkConfig {
         return instance;
     }
 
+    // Set by the start, before the parts that read it are made.
+    public final synchronized void set(long initTimeout, boolean networkEnabled) {
+        this.initTimeout = initTimeout;
+        this.networkEnabled = networkEnabled;
+    }
+
     public final synchronized long getInitTimeout() {
         return initTimeout;
     }

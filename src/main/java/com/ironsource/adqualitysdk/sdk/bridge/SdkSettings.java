@@ -17,7 +17,6 @@ public final class SdkSettings {
     // Fetches the settings; null until started.
     DataFetcher executor;
     private String url;
-    private JSONObject request;
     private boolean connected;
     private SecureStorage storage;
     private TimeSnapshot snapshot;
@@ -33,27 +32,32 @@ public final class SdkSettings {
         return instance;
     }
 
-    // Starts loading the settings: the request is posted to the url through the fetcher, the answer is
+    // Starts loading the settings: the device info is posted to the url through the fetcher, the answer is
     // kept in the storage, and a new load follows every retry delay (ms).
     public final void start(Context context, DeviceInfo deviceInfo, DataFetcher fetcher, SecureStorage storage,
-            String url, JSONObject request, int retryDelay) {
+            String url, int retryDelay) {
         synchronized (this) {
             this.executor = fetcher;
             this.storage = storage;
             this.url = url;
-            this.request = request;
             this.retryDelay = retryDelay;
         }
         load(context, deviceInfo, true);
     }
 
-    final void load(Context context, DeviceInfo deviceInfo, boolean first) {
-        DataFetcher fetcher;
+    final void load(final Context context, final DeviceInfo deviceInfo, boolean first) {
+        final DataFetcher fetcher;
         synchronized (this) {
             fetcher = executor;
         }
         if (fetcher != null) {
-            fetcher.fetch(url, request, new ResponseHandler(this, context, deviceInfo));
+            TaskExecutor.execute(new Task() {
+                @Override
+                public final void perform() throws Exception {
+                    fetcher.fetch(url, EventSender.deviceInfoJson(context, deviceInfo),
+                            new ResponseHandler(SdkSettings.this, context, deviceInfo));
+                }
+            });
         }
     }
 

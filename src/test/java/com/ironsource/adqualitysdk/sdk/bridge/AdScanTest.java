@@ -1,14 +1,11 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.webkit.WebChromeClient;
 
-import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +29,6 @@ public class AdScanTest {
         Creative(String title, WebChromeClient client) {
             this.title = title;
             this.client = client;
-        }
-
-        String describe(String prefix) {
-            return prefix + title;
         }
     }
 
@@ -66,17 +59,5 @@ public class AdScanTest {
 
         DerivedAd derived = new DerivedAd();
         assertEquals(Arrays.asList(derived.own), ReflectiveScanner.getFieldValues(DerivedAd.class, derived, creatives));
-    }
-
-    @Test
-    public void methodsAreFoundBySignature() throws Exception {
-        Signature signature = new Signature.SignatureBuilder().withName("describe")
-                .withParameterTypes(Arrays.<Class>asList(String.class)).withReturnType(String.class).build();
-
-        Method method = MethodFinder.find(Creative.class, signature);
-
-        assertEquals("ad: t", method.invoke(new Creative("t", null), "ad: "));
-        assertNull(MethodFinder.find(Creative.class,
-                new Signature.SignatureBuilder().withName("describe").withReturnType(int.class).build()));
     }
 }

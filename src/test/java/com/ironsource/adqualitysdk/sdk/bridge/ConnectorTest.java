@@ -14,11 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectorTest {
 
-    /** Whether the hidden-string stop was thrown from within the given class. */
+    /** Whether the hidden-string stop, or the failure that caused it, was thrown from within the given class. */
     static boolean stoppedIn(Throwable stop, Class<?> owner) {
-        for (StackTraceElement frame : stop.getStackTrace()) {
-            if (frame.getClassName().startsWith(owner.getName())) {
-                return true;
+        for (Throwable cause = stop; cause != null; cause = cause.getCause()) {
+            for (StackTraceElement frame : cause.getStackTrace()) {
+                if (frame.getClassName().startsWith(owner.getName())) {
+                    return true;
+                }
             }
         }
         return false;

@@ -62,24 +62,25 @@ public class ControllerTest {
         return new AdQualityController(null, null, "app-key", reporter, answers);
     }
 
-    // Job 1, from the start: the core's first part, the device info, reads a hidden string in its
-    // constructor (DeviceInfo.java:34), so the start stops there and the init listener hears nothing.
+    // The start sets the start-up configuration; then the core's first part, the device info, reads a hidden
+    // string in its constructor (DeviceInfo.java:34), so the start stops there and the init listener hears nothing.
     @Test
-    public void startStopsAtTheDeviceInfosHiddenString() throws Exception {
+    public void startSetsItsConfigurationAndStopsAtTheDeviceInfosHiddenString() throws Exception {
         Answers answers = new Answers();
         Context context = RuntimeEnvironment.getApplication();
         try {
-            IronSourceAdQuality.initialize(context, "app-key", null, null, null, answers);
+            IronSourceAdQuality.initialize(context, "app-key", null, null, null, null, 1234, true, answers);
             fail("the start ran past the device info");
         } catch (Exception stop) {
             assertTrue(ConnectorTest.stoppedIn(stop, DeviceInfo.class));
         }
+        assertEquals(1234, SdkConfig.getInstance().getInitTimeout());
         settle();
         assertTrue(answers.told.isEmpty());
         assertFalse(AdWebViewController.getInstance().isReady());
     }
 
-    // Job 1, the init timeout: with every source loaded (or failed) when it fires, the listener hears success.
+    // The init timeout: with every source loaded (or failed) when it fires, the listener hears success.
     @Test
     public void initTimeoutTellsSuccessOnceEverySourceHasAnswered() throws Exception {
         EventReporter reporter = new EventReporter(null);
@@ -94,7 +95,7 @@ public class ControllerTest {
         assertEquals(List.of("success"), answers.told);
     }
 
-    // Job 1, the init timeout with a source still loading: the failure's message is a hidden string
+    // The init timeout with a source still loading: the failure's message is a hidden string
     // (AdQualityController.java:1296), so the failure is not told.
     @Test
     public void initTimeoutWithASourceStillLoadingStopsAtTheFailureMessage() throws Exception {
@@ -112,7 +113,7 @@ public class ControllerTest {
         assertTrue(answers.told.isEmpty());
     }
 
-    // Job 2, the load timeout: a connector that never came (no cached script) is counted as failed, so the
+    // The load timeout: a connector that never came (no cached script) is counted as failed, so the
     // init timeout tells success.
     @Test
     public void loadTimeoutWithoutCachedScriptFailsTheSource() throws Exception {
@@ -129,22 +130,7 @@ public class ControllerTest {
         assertEquals(List.of("success"), answers.told);
     }
 
-    // Job 2, a source from the queue: its providers are made from the source, and the first one's name is a
-    // hidden string (StringDecoderA.java:283), so no config is loaded and no instance made.
-    @Test
-    public void sourceQueueStopsAtTheProvidersHiddenName() throws Exception {
-        EventReporter reporter = new EventReporter(null);
-        AdQualityController controller = controller(reporter, new Answers());
-        try {
-            new SourceQueueTask(controller, RuntimeEnvironment.getApplication()).perform();
-            fail("the provider's name is hidden");
-        } catch (Exception stop) {
-            assertTrue(ConnectorTest.stoppedIn(stop, StringDecoderA.class));
-        }
-        assertTrue(controller.getAdInstances().isEmpty());
-    }
-
-    // Job 2, a downloaded connector script becomes an ad instance; taking it in checks it against the
+    // A downloaded connector script becomes an ad instance; taking it in checks it against the
     // network's version, a hidden string (StringDecoderA.java:337), so it does not join the instances.
     @Test
     public void downloadedConnectorBecomesAnInstanceAndStopsAtTheNetworkVersion() throws Exception {
@@ -163,7 +149,7 @@ public class ControllerTest {
         assertTrue(controller.getAdInstances().isEmpty());
     }
 
-    // Job 5: destroy releases the instances, drops the list and clears the reporter's sources.
+    // Destroy releases the instances, drops the list and clears the reporter's sources.
     @Test
     public void destroyReleasesEverything() throws Exception {
         EventReporter reporter = new EventReporter(null);

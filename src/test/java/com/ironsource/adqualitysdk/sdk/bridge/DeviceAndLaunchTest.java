@@ -1,6 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -9,25 +10,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 3 and 4 reach hidden strings at once. Device info: DeviceInfo's constructor decodes its
- * default id (DeviceInfo.java:34) and the JSON's first key is hidden (DeviceInfoBuilder.java:405).
- * First launch: the key under which the launch is remembered is hidden (AdWebViewLoader.java:194),
- * and so are the key and value written on the first launch (DecodedCallback.java:207), the event's
- * name and the payload's keys (JsonHelper.java:223, :249).
+ * Device info and the first launch reach hidden strings at once. Device info: the JSON's first key is
+ * hidden (DeviceInfoBuilder.java:405); DeviceInfo's own constructor stops at its default id
+ * (DeviceInfo.java:34), as the start's test shows. First launch: the key under which the launch is
+ * remembered is hidden (AdWebViewLoader.java:194), and so are the key and value written on the first
+ * launch (DecodedCallback.java:207), the event's name and the payload's keys (JsonHelper.java:223, :249).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAndLaunchTest {
 
     @Test
-    public void deviceInfoStopsAtItsHiddenDefaultIdAndFirstKey() {
-        assertThrows(Exception.class, DeviceInfo::new);
+    public void deviceInfoStopsAtItsFirstHiddenKey() {
         DeviceInfoBuilder builder = new DeviceInfoBuilder(RuntimeEnvironment.getApplication(), null);
-        assertThrows(Exception.class, () -> builder.buildDeviceInfo(new JSONObject(), false, true, false));
+        Exception stop = assertThrows(Exception.class, () -> builder.buildDeviceInfo(new JSONObject(), false, true, false));
+        assertTrue(ConnectorTest.stoppedIn(stop, DeviceInfoBuilder.class));
     }
 
     @Test
     public void firstLaunchCheckStopsAtItsHiddenStorageKey() {
         AdWebViewLoader loader = new AdWebViewLoader(AdWebViewController.getInstance(), false, null, true);
-        assertThrows(Exception.class, loader::perform);
+        Exception stop = assertThrows(Exception.class, loader::perform);
+        assertTrue(ConnectorTest.stoppedIn(stop, AdWebViewLoader.class));
     }
 }

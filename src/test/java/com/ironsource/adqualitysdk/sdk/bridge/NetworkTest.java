@@ -2,6 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -33,9 +34,12 @@ public class NetworkTest {
     @Test
     public void receiverFetcherAndScriptLoaderStopAtTheirHiddenTags() {
         Context context = RuntimeEnvironment.getApplication();
-        assertThrows(LinkageError.class, () -> new ConnectivityReceiver(context));
-        assertThrows(LinkageError.class, () -> new DataFetcher(context));
-        assertThrows(LinkageError.class, () -> ConfigLoader.access$2900());
+        assertTrue(ConnectorTest.stoppedIn(assertThrows(LinkageError.class, () -> new ConnectivityReceiver(context)),
+                ConnectivityReceiver.class));
+        assertTrue(ConnectorTest.stoppedIn(assertThrows(LinkageError.class, () -> new DataFetcher(context)),
+                DataFetcher.class));
+        assertTrue(ConnectorTest.stoppedIn(assertThrows(LinkageError.class, () -> ConfigLoader.access$2900()),
+                ConfigLoader.class));
     }
 
     @Test
@@ -47,11 +51,12 @@ public class NetworkTest {
         assertEquals(0, opened.get());
 
         ResponseHandler handler = new ResponseHandler(settings, RuntimeEnvironment.getApplication(), null);
-        assertThrows(ClassNotFoundException.class,
-                () -> handler.onResponse(new Response("url", 200, "OK", "{}")));
-        assertThrows(ClassNotFoundException.class,
-                () -> handler.onError(new Response("url", 403, "Forbidden", ""), "403"));
-        assertThrows(Exception.class, () -> settings.save(new JSONObject()));
+        ScriptLanguageTest.assertStoppedInDecoder(assertThrows(ClassNotFoundException.class,
+                () -> handler.onResponse(new Response("url", 200, "OK", "{}"))), ResponseHandler.class);
+        ScriptLanguageTest.assertStoppedInDecoder(assertThrows(ClassNotFoundException.class,
+                () -> handler.onError(new Response("url", 403, "Forbidden", ""), "403")), ResponseHandler.class);
+        assertTrue(ConnectorTest.stoppedIn(assertThrows(Exception.class, () -> settings.save(new JSONObject())),
+                SettingsParser.class));
         idleWorker();
         assertEquals(0, opened.get());
     }

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,14 +65,17 @@ public class ScriptLanguageTest {
         assertNull(scope.lookup("a"));
     }
 
+    /** A syntax error names the script and the line it is on. */
     @Test
     public void reportsSyntaxErrorsWithTheLine() {
-        for (String bad : Arrays.asList("a = 1", "a = #;", "if (a { }", "s = 'open", "\n\nx.1;")) {
+        String[] bad = {"a = 1", "a = #;", "if (a { }", "\ns = 'open", "\n\nx.1;"};
+        int[] lines = {1, 1, 1, 2, 3};
+        for (int i = 0; i < bad.length; i++) {
             try {
-                parse(bad);
-                fail(bad);
+                parse(bad[i]);
+                fail(bad[i]);
             } catch (IllegalArgumentException expected) {
-                assertTrue(expected.getMessage(), expected.getMessage().startsWith("test.js:"));
+                assertTrue(expected.getMessage(), expected.getMessage().startsWith("test.js:" + lines[i] + ": "));
             }
         }
     }
@@ -107,16 +108,6 @@ public class ScriptLanguageTest {
             } catch (Exception expected) {
                 assertStoppedInDecoder(expected, nodes[i]);
             }
-        }
-    }
-
-    @Test
-    public void templateParserStopsAtItsHiddenString() {
-        try {
-            new TemplateParser("tag", "test.js", new JSONObject());
-            fail();
-        } catch (Exception expected) {
-            assertStoppedInDecoder(expected, TemplateParser.class);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
 
@@ -46,10 +47,13 @@ public class StorageTest {
     @Test
     public void timedWriteStoresTheValueThenStopsAtTheHiddenTimeKey() throws Exception {
         SecureStorage storage = storage("timed");
-        assertThrows(RuntimeException.class, () -> SecureStorage.dispatch(new Object[]{storage, "script", "body"},
-                1442195393, -1442195391, 0));
+        Throwable stop = assertThrows(Throwable.class, () -> SecureStorage.dispatch(
+                new Object[]{storage, "script", "body"}, 1442195393, -1442195391, 0));
+        ScriptLanguageTest.assertStoppedInDecoder(stop, SecureStorage.class);
         assertEquals("body", storage.getString("script"));
-        assertThrows(RuntimeException.class, () -> storage.isExpired("script", 1000L));
-        assertThrows(RuntimeException.class, () -> storage.putAsync("k", "v"));
+        ScriptLanguageTest.assertStoppedInDecoder(
+                assertThrows(Throwable.class, () -> storage.isExpired("script", 1000L)), SecureStorage.class);
+        assertTrue(ConnectorTest.stoppedIn(assertThrows(Throwable.class, () -> storage.putAsync("k", "v")),
+                SecureStorage.class));
     }
 }
