@@ -134,6 +134,9 @@ public abstract class WebViewHandler<T> extends BridgeBase {
 
     void forwardEventFallback(JSONObject data, WebView webView, T context) { super.sendEvent(data, webView, context); }
 
+    @Override
+    final WebViewProbe probeOf(Object context) { return getTracker((T) context); }
+
     final void setProvider(WebViewProvider provider) { this.provider = provider; }
 
     final void setOptions(ViewOptions options) { this.options = options; }

@@ -30,7 +30,7 @@ public class WebViewTrackingTest {
 
         @Override
         public void handleRefresh(JSONObject json, WebView webView, Activity activity) {
-            heard.add("ready " + webView.getUrl());
+            heard.add("ready " + (webView != null ? webView.getUrl() : null));
         }
 
         @Override
@@ -132,7 +132,7 @@ public class WebViewTrackingTest {
         View content = activity.findViewById(android.R.id.content);
         content.layout(0, 0, content.getWidth() + 1, content.getHeight());
 
-        assertEquals(Arrays.asList("attached https://ads.example/late"), handler.callback.heard);
+        assertEquals(Arrays.asList("ready null", "attached https://ads.example/late"), handler.callback.heard);
         assertEquals("https://ads.example/late", handler.describe(activity));
     }
 }
