@@ -3,7 +3,11 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.os.SystemClock;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Wall and uptime clocks, and the list merge WebViewHandler uses.
@@ -29,14 +33,18 @@ public final class Clock {
         return uptime();
     }
 
-    // Both lists in one new list; a null list adds nothing.
+    // Both lists in one new list, each instance once; a null list adds nothing.
     public static <T> List<T> merge(List<T> first, List<T> second) {
         List<T> merged = new ArrayList<>();
-        if (first != null) {
-            merged.addAll(first);
-        }
-        if (second != null) {
-            merged.addAll(second);
+        Set<T> seen = Collections.newSetFromMap(new IdentityHashMap<T, Boolean>());
+        for (List<T> list : Arrays.asList(first, second)) {
+            if (list != null) {
+                for (T item : list) {
+                    if (seen.add(item)) {
+                        merged.add(item);
+                    }
+                }
+            }
         }
         return merged;
     }

@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -104,7 +103,7 @@ public class WebViewTrackingTest {
         layout.addView(shown);
         activity.setContentView(layout);
         WebView held = webView(activity, "https://ads.example/held");
-        ActivityAdHandler handler = new ActivityAdHandler(target -> Collections.singletonList(held));
+        ActivityAdHandler handler = new ActivityAdHandler(target -> Arrays.asList(held, shown));
 
         handler.loadView(activity, "ad-1");
         assertEquals("https://ads.example/creative", handler.describe(activity));
