@@ -102,10 +102,10 @@ public final class AndroidBridgeFunctions extends ArgReader {
     //region Create MediaPlayer
 
     /**
-     * The MediaPlayer of a VideoView.
+     * Factory method to create MediaPlayer object.
      *
      * @param params list of parameters: VideoView with the content
-     * @return the VideoView's MediaPlayer
+     * @return new MediaPlayer instance
      */
     public static Object createMediaPlayer(List<Object> params) {
         int i = counterB;
@@ -113,7 +113,7 @@ public final class AndroidBridgeFunctions extends ArgReader {
         counterA = i2 % 128;
         boolean odd = i2 % 2 != 0;
         VideoView videoView = (VideoView) ArgReader.getArg(params, 0, VideoView.class);
-        // The player of the VideoView given at index 0.
+        // A new player is created from the VideoView given at index 0.
         MediaPlayer create = MediaPlayerFactory.create(videoView);
         int i3 = counterA;
         int i4 = i3 + 79;

@@ -1,6 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.view.View;
 import android.widget.VideoView;
 
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reaches platform internals that have no public API: the window root views, a VideoView's player.
+ * Reaches platform internals that have no public API: the window root views. Also creates a player for a VideoView.
  */
 public final class MediaPlayerFactory {
     private MediaPlayerFactory() {
@@ -51,14 +52,10 @@ public final class MediaPlayerFactory {
         }
     }
 
-    /** The MediaPlayer a VideoView plays its content with, or null when it has none (or it can't be read). */
+    /** A new MediaPlayer on the VideoView's context, in the VideoView's audio session. */
     public static MediaPlayer create(VideoView videoView) {
-        try {
-            Field field = VideoView.class.getDeclaredField("mMediaPlayer");
-            field.setAccessible(true);
-            return (MediaPlayer) field.get(videoView);
-        } catch (Throwable error) {
-            return null;
-        }
+        MediaPlayer player = Build.VERSION.SDK_INT >= 34 ? new MediaPlayer(videoView.getContext()) : new MediaPlayer();
+        player.setAudioSessionId(videoView.getAudioSessionId());
+        return player;
     }
 }

@@ -111,13 +111,15 @@ public class BuiltinsTest {
     }
 
     @Test
-    public void mediaPlayerOfAVideoView() throws Exception {
+    public void mediaPlayerCreatedFromAVideoView() throws Exception {
         VideoView view = new VideoView(RuntimeEnvironment.getApplication());
         MediaPlayer player = new MediaPlayer();
         Field field = VideoView.class.getDeclaredField("mMediaPlayer");
         field.setAccessible(true);
         field.set(view, player);
-        assertSame(player, AndroidBridgeFunctions.createMediaPlayer(args(view)));
+        MediaPlayer created = (MediaPlayer) AndroidBridgeFunctions.createMediaPlayer(args(view));
+        assertNotSame(player, created);
+        assertEquals(view.getAudioSessionId(), created.getAudioSessionId());
     }
 
     @Test
