@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -30,7 +29,7 @@ public class WebViewTrackingTest {
 
         @Override
         public void handleRefresh(JSONObject json, WebView webView, Activity activity) {
-            heard.add("ready " + webView.getUrl());
+            heard.add("ready " + (webView != null ? webView.getUrl() : null));
         }
 
         @Override
@@ -104,7 +103,7 @@ public class WebViewTrackingTest {
         layout.addView(shown);
         activity.setContentView(layout);
         WebView held = webView(activity, "https://ads.example/held");
-        ActivityAdHandler handler = new ActivityAdHandler(target -> Collections.singletonList(held));
+        ActivityAdHandler handler = new ActivityAdHandler(target -> Arrays.asList(held, shown));
 
         handler.loadView(activity, "ad-1");
         assertEquals("https://ads.example/creative", handler.describe(activity));
@@ -132,7 +131,7 @@ public class WebViewTrackingTest {
         View content = activity.findViewById(android.R.id.content);
         content.layout(0, 0, content.getWidth() + 1, content.getHeight());
 
-        assertEquals(Arrays.asList("attached https://ads.example/late"), handler.callback.heard);
+        assertEquals(Arrays.asList("ready null", "attached https://ads.example/late"), handler.callback.heard);
         assertEquals("https://ads.example/late", handler.describe(activity));
     }
 }
