@@ -26,15 +26,6 @@ public class ArgReader {
         return type.cast(value);
     }
 
-    // The spellings InvocationBridge (arg) and ReflectionConfig (get) use for getArg.
-    public static <T> T arg(List<Object> args, int index, Class<T> type) {
-        return getArg(args, index, type);
-    }
-
-    public static <T> T get(List<Object> args, int index, Class<T> type) {
-        return getArg(args, index, type);
-    }
-
     public static boolean isArgOfType(List<Object> args, int index, Class<?> type) {
         return index < args.size() && type.isInstance(args.get(index));
     }

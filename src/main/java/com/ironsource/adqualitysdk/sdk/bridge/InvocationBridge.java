@@ -39,41 +39,41 @@ public final class InvocationBridge extends ArgReader {
         switch (args.size()) {
             case 2: {
                 if (args.get(0) instanceof Class) {
-                    targetClass = arg(args, 0, Class.class);
+                    targetClass = getArg(args, 0, Class.class);
                     instance = null;
                 } else {
-                    instance = arg(args, 0, Object.class);
+                    instance = getArg(args, 0, Object.class);
                     targetClass = instance != null ? instance.getClass() : null;
                 }
-                config = arg(args, 1, ReflectionConfig.class);
+                config = getArg(args, 1, ReflectionConfig.class);
                 extra = null;
                 break;
             }
             case 3: {
                 if (args.get(0) instanceof Class) {
-                    targetClass = arg(args, 0, Class.class);
+                    targetClass = getArg(args, 0, Class.class);
                     if (args.get(1) instanceof ReflectionConfig) {
-                        config = arg(args, 1, ReflectionConfig.class);
+                        config = getArg(args, 1, ReflectionConfig.class);
                         instance = null;
-                        extra = arg(args, 2, Object.class);
+                        extra = getArg(args, 2, Object.class);
                     } else {
-                        instance = arg(args, 1, Object.class);
-                        config = arg(args, 2, ReflectionConfig.class);
+                        instance = getArg(args, 1, Object.class);
+                        config = getArg(args, 2, ReflectionConfig.class);
                         extra = null;
                     }
                 } else {
-                    instance = arg(args, 0, Object.class);
+                    instance = getArg(args, 0, Object.class);
                     targetClass = instance.getClass();
-                    config = arg(args, 1, ReflectionConfig.class);
-                    extra = arg(args, 2, Object.class);
+                    config = getArg(args, 1, ReflectionConfig.class);
+                    extra = getArg(args, 2, Object.class);
                 }
                 break;
             }
             case 4: {
-                targetClass = arg(args, 0, Class.class);
-                instance = arg(args, 1, Object.class);
-                config = arg(args, 2, ReflectionConfig.class);
-                extra = arg(args, 3, Object.class);
+                targetClass = getArg(args, 0, Class.class);
+                instance = getArg(args, 1, Object.class);
+                config = getArg(args, 2, ReflectionConfig.class);
+                extra = getArg(args, 3, Object.class);
                 break;
             }
             default: {
@@ -96,23 +96,23 @@ public final class InvocationBridge extends ArgReader {
         if (args.get(0) instanceof Class) {
             return Hub.getInstance().getScanner()
                     .findStringFieldName(
-                            arg(args, 0, Class.class),
-                            arg(args, 1, String.class)
+                            getArg(args, 0, Class.class),
+                            getArg(args, 1, String.class)
                     );
         }
 
-        Object source = arg(args, 0, Object.class);
+        Object source = getArg(args, 0, Object.class);
 
         if (args.get(1) instanceof List) {
             return Hub.getInstance().getScanner()
-                    .findInArray(source, new JSONArray(arg(args, 1, List.class)));
+                    .findInArray(source, new JSONArray(getArg(args, 1, List.class)));
         }
 
         return (args.get(1) instanceof JSONArray)
                 ? Hub.getInstance().getScanner()
-                    .findInArray(source, arg(args, 1, JSONArray.class))
+                    .findInArray(source, getArg(args, 1, JSONArray.class))
                 : Hub.getInstance().getScanner()
-                    .findStringMatch(source, arg(args, 1, String.class));
+                    .findStringMatch(source, getArg(args, 1, String.class));
     }
 
     /**
@@ -127,29 +127,29 @@ public final class InvocationBridge extends ArgReader {
         switch (args.size()) {
             case 2: {
                 if (args.get(0) instanceof Class) {
-                    scanClass = arg(args, 0, Class.class);
+                    scanClass = getArg(args, 0, Class.class);
                     instance = null;
                 } else {
-                    instance = arg(args, 0, Object.class);
+                    instance = getArg(args, 0, Object.class);
                     scanClass = instance != null ? instance.getClass() : null;
                 }
-                config = arg(args, 1, ReflectionConfig.class);
+                config = getArg(args, 1, ReflectionConfig.class);
                 break;
             }
             case 3: {
                 if (args.get(0) instanceof Class) {
-                    scanClass = arg(args, 0, Class.class);
+                    scanClass = getArg(args, 0, Class.class);
                     if (args.get(1) instanceof ReflectionConfig) {
-                        config = arg(args, 1, ReflectionConfig.class);
+                        config = getArg(args, 1, ReflectionConfig.class);
                         instance = null;
                     } else {
-                        instance = arg(args, 1, Object.class);
-                        config = arg(args, 2, ReflectionConfig.class);
+                        instance = getArg(args, 1, Object.class);
+                        config = getArg(args, 2, ReflectionConfig.class);
                     }
                 } else {
-                    instance = arg(args, 0, Object.class);
+                    instance = getArg(args, 0, Object.class);
                     scanClass = instance.getClass();
-                    config = arg(args, 1, ReflectionConfig.class);
+                    config = getArg(args, 1, ReflectionConfig.class);
                 }
                 break;
             }
@@ -169,8 +169,8 @@ public final class InvocationBridge extends ArgReader {
      */
     public static Object wrap(Object[] packed, int key1, int key2, int key3) {
         List<Object> inner = (List<Object>) packed[0];
-        List<Item> items = arg(inner, 0, List.class);
-        int cap = arg(inner, 1, Integer.class);
+        List<Item> items = getArg(inner, 0, List.class);
+        int cap = getArg(inner, 1, Integer.class);
         return new Query.Window(items, cap);
     }
 
@@ -209,8 +209,8 @@ public final class InvocationBridge extends ArgReader {
      */
     public final List<Item> collect(CallContext2 callContext, Context2 context, List<Object> args) throws ClassNotFoundException, IllegalAccessException,
             NoSuchMethodException, InvocationTargetException {
-        Object root = arg(args, 0, Object.class);
-        Query queryAliases = arg(args, 1, Query.class);
+        Object root = getArg(args, 0, Object.class);
+        Query queryAliases = getArg(args, 1, Query.class);
         List<Object> tail = getArgsFrom(args, 2);
 
         if (queryAliases == null) {
@@ -243,8 +243,8 @@ public final class InvocationBridge extends ArgReader {
      * Finds the first item matching the query's predicate.
      */
     public final <T> Item<T> invokeSingle(CallContext2 callContext, Context2 context, List<Object> args) {
-        Object root = arg(args, 0, Object.class);
-        Query queryAliases = arg(args, 1, Query.class);
+        Object root = getArg(args, 0, Object.class);
+        Query queryAliases = getArg(args, 1, Query.class);
         List<Object> tail = getArgsFrom(args, 2);
 
         if (queryAliases == null) {

@@ -555,34 +555,34 @@ public class ReflectionConfig extends BaseConfig {
                 }
                 switch (action) {
                     case 0:
-                        result = builder.setTargetClass(ArgReader.get(arguments, 0, Class.class));
+                        result = builder.setTargetClass(ArgReader.getArg(arguments, 0, Class.class));
                         break;
                     case 1:
-                        result = builder.setIndex(ArgReader.get(arguments, 0, Integer.class).intValue());
+                        result = builder.setIndex(ArgReader.getArg(arguments, 0, Integer.class).intValue());
                         break;
                     case 2:
-                        result = builder.setEnabled(ArgReader.get(arguments, 0, Boolean.class).booleanValue());
+                        result = builder.setEnabled(ArgReader.getArg(arguments, 0, Boolean.class).booleanValue());
                         break;
                     case 3:
-                        result = builder.addFlags(ArgReader.get(arguments, 0, Integer.class).intValue());
+                        result = builder.addFlags(ArgReader.getArg(arguments, 0, Integer.class).intValue());
                         break;
                     case 4:
-                        result = builder.mergeIndex(ArgReader.get(arguments, 0, Integer.class).intValue());
+                        result = builder.mergeIndex(ArgReader.getArg(arguments, 0, Integer.class).intValue());
                         break;
                     case 5:
                         {
-                            boolean booleanValue = ArgReader.get(arguments, 0, Boolean.class).booleanValue();
+                            boolean booleanValue = ArgReader.getArg(arguments, 0, Boolean.class).booleanValue();
                             if ((arguments.size() > 1 ? 1 : zero) != 0) {
                                 int next = branchState + 15;
                                 branchSeed = next % 128;
                                 int parity = next % 2;
-                                optionValue = ArgReader.get(arguments, 1, Integer.class).intValue();
+                                optionValue = ArgReader.getArg(arguments, 1, Integer.class).intValue();
                             }
                             result = builder.setOptions(booleanValue, optionValue);
                             break;
                         }
                     case 6:
-                        result = builder.addClass(ArgReader.get(arguments, 0, Class.class));
+                        result = builder.addClass(ArgReader.getArg(arguments, 0, Class.class));
                         break;
                     case 7:
                         result = builder.reset();
