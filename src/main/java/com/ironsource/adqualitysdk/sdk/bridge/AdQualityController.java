@@ -907,7 +907,7 @@ public final class AdQualityController {
                         return;
                     }
                     reporter.setSourceId(sourceName);
-                    TaskExecutor.submit(new SourceTask(this, sourceName, context, sourceData, configs, sources, onComplete));
+                    TaskExecutor.execute(new SourceTask(this, sourceName, context, sourceData, configs, sources, onComplete));
                     // while connected, the submitted task continues the queue itself
                     if (isConnected()) {
                         return;

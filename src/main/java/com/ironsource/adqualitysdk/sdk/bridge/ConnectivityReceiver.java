@@ -259,7 +259,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        TaskExecutor.submit(new ConnectivityTask(this, intent, context));
+        TaskExecutor.execute(new ConnectivityTask(this, intent, context));
     }
 
     public final synchronized void addListener(ConnectivityListener listener) {

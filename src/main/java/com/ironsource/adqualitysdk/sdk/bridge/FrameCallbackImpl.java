@@ -17,6 +17,6 @@ final class FrameCallbackImpl implements Choreographer.FrameCallback {
     @Override
     public final void doFrame(long j) {
         // Runs on each frame and hands the work back to the executor.
-        TaskExecutor.schedule(this.task);
+        TaskExecutor.execute(this.task);
     }
 }

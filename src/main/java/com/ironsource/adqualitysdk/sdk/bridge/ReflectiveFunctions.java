@@ -518,10 +518,10 @@ public final class ReflectiveFunctions extends ArgReader {
         int step = callCounter + 81;
         stateCounter = step % 128;
         if ((step % 2 != 0 ? 1 : 0) == 0) {
-            TaskExecutor.executeOnWorker(buildCallback(context, args, callContext));
+            TaskExecutor.execute(buildCallback(context, args, callContext));
             return null;
         }
-        TaskExecutor.executeOnWorker(buildCallback(context, args, callContext));
+        TaskExecutor.execute(buildCallback(context, args, callContext));
         try {
             throw null;
         } catch (Throwable e) {

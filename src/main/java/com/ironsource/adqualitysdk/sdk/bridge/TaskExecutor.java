@@ -35,18 +35,6 @@ public final class TaskExecutor {
         getInstance().workerHandler.post(task);
     }
 
-    public static void submit(Runnable task) {
-        execute(task);
-    }
-
-    public static void executeOnWorker(Runnable task) {
-        execute(task);
-    }
-
-    public static void schedule(Runnable task) {
-        execute(task);
-    }
-
     /** Runs the task on the worker thread after the delay. */
     public static void schedule(Runnable task, long delayMillis) {
         getInstance().workerHandler.postDelayed(task, delayMillis);

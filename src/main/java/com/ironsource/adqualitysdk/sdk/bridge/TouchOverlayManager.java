@@ -422,7 +422,7 @@ public final class TouchOverlayManager {
         try {
             MotionEvent touchEvent = MotionEvent.obtain(motionEvent);
             TouchOverlayManager manager = this;
-            TaskExecutor.submit(new Task() {
+            TaskExecutor.execute(new Task() {
                 private static long cipherMask = -4364875878169054338L;
                 private static int cipherMaskInt = -179637512;
                 private static char cipherMaskChar = '\uf2f8';

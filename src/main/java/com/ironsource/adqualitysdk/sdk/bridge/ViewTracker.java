@@ -154,7 +154,7 @@ public final class ViewTracker {
         tracker.registerScanner();
         // Replays the views already tracked to the new listener, which otherwise would only hear
         // about later changes.
-        TaskExecutor.submit(new ViewTrackerTask(tracker, listener));
+        TaskExecutor.execute(new ViewTrackerTask(tracker, listener));
         return null;
     }
 
