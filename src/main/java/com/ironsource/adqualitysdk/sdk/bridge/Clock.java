@@ -17,16 +17,8 @@ public final class Clock {
         return System.currentTimeMillis();
     }
 
-    public static long currentTimeMillis() {
-        return now();
-    }
-
     public static long uptime() {
         return SystemClock.uptimeMillis();
-    }
-
-    public static long uptimeMillis() {
-        return uptime();
     }
 
     // Both lists in one new list; a null list adds nothing.

@@ -602,7 +602,7 @@ public final class TouchOverlayManager {
                                     break outside;
                                 }
                             }
-                            TouchPoint touchPoint = new TouchPoint(x, y, Clock.uptimeMillis(), Clock.currentTimeMillis());
+                            TouchPoint touchPoint = new TouchPoint(x, y, Clock.uptime(), Clock.now());
                             TouchOverlayManager.dispatch(new Object[]{manager, touchPoint}, -237302434, 237302436,
                                     (int) System.currentTimeMillis());
                             return;
