@@ -14,9 +14,4 @@ public final class Prode {
     public static boolean isEnabled() {
         return enabled;
     }
-
-    // The spelling StringDecoderA uses for isEnabled.
-    public static boolean check() {
-        return isEnabled();
-    }
 }

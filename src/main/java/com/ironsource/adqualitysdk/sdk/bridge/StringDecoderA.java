@@ -245,7 +245,7 @@ public final class StringDecoderA implements AdSourceConfig {
         Throwable error;
         present: {
             try {
-                if ((Prode.check() ? 1 : 0) == 1) {
+                if ((Prode.isEnabled() ? 1 : 0) == 1) {
                     break present;
                 }
                 int[] params = {};
