@@ -397,7 +397,7 @@ public class DeviceInfoBuilder {
     }
 
     public JSONObject buildDeviceInfo(JSONObject extras, boolean isTablet, boolean hasTelephony, boolean includeSnapshot) throws JSONException {
-        JSONObject json = JsonUtils.normalize(extras == null ? new JSONObject() : extras);
+        JSONObject json = JsonUtils.copy(extras == null ? new JSONObject() : extras);
         char labelXor = (char) ((ViewConfiguration.getMinimumFlingVelocity() >> 16) + 29739);
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         int labelShift = 1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1);

@@ -22,10 +22,6 @@ public final class JsonUtils {
     }
 
     /** A copy of the object that later changes to the original do not reach. */
-    public static JSONObject normalize(JSONObject json) {
-        return copy(json, true);
-    }
-
     public static JSONObject copy(JSONObject json) {
         return copy(json, true);
     }
