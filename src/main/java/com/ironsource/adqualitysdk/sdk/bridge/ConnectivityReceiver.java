@@ -42,7 +42,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 
     public ConnectivityReceiver(Context context) {
         this.context = context.getApplicationContext();
-        ErrorReporter.report(new Object[]{logTag, decode((ViewConfiguration.getJumpTapTimeout() >> 16) + 30,
+        ErrorReporter.dispatch(new Object[]{logTag, decode((ViewConfiguration.getJumpTapTimeout() >> 16) + 30,
                 (byte) (ExpandableListView.getPackedPositionChild(0L) + 124), "").intern()},
                 -147288487, 147288490, (int) System.currentTimeMillis());
         IntentFilter intentFilter = new IntentFilter();
@@ -227,7 +227,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                     + networkInfo.getTypeName()
                     + decode(10 - android.os.Process.getGidForName(""),
                     (byte) (90 - KeyEvent.getDeadChar(0, 0)), "").intern();
-            ErrorReporter.report(new Object[]{tag, message}, -211567472, 211567474, (int) System.currentTimeMillis());
+            ErrorReporter.dispatch(new Object[]{tag, message}, -211567472, 211567474, (int) System.currentTimeMillis());
         }
         return isActive;
     }

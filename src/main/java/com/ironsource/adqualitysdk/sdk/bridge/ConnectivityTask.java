@@ -37,13 +37,13 @@ final class ConnectivityTask extends Task {
                 return;
             }
             String tag = ConnectivityReceiver.getLogTag();
-            ErrorReporter.report(new Object[]{tag, decode(27 - (ViewConfiguration.getScrollDefaultDelay() >> 16),
+            ErrorReporter.dispatch(new Object[]{tag, decode(27 - (ViewConfiguration.getScrollDefaultDelay() >> 16),
                     (byte) (77 - Long.signum(ExpandableListView.getPackedPositionForChild(0, 0))), "").intern()},
                     -211567472, 211567474, (int) System.currentTimeMillis());
             if (intent.getBooleanExtra(decode(14 - Color.alpha(0),
                     (byte) ((byte) KeyEvent.getModifierMetaStateMask() + 46), "").intern(), false)) {
                 String resetTag = ConnectivityReceiver.getLogTag();
-                ErrorReporter.report(new Object[]{resetTag,
+                ErrorReporter.dispatch(new Object[]{resetTag,
                         decode(Long.signum(ViewConfiguration.getGlobalActionKeyTimeout()) + 30,
                         (byte) (21 - ImageFormat.getBitsPerPixel(0)), "").intern()},
                         -211567472, 211567474, (int) System.currentTimeMillis());

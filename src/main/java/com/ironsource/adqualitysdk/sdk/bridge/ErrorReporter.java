@@ -55,10 +55,6 @@ public final class ErrorReporter {
         Log.w(tag, message + " " + data);
     }
 
-    public static Object report(Object[] args, int method, int key, int hash) {
-        return dispatch(args, method, key, hash);
-    }
-
     // Chooses the handler from the key arguments: {tag, message, includeStack} as an error line,
     // {tag, message} as a debug or a verbose line.
     public static Object dispatch(Object[] args, int method, int key, int hash) {
