@@ -525,7 +525,7 @@ public class DeviceInfoBuilder {
             int trimmedLength = TextUtils.getTrimmedLength("");
             Object[] errorMessage = new Object[1];
             decodeXor(messageXor, "", "", trimmedLength, "", errorMessage);
-            ErrorReporter.report(tag, ((String) errorMessage[0]).intern(), error);
+            ErrorReporter.reportError(tag, ((String) errorMessage[0]).intern(), error);
         return json;
     }
 

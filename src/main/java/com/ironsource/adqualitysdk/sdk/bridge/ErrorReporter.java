@@ -35,10 +35,6 @@ public final class ErrorReporter {
         Log.i(tag, String.valueOf(message));
     }
 
-    public static void report(String tag, String message, Throwable error) {
-        log(tag, message, error, true);
-    }
-
     public static void reportError(String tag, String message, Throwable error) {
         log(tag, message, error, true);
     }

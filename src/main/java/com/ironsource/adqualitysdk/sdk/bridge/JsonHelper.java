@@ -257,7 +257,7 @@ public final class JsonHelper {
             int secondKey = Gravity.getAbsoluteGravity(0, 0) + 127;
             Object[] second = new Object[1];
             decodeString(null, null, secondKey, "", second);
-            ErrorReporter.report(tag, ((String) second[0]).intern(), throwable);
+            ErrorReporter.reportError(tag, ((String) second[0]).intern(), throwable);
         }
 
         JsonUtils.merge(payload, adQualityController.getReportJson());

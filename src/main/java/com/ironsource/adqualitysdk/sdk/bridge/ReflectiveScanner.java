@@ -403,7 +403,7 @@ public final class ReflectiveScanner {
             int[] keyParams = {};
             Object[] decoded2 = new Object[1];
             decodeWithKey("", false, keyParams, decoded2);
-            ErrorReporter.report(cacheKey, ((String) decoded2[0]).intern(), e);
+            ErrorReporter.reportError(cacheKey, ((String) decoded2[0]).intern(), e);
             return null;
         }
         int next = cursorA + 13;
@@ -864,7 +864,7 @@ public final class ReflectiveScanner {
                         int msgOffset = View.MeasureSpec.getMode(0) + 197;
                         Object[] decoded2 = new Object[1];
                         decodeString(msgLength, true, "", msgShift, msgOffset, decoded2);
-                        ErrorReporter.report(cacheKey, ((String) decoded2[0]).intern(), e);
+                        ErrorReporter.reportError(cacheKey, ((String) decoded2[0]).intern(), e);
                     }
                 }
             }

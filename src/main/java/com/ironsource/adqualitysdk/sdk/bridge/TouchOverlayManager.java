@@ -700,7 +700,7 @@ public final class TouchOverlayManager {
                     Object[] messageResult = new Object[1];
                     decode("",
                             messageLength, messageResult);
-                    ErrorReporter.report(tag, ((String) messageResult[0]).intern(), throwable);
+                    ErrorReporter.reportError(tag, ((String) messageResult[0]).intern(), throwable);
                     return false;
                 }
             }
