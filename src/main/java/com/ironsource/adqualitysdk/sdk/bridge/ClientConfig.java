@@ -740,7 +740,7 @@ public final class ClientConfig {
         ((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
                 System.identityHashCode(provider))).addListener(this.sessionCallback);
         this.periodicTask = new ActivityLifecycleTracker(new PeriodicCallback(this));
-        LifecycleHub.getInstance().addCallbacks(new ActivityCallbacks() {
+        LifecycleHub.getInstance().register(new ActivityCallbacks() {
             @Override
             public final void onActivityPaused(Activity activity) {
                 ClientConfig.this.onPause();

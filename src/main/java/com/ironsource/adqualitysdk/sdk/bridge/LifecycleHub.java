@@ -40,10 +40,6 @@ public final class LifecycleHub implements Application.ActivityLifecycleCallback
         }
     }
 
-    public final void addCallbacks(Application.ActivityLifecycleCallbacks callback) {
-        register(callback);
-    }
-
     public final void unregister(Application.ActivityLifecycleCallbacks callback) {
         this.callbacks.remove(callback);
     }
