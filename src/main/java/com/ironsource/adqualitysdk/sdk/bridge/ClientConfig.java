@@ -751,7 +751,7 @@ public final class ClientConfig {
                 ClientConfig.this.onResume();
             }
         });
-        SdkSettings.getInstance().addListener(new Connection() {
+        SdkSettings.getInstance().register(new Connection() {
             @Override
             public final void onConnected() {
                 ClientConfig.this.setActive(true);

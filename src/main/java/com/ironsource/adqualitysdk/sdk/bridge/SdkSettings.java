@@ -74,10 +74,6 @@ public final class SdkSettings {
         TaskExecutor.execute(new RegisterTask(this, connection));
     }
 
-    public final void addListener(Connection connection) {
-        register(connection);
-    }
-
     public final synchronized boolean isConnected() {
         return connected;
     }
