@@ -82,10 +82,6 @@ public final class SdkSettings {
         return snapshot;
     }
 
-    public final TimeSnapshot currentSnapshot() {
-        return getTimeSnapshot();
-    }
-
     public final synchronized SettingsParser getConfig() {
         return config;
     }

@@ -161,7 +161,7 @@ final class UsageTimer {
         int next = tickSeed + 73;
         tickState = next % 128;
         int parity = next % 2;
-        TimeSnapshot timeSnapshot = SdkSettings.getInstance().currentSnapshot();
+        TimeSnapshot timeSnapshot = SdkSettings.getInstance().getTimeSnapshot();
         long referenceTime = ((Long) TimeSnapshot.dispatch(new Object[]{timeSnapshot}, -747325007, 747325008,
             ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
             .invoke(null, timeSnapshot)).intValue())).longValue();
