@@ -29,11 +29,6 @@ public abstract class BridgeBase {
         }
     }
 
-    /** The view is reported again: the callback hears that it is ready. */
-    void dispatchUpdate(JSONObject data, WebView webView, Object context) {
-        sendEvent(data, webView, context);
-    }
-
     /** The view appeared in a layout: the callback hears that it is attached. */
     void dispatchLayout(JSONObject data, WebView webView, Object context) {
         WebViewProbe probe = WebViewProbe.of(webView);

@@ -120,7 +120,7 @@ public abstract class WebViewHandler<T> extends BridgeBase {
      * This needs a tracker already stored for the context, because a null from getTracker throws a
      * NullPointerException here.
      */
-    void reportEmpty(T context) { dispatchUpdate(new JSONObject(), getTracker(context).getWebView(), context); }
+    void reportEmpty(T context) { sendEvent(new JSONObject(), getTracker(context).getWebView(), context); }
 
     void loadView(T context, String path) { processView(new JSONObject(), context, path); }
 
