@@ -33,19 +33,15 @@ final class EventSender {
         return this.config;
     }
 
-    final void sendBatch(JSONArray batch, boolean connected, ResponseCallback callback) {
-        send(batch, connected, callback);
-    }
-
     final void sendPayload(String name, JSONObject params, JSONObject extra, boolean connected,
             ResponseCallback callback) throws JSONException {
         JSONObject event = JsonUtils.copy(params);
         JsonUtils.merge(event, extra);
         event.put(EventFields.NAME, name);
-        send(new JSONArray().put(event), connected, callback);
+        sendBatch(new JSONArray().put(event), connected, callback);
     }
 
-    private void send(final JSONArray events, boolean connected, final ResponseCallback callback) {
+    final void sendBatch(final JSONArray events, boolean connected, final ResponseCallback callback) {
         if (!connected) {
             callback.onError(null, "no connection");
             return;
