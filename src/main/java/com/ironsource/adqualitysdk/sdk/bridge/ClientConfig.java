@@ -740,7 +740,7 @@ public final class ClientConfig {
         ((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
                 System.identityHashCode(provider))).addListener(this.sessionCallback);
         this.periodicTask = new ActivityLifecycleTracker(new PeriodicCallback(this));
-        LifecycleHub.getInstance().addCallbacks(new ActivityCallbacks() {
+        LifecycleHub.getInstance().register(new ActivityCallbacks() {
             @Override
             public final void onActivityPaused(Activity activity) {
                 ClientConfig.this.onPause();
@@ -751,7 +751,7 @@ public final class ClientConfig {
                 ClientConfig.this.onResume();
             }
         });
-        SdkSettings.getInstance().addListener(new Connection() {
+        SdkSettings.getInstance().register(new Connection() {
             @Override
             public final void onConnected() {
                 ClientConfig.this.setActive(true);

@@ -35,10 +35,6 @@ public final class ErrorReporter {
         Log.i(tag, String.valueOf(message));
     }
 
-    public static void report(String tag, String message, Throwable error) {
-        log(tag, message, error, true);
-    }
-
     public static void reportError(String tag, String message, Throwable error) {
         log(tag, message, error, true);
     }
@@ -53,10 +49,6 @@ public final class ErrorReporter {
 
     public static void reportWithData(String tag, String message, JSONObject data) {
         Log.w(tag, message + " " + data);
-    }
-
-    public static Object report(Object[] args, int method, int key, int hash) {
-        return dispatch(args, method, key, hash);
     }
 
     // Chooses the handler from the key arguments: {tag, message, includeStack} as an error line,

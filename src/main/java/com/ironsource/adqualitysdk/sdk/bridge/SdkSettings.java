@@ -78,20 +78,12 @@ public final class SdkSettings {
         TaskExecutor.execute(new RegisterTask(this, connection));
     }
 
-    public final void addListener(Connection connection) {
-        register(connection);
-    }
-
     public final synchronized boolean isConnected() {
         return connected;
     }
 
     public final synchronized TimeSnapshot getTimeSnapshot() {
         return snapshot;
-    }
-
-    public final TimeSnapshot currentSnapshot() {
-        return getTimeSnapshot();
     }
 
     public final synchronized SettingsParser getConfig() {

@@ -422,7 +422,7 @@ public final class TouchOverlayManager {
         try {
             MotionEvent touchEvent = MotionEvent.obtain(motionEvent);
             TouchOverlayManager manager = this;
-            TaskExecutor.submit(new Task() {
+            TaskExecutor.execute(new Task() {
                 private static long cipherMask = -4364875878169054338L;
                 private static int cipherMaskInt = -179637512;
                 private static char cipherMaskChar = '\uf2f8';
@@ -602,7 +602,7 @@ public final class TouchOverlayManager {
                                     break outside;
                                 }
                             }
-                            TouchPoint touchPoint = new TouchPoint(x, y, Clock.uptimeMillis(), Clock.currentTimeMillis());
+                            TouchPoint touchPoint = new TouchPoint(x, y, Clock.uptime(), Clock.now());
                             TouchOverlayManager.dispatch(new Object[]{manager, touchPoint}, -237302434, 237302436,
                                     (int) System.currentTimeMillis());
                             return;
@@ -700,7 +700,7 @@ public final class TouchOverlayManager {
                     Object[] messageResult = new Object[1];
                     decode("",
                             messageLength, messageResult);
-                    ErrorReporter.report(tag, ((String) messageResult[0]).intern(), throwable);
+                    ErrorReporter.reportError(tag, ((String) messageResult[0]).intern(), throwable);
                     return false;
                 }
             }
