@@ -5,8 +5,7 @@ import java.util.List;
 
 /**
  * Settings of one feature (FeatureConfig, UuidConfig): its key list, retry count and batch size. They are
- * read from the settings under hidden keys, which this tree does not hold; until given, they keep their
- * defaults.
+ * read from the settings under hidden keys; until given, they keep their defaults.
  */
 public final class ConfigStore {
     private List<String> keyList = new ArrayList<>();

@@ -28,7 +28,7 @@ public class Context2 {
         this.fallbackHandler = fallbackHandler;
     }
 
-    // Dispatcher kept in the form its caller (JsonFunctions.findJson) uses: answers the runtime's JSON.
+    // Answers the runtime's JSON (JsonFunctions.findJson).
     public static Object dispatch(Object[] args, int a, int b, int seed) {
         return ((Context2) args[0]).json;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Iterator;
 import java.util.List;
 
-// Takes a loaded ad instance into the controller (startLoading's nine-argument task). The instance from the
+// Takes a loaded ad instance into the controller; startLoading runs it. The instance from the
 // cache (retry, after the load timeout) comes only where none runs yet; a downloaded one replaces it.
 final class InstanceStartTask extends Task {
     private final AdQualityController controller;

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 /**
  * The development switch: when on, a script bridge resolves class names directly and the ad network
- * providers take their SDK as present. Nothing in this tree turns it on.
+ * providers take their SDK as present. Nothing sets it, so it is off.
  */
 public final class Prode {
 

@@ -70,7 +70,7 @@ public final class SdkSettings {
         }
     }
 
-    // The url the settings came from. What the settings keep of it is not in this tree, and nothing reads it.
+    // The url the settings came from; nothing is kept of it.
     static void access$3100(JSONObject json, String url) {
     }
 

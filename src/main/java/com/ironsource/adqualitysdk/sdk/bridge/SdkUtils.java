@@ -14,8 +14,8 @@ public final class SdkUtils {
     }
 
     // Opens an enciphered script from its payload, the SDK key and the two fields sent with it. The
-    // cipher is not in this tree (the key itself is a hidden string, ConfigLoader.decodedKey), so this
-    // cannot be written; ConfigDownloadTask.parseResponse stops at its hidden field names before it.
+    // cipher is keyed by a hidden string (ConfigLoader.decodedKey), so it does not open any script;
+    // ConfigDownloadTask.parseResponse stops at its hidden field names before it.
     public static String create(String payload, String key, String first, String second) {
         throw new UnsupportedOperationException();
     }

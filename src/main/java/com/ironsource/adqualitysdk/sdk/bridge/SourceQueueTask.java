@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.content.Context;
 
-// Hands the known ad sources to the controller's source queue (the two-argument task of sendStartupReport).
+// Hands the known ad sources to the controller's source queue; sendStartupReport posts it.
 final class SourceQueueTask extends Task {
     private final AdQualityController controller;
     private final Context context;

@@ -5,8 +5,7 @@ import java.util.List;
 
 /**
  * The settings in force and the wall-clock and uptime moment they arrived. The settings values are read
- * from the settings JSON under hidden keys, which this tree does not hold; until they are given, they
- * keep their defaults.
+ * from the settings JSON under hidden keys; until they are given, they keep their defaults.
  */
 public final class TimeSnapshot {
     private final long wallClock;

@@ -98,7 +98,7 @@ public final class Variant {
 		}
 	}
 
-	// Dispatcher kept in the form its callers use: sets the return flag (args[1]) of args[0].
+	// Sets the return flag (args[1]) of args[0].
 	public static Object dispatch(Object[] args, int a, int b, int seed) {
 		return ((Variant) args[0]).setEnabled((Boolean) args[1]);
 	}

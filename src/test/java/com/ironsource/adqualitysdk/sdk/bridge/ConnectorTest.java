@@ -26,7 +26,7 @@ public class ConnectorTest {
         return false;
     }
 
-    // Job 2: the source list makes the four ad networks' providers, leaving out what is no provider; the
+    // The source list makes the four ad networks' providers, leaving out what is no provider; the
     // first provider's name is a hidden string (StringDecoderA.java:284), where loading its connector stops.
     @Test
     public void sourceListMakesTheProvidersAndStopsAtTheFirstName() {
@@ -45,7 +45,7 @@ public class ConnectorTest {
         }
     }
 
-    // Job 2: a connector script becomes an ad instance's config; each of its functions is built by the
+    // A connector script becomes an ad instance's config; each of its functions is built by the
     // script parser, whose constructor reads a hidden string (TemplateParser.java:60).
     @Test
     public void connectorFunctionsStopAtTheParsersHiddenString() {

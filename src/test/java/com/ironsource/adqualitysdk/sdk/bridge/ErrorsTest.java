@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 2: errors go to logcat and on as error events. ErrorLogger.logError's own hand-on builds its
+ * Errors go to logcat and on as error events. ErrorLogger.logError's own hand-on builds its
  * log tag from a hidden string first (ErrorLogger.java:333), so that step stops there; the error
  * event that EventDispatcher.reportError builds stops at its first key (ClientConfig.java:994).
  */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5: the app leaving (a pause not followed by another lifecycle event within 500 ms) and
+ * The app leaving (a pause not followed by another lifecycle event within 500 ms) and
  * coming back, as the hub forwards the Application's callbacks to ActivityLifecycleTracker. The
  * tracker's listener in the SDK is PeriodicCallback, which hands both to ClientConfig's onPause and
  * onResume; a ClientConfig cannot be built here (its constructor stops at ClientConfig.java:241),
