@@ -47,14 +47,16 @@ public final class SdkSettings {
 
     final void load(final Context context, final DeviceInfo deviceInfo, boolean first) {
         final DataFetcher fetcher;
+        final String address;
         synchronized (this) {
             fetcher = executor;
+            address = url;
         }
         if (fetcher != null) {
             TaskExecutor.execute(new Task() {
                 @Override
                 public final void perform() throws Exception {
-                    fetcher.fetch(url, EventSender.deviceInfoJson(context, deviceInfo),
+                    fetcher.fetch(address, EventSender.deviceInfoJson(context, deviceInfo),
                             new ResponseHandler(SdkSettings.this, context, deviceInfo));
                 }
             });
