@@ -6,8 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Detects that the app left the foreground when a pause is not followed by another lifecycle event
- * within 500 ms, and reports the matching return on the next resume.
+ * Detects that the app left the foreground when a pause is not followed by an activity's create,
+ * start, resume or destroy within 500 ms, and reports the matching return on the next resume. The
+ * paused activity's own save and stop come when the app leaves, so they do not cancel the check.
  */
 public final class ActivityLifecycleTracker {
     boolean dismissPending = false;
@@ -23,7 +24,7 @@ public final class ActivityLifecycleTracker {
         this.lifecycleCallbacks = new ActivityCallbacks() {
             @Override
             public final void onActivityCreated(Activity activity, Bundle bundle) {
-                // Any lifecycle event after a pause means the app is still active, so the pending
+                // An activity made after a pause means the app is still active, so the pending
                 // leave check is cancelled.
                 ActivityLifecycleTracker.this.handler.removeCallbacksAndMessages(null);
             }
@@ -56,7 +57,6 @@ public final class ActivityLifecycleTracker {
 
             @Override
             public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-                ActivityLifecycleTracker.this.handler.removeCallbacksAndMessages(null);
             }
 
             @Override
@@ -66,7 +66,6 @@ public final class ActivityLifecycleTracker {
 
             @Override
             public final void onActivityStopped(Activity activity) {
-                ActivityLifecycleTracker.this.handler.removeCallbacksAndMessages(null);
             }
         };
         LifecycleHub.getInstance().register(this.lifecycleCallbacks);

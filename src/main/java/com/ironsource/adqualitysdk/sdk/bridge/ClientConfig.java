@@ -49,8 +49,11 @@ public final class ClientConfig {
     private boolean paused;
     List<EventObserver> observers;
     private ActivityLifecycleTracker periodicTask;
+    private ActivityCallbacks lifecycleCallbacks;
+    private Connection settingsConnection;
     private List<EventListener> listeners;
     private Thread.UncaughtExceptionHandler previousHandler;
+    private Thread.UncaughtExceptionHandler crashHandler;
     private String appKey;
 
     static {
@@ -71,7 +74,7 @@ public final class ClientConfig {
         this.observers = new ArrayList<>();
         this.logger = analyticsLogger;
         this.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(this.crashHandler = new Thread.UncaughtExceptionHandler() {
             private static char handlerKey = '\u8ec8';
             private static char[] handlerTable = {};
 
@@ -740,7 +743,7 @@ public final class ClientConfig {
         ((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
                 System.identityHashCode(provider))).addListener(this.sessionCallback);
         this.periodicTask = new ActivityLifecycleTracker(new PeriodicCallback(this));
-        LifecycleHub.getInstance().register(new ActivityCallbacks() {
+        LifecycleHub.getInstance().register(this.lifecycleCallbacks = new ActivityCallbacks() {
             @Override
             public final void onActivityPaused(Activity activity) {
                 ClientConfig.this.onPause();
@@ -751,7 +754,7 @@ public final class ClientConfig {
                 ClientConfig.this.onResume();
             }
         });
-        SdkSettings.getInstance().register(new Connection() {
+        SdkSettings.getInstance().register(this.settingsConnection = new Connection() {
             @Override
             public final void onConnected() {
                 ClientConfig.this.setActive(true);
@@ -774,6 +777,8 @@ public final class ClientConfig {
         }
         this.periodicTask.release();
         this.periodicTask = null;
+        LifecycleHub.getInstance().unregister(this.lifecycleCallbacks);
+        SdkSettings.getInstance().unregister(this.settingsConnection);
     }
 
     private void refreshSession() {
@@ -982,6 +987,10 @@ public final class ClientConfig {
         Handler currentHandler = this.handler;
         if (currentHandler != null) {
             currentHandler.removeCallbacksAndMessages(null);
+            currentHandler.getLooper().quitSafely();
+        }
+        if (Thread.getDefaultUncaughtExceptionHandler() == this.crashHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(this.previousHandler);
         }
         this.componentProvider.release();
         releaseLifecycle();

@@ -345,15 +345,15 @@ public final class ConfigEntry
     stateB = i % 128;
     if (i % 2 != 0)
     {
-      if (getData() != null)
+      if (getKeyName() != null)
       {
-        int j = getData().hashCode();
+        int j = getKeyName().hashCode();
         stateB = (stateA + 65) % 128;
         return j;
       }
       return 0;
     }
-    getData();
+    getKeyName();
     throw null;
   }
   

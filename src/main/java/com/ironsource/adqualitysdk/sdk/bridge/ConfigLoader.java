@@ -46,7 +46,7 @@ public final class ConfigLoader {
 			@Override
 			public final void onConnected() {
 				List list;
-				synchronized (this) {
+				synchronized (loader) {
 					list = new ArrayList<>(ConfigLoader.access$2700(loader));
 					ConfigLoader.access$2700(loader).clear();
 				}

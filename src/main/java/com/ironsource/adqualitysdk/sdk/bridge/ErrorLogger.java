@@ -411,7 +411,7 @@ public final class ErrorLogger {
                 Object[] args = new Object[]{tag, method, path, error, details, Boolean.FALSE, Boolean.TRUE, Boolean.valueOf(includeStack)};
                 dispatchCall(args, -1793261506, 1793261507, (int)System.currentTimeMillis());
             } else {
-                Object[] args = new Object[]{tag, method, path, error, details, Boolean.TRUE, Boolean.FALSE, Boolean.valueOf(includeStack)};
+                Object[] args = new Object[]{tag, method, path, error, details, Boolean.FALSE, Boolean.TRUE, Boolean.valueOf(includeStack)};
                 dispatchCall(args, -1793261506, 1793261507, (int)System.currentTimeMillis());
             }
         } catch (Throwable failure) {

@@ -1226,7 +1226,7 @@ public class EventReport extends ArgReader implements Invoker {
                                 }
                                 int step = rotorB + 125;
                                 rotorA = step % 128;
-                                action = step % 2 == 0 ? 29 : 88;
+                                action = 29;
                                 break lookup;
                             }
                             case -1099149698: {
@@ -1237,7 +1237,7 @@ public class EventReport extends ArgReader implements Invoker {
                                 if (cmd.equals(((String) decoded[0]).intern())) {
                                     int step = rotorA + 17;
                                     rotorB = step % 128;
-                                    action = step % 2 == 0 ? 71 : 6;
+                                    action = 6;
                                     break lookup;
                                 }
                                 break;
@@ -1460,10 +1460,6 @@ public class EventReport extends ArgReader implements Invoker {
                                 if (cmd.equals(((String) decoded[0]).intern())) {
                                     int step = rotorB + 3;
                                     rotorA = step % 128;
-                                    if (step % 2 != 0) {
-                                        action = 12;
-                                        break lookup;
-                                    }
                                     action = 19;
                                     break lookup;
                                 }
@@ -1605,15 +1601,18 @@ public class EventReport extends ArgReader implements Invoker {
                         case 4:
                             result = self.getThirdList();
                             break select;
-                        case 5:
-                            result = self.getPrimaryState().describe();
+                        case 5: {
+                            StateRecord primary = self.getPrimaryState();
+                            result = primary != null ? primary.describe() : null;
                             break select;
-                        case 6:
-                            result = ((StateRecord) dispatch(new Object[] { self }, 1619627745, -1619627745,
+                        }
+                        case 6: {
+                            StateRecord secondary = (StateRecord) dispatch(new Object[] { self }, 1619627745, -1619627745,
                                     ((Integer) Class.forName("java.lang.System")
-                                    .getMethod("identityHashCode", Object.class).invoke(null, self)).intValue()))
-                                    .describe();
+                                    .getMethod("identityHashCode", Object.class).invoke(null, self)).intValue());
+                            result = secondary != null ? secondary.describe() : null;
                             break select;
+                        }
                         case 7:
                             self.addToFirst(ArgReader.getArg(arguments, 0, String.class));
                             break;

@@ -187,7 +187,11 @@ public final class InvocationBridge extends ArgReader {
      */
     public final List<Object> invokeAll(CallContext2 callContext, Context2 context, List<Object> args) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         List<Object> results = new ArrayList<>();
-        Iterator<Item> iterator = collect(callContext, context, args).iterator();
+        List<Item> items = collect(callContext, context, args);
+        if (items == null) {
+            return results;
+        }
+        Iterator<Item> iterator = items.iterator();
         while (iterator.hasNext()) {
             Item item = iterator.next();
             if (item != null) {

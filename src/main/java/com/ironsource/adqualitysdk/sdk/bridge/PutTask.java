@@ -10,7 +10,7 @@ final class PutTask extends Task {
         this.secureStorage = secureStorage;
         this.key = key;
         this.value = value;
-        this.callback = null;
+        this.callback = callback;
     }
 
     @Override

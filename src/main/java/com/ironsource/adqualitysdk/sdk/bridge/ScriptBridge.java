@@ -317,10 +317,8 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
                     Object[] decoded = new Object[1];
                     decryptName("", TextUtils.indexOf("", ""), decoded);
                     if (className.equals(((String) decoded[0]).intern())) {
-                        int calculation2 = stateB + 121;
-                        stateA = calculation2 % 128;
-                        int parityCheck2 = calculation2 % 2;
-                        primitiveType = parityCheck2 == 0 ? 2 : 4;
+                        stateA = (stateB + 121) % 128;
+                        primitiveType = 4;
                     }
                     break;
                 }
@@ -338,10 +336,8 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
                     Object[] decoded = new Object[1];
                     decryptKey("", KeyEvent.keyCodeFromString("") + 4, decoded);
                     if (className.equals(((String) decoded[0]).intern())) {
-                        int calculation3 = stateA + 89;
-                        stateB = calculation3 % 128;
-                        int parityCheck3 = calculation3 % 2;
-                        primitiveType = parityCheck3 != 0 ? 3 : 5;
+                        stateB = (stateA + 89) % 128;
+                        primitiveType = 5;
                     }
                     break;
                 }
@@ -368,10 +364,8 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
                     Object[] decoded = new Object[1];
                     decryptName("", ViewConfiguration.getPressedStateDuration() >> 16, decoded);
                     if (className.equals(((String) decoded[0]).intern())) {
-                        int calculation2 = stateB + 89;
-                        stateA = calculation2 % 128;
-                        int parityCheck2 = calculation2 % 2;
-                        primitiveType = parityCheck2 == 0 ? 4 : 3;
+                        stateA = (stateB + 89) % 128;
+                        primitiveType = 3;
                     }
                     break;
                 }

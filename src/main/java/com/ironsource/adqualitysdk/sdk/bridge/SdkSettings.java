@@ -80,6 +80,16 @@ public final class SdkSettings {
         TaskExecutor.execute(new RegisterTask(this, connection));
     }
 
+    // On the worker, after any registration that is still queued there.
+    public final void unregister(final Connection connection) {
+        TaskExecutor.execute(new Task() {
+            @Override
+            public final void perform() {
+                connections.remove(connection);
+            }
+        });
+    }
+
     public final synchronized boolean isConnected() {
         return connected;
     }

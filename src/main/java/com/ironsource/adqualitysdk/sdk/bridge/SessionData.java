@@ -807,7 +807,7 @@ public class SessionData extends ArgReader implements Invoker {
                   if (methodName.equals(((String) decoded[0]).intern())) {
                       int i3 = indexD + 111;
                       indexA = i3 % 128;
-                      methodIndex = i3 % 2 == 0 ? 75 : 10;
+                      methodIndex = 10;
                       break;
                   }
                   methodIndex = -1;
@@ -923,7 +923,7 @@ public class SessionData extends ArgReader implements Invoker {
                   if (methodName.equals(((String) decoded[0]).intern())) {
                       int i3 = indexD + 23;
                       indexA = i3 % 128;
-                      methodIndex = i3 % 2 == 0 ? 94 : 7;
+                      methodIndex = 7;
                       break;
                   }
                   methodIndex = -1;
@@ -973,7 +973,7 @@ public class SessionData extends ArgReader implements Invoker {
                   if (methodName.equals(((String) decoded[0]).intern())) {
                       int i3 = indexD + 59;
                       indexA = i3 % 128;
-                      methodIndex = i3 % 2 != 0 ? 14 : 8;
+                      methodIndex = 14;
                       break;
                   }
                   methodIndex = -1;

@@ -153,8 +153,8 @@ public final class ViewTracker {
         // The scan is started outside the lock that guards the listener list.
         tracker.registerScanner();
         // Replays the views already tracked to the new listener, which otherwise would only hear
-        // about later changes.
-        TaskExecutor.execute(new ViewTrackerTask(tracker, listener));
+        // about later changes; on the main thread, where the frame scan changes the tracked list.
+        TaskExecutor.post(new ViewTrackerTask(tracker, listener));
         return null;
     }
 

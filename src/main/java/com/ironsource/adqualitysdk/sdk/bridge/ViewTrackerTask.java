@@ -18,7 +18,7 @@ final class ViewTrackerTask extends Task {
 
     @Override
     public final void perform() {
-        // Reads the tracked list without the tracker lock while a scan may change it.
+        // Runs on the main thread, as the scan that changes the tracked list does.
         Iterator iterator = ViewTracker.trackedViewsOf(this.owner).iterator();
 
         while(iterator.hasNext()) {

@@ -12,7 +12,7 @@ final class WriteTask extends Task {
         this.secureStorage = secureStorage;
         this.key = key;
         this.value = value;
-        this.callback = null;
+        this.callback = callback;
     }
 
     @Override

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The event queue and its sending. ClientConfig's constructor stops at its storage name
- * (ClientConfig.java:241); every queue operation posts to the storage worker, whose thread name is hidden
+ * (ClientConfig.java:244); every queue operation posts to the storage worker, whose thread name is hidden
  * (SecureStorage.java:44); the time correction stops at its keys (UsageTimer.java:1028); a batch send
  * stops at the device info's first key (DeviceInfoBuilder.java:405) and reaches its callback as an error.
  */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -17,11 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The app leaving (a pause not followed by another lifecycle event within 500 ms) and
- * coming back, as the hub forwards the Application's callbacks to ActivityLifecycleTracker. The
+ * The app leaving (a pause, with the activity's save and stop, not followed by another activity
+ * within 500 ms) and coming back, as the hub forwards the Application's callbacks to ActivityLifecycleTracker. The
  * tracker's listener in the SDK is PeriodicCallback, which hands both to ClientConfig's onPause and
- * onResume; a ClientConfig cannot be built here (its constructor stops at ClientConfig.java:241),
- * and the session end and start events stop at their names (ClientConfig.java:964, :918).
+ * onResume; a ClientConfig cannot be built here (its constructor stops at ClientConfig.java:244),
+ * and the session end and start events stop at their names (ClientConfig.java:969, :923).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundTest {
@@ -52,6 +53,8 @@ public class ForegroundTest {
         LifecycleHub hub = LifecycleHub.getInstance();
 
         hub.onActivityPaused(activity);
+        hub.onActivitySaveInstanceState(activity, new Bundle());
+        hub.onActivityStopped(activity);
         elapse(499);
         assertTrue(heard.isEmpty());
         elapse(1);

@@ -60,6 +60,19 @@ public class ViewTrackerTest {
         View decor = controller.get().getWindow().getDecorView();
         runFramesUntil(() -> attached.contains(decor));
         assertTrue(attached.contains(decor));
+        List<Boolean> replayedOnMain = new CopyOnWriteArrayList<>();
+        ViewTracker.getInstance().addListener(new ViewAttachListener() {
+            @Override
+            public void onViewAttached(View view) {
+                replayedOnMain.add(view == decor && Looper.myLooper() == Looper.getMainLooper());
+            }
+
+            @Override
+            public void onViewDetached(View view) {
+            }
+        });
+        runFramesUntil(() -> !replayedOnMain.isEmpty());
+        assertEquals(List.of(true), replayedOnMain);
 
         controller.pause().stop().destroy();
         runFramesUntil(() -> detached.contains(decor));
