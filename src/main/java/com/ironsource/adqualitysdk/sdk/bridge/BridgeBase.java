@@ -17,9 +17,13 @@ public abstract class BridgeBase {
     /** The probe tracking a context's WebViews, or null. */
     abstract WebViewProbe probeOf(Object context);
 
+    private WebViewProbe probeFor(Object webView, Object context) {
+        return webView != null ? WebViewProbe.of(webView) : probeOf(context);
+    }
+
     /** The target's views were set up: the callback hears that the view is ready. */
     public void sendEvent(JSONObject data, Object webView, Object context) {
-        WebViewProbe probe = webView != null ? WebViewProbe.of(webView) : probeOf(context);
+        WebViewProbe probe = probeFor(webView, context);
         if (probe != null) {
             probe.deliverReady(data, (WebView) webView, context);
         }
@@ -27,7 +31,7 @@ public abstract class BridgeBase {
 
     /** An event the ad reports about its view: the callback hears a click on it. */
     void dispatchEvent(JSONObject data, WebView webView, Object context) {
-        WebViewProbe probe = webView != null ? WebViewProbe.of(webView) : probeOf(context);
+        WebViewProbe probe = probeFor(webView, context);
         if (probe != null) {
             probe.deliverClicked(data, webView, context);
         }
@@ -35,7 +39,7 @@ public abstract class BridgeBase {
 
     /** The view appeared in a layout: the callback hears that it is attached. */
     void dispatchLayout(JSONObject data, WebView webView, Object context) {
-        WebViewProbe probe = webView != null ? WebViewProbe.of(webView) : probeOf(context);
+        WebViewProbe probe = probeFor(webView, context);
         if (probe != null) {
             probe.deliverAttached(data, webView, context);
         }
