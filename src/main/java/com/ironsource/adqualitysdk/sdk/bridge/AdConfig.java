@@ -23,10 +23,10 @@ final class AdConfig {
     private final String sdkVersion;
     private final String minVersion;
     private final String maxVersion;
-    private final CallContext2 scope;
-    private final Map<String, TemplateParser> functions = new HashMap<>();
+    private final VariableScope scope;
+    private final Map<String, ScriptFunction> functions = new HashMap<>();
 
-    AdConfig(String script, CallContext2 scope) {
+    AdConfig(String script, VariableScope scope) {
         JSONObject json;
         try {
             json = new JSONObject(script);
@@ -44,7 +44,7 @@ final class AdConfig {
         if (functionsJson != null) {
             for (Iterator<String> keys = functionsJson.keys(); keys.hasNext();) {
                 String function = keys.next();
-                functions.put(function, new TemplateParser(name, function, functionsJson.optJSONObject(function)));
+                functions.put(function, new ScriptFunction(name, function, functionsJson.optJSONObject(function)));
             }
         }
     }
@@ -73,11 +73,11 @@ final class AdConfig {
         return maxVersion;
     }
 
-    final CallContext2 getScope() {
+    final VariableScope getScope() {
         return scope;
     }
 
-    final Map<String, TemplateParser> getFunctions() {
+    final Map<String, ScriptFunction> getFunctions() {
         return functions;
     }
 

@@ -9,13 +9,13 @@ import java.util.UUID;
 final class AdInstance {
     private final AdConfig config;
     private final String instanceId = UUID.randomUUID().toString();
-    private final Context2 runtime;
+    private final ScriptRuntime runtime;
     private boolean released;
 
     AdInstance(Context context, AdConfig config, EventDispatcher dispatcher, DataCollector collector,
             ScriptBridge bridge) {
         this.config = config;
-        this.runtime = new Context2(config.getName(), new CallContext2(null, config.getScope()), bridge, null);
+        this.runtime = new ScriptRuntime(config.getName(), new VariableScope(null, config.getScope()), bridge, null);
         runtime.getFunctionRegistry().putAll(config.getFunctions());
     }
 

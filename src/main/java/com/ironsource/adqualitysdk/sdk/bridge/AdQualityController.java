@@ -46,7 +46,7 @@ public final class AdQualityController {
     private Map<String, JSONObject> reports = new HashMap<>();
     private Map<String, String> stringStore = new HashMap<>();
     private DataCollector dataCollector = new DataCollector();
-    private CallContext2 deviceInfo = CallContext2.getInstance();
+    private VariableScope deviceInfo = VariableScope.getInstance();
     private Map<String, SourceState> sourceStates = new HashMap<>();
     boolean stopped = false;
     private ConfigLoader loader;
@@ -1497,7 +1497,7 @@ public final class AdQualityController {
         return null;
     }
 
-    static CallContext2 access$4500(AdQualityController controller) {
+    static VariableScope access$4500(AdQualityController controller) {
         int state = stateCounter + 63;
         int counter = stateIndex = state % 128;
         controller.deviceInfo = null;

@@ -1093,7 +1093,7 @@ public class EventReport extends ArgReader implements Invoker {
                     EventReport self = (EventReport) args[0];
                     String cmd = (String) args[1];
                     List<Object> arguments = (List<Object>) args[2];
-                    CallContext2 callContext = (CallContext2) args[3];
+                    VariableScope callContext = (VariableScope) args[3];
                     int action;
                     lookup: {
                         switch (cmd.hashCode()) {
@@ -1743,7 +1743,7 @@ public class EventReport extends ArgReader implements Invoker {
     }
 
     @Override
-    public final Object invoke(String cmd, List<Object> arguments, CallContext2 callContext) throws ClassNotFoundException,
+    public final Object invoke(String cmd, List<Object> arguments, VariableScope callContext) throws ClassNotFoundException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         return dispatch(new Object[] { this, cmd, arguments, callContext }, -2071872226, 2071872229,
                 ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)

@@ -5,5 +5,5 @@ import java.util.List;
 /** Handles a call whose name is neither a builtin in scope nor a script function of the runtime. */
 public interface FallbackHandler {
 
-    Object handle(Context2 context, String name, List<Object> args, CallContext2 scope) throws Exception;
+    Object handle(ScriptRuntime context, String name, List<Object> args, VariableScope scope) throws Exception;
 }

@@ -14,7 +14,7 @@ import java.util.Map;
  * Evaluates a field access on the value produced by another evaluator. Equality and hashing use
  * only the target and the field name.
  */
-public final class FieldExpression extends Evaluator {
+public final class FieldExpression extends Expression {
 
     private static int seed = 881237957;
     private static boolean reversed = true;
@@ -27,10 +27,10 @@ public final class FieldExpression extends Evaluator {
 
     private static char[] encodedChars = {'\u9fb7'};
 
-    private Evaluator target;
+    private Expression target;
     private String fieldName;
 
-    public FieldExpression(Evaluator target, String fieldName, Token conditionContext) {
+    public FieldExpression(Expression target, String fieldName, Token conditionContext) {
         super(conditionContext);
         this.target = target;
         this.fieldName = fieldName;
@@ -276,7 +276,7 @@ public final class FieldExpression extends Evaluator {
                         FieldExpression that = (FieldExpression) o;
                         // Two null targets count as equal. A null target never equals a non-null
                         // one.
-                        Evaluator target = this.target;
+                        Expression target = this.target;
                         if (target != null) {
                             int innerStep = counterB + 11;
                             counterA = innerStep % 128;
@@ -345,17 +345,17 @@ public final class FieldExpression extends Evaluator {
     }
 
     @Override
-    public final Variant evaluate(CallContext2 callStack, Context2 variables) {
+    public final Variant evaluate(VariableScope callStack, ScriptRuntime variables) {
         int step = counterA + 113;
         counterB = step % 128;
         if (step % 2 != 0) {
             // The target is resolved against the same call stack and variables before its field is
             // read.
             Object value = target.resolve(callStack, variables).getValue();
-            // A Context2 value is looked up by name, like a map. No reflection is used in that
+            // A ScriptRuntime value is looked up by name, like a map. No reflection is used in that
             // case.
-            if (value instanceof Context2) {
-                Variant variant = new Variant(((Context2) value).get(fieldName));
+            if (value instanceof ScriptRuntime) {
+                Variant variant = new Variant(((ScriptRuntime) value).get(fieldName));
                 counterB = (counterA + 27) % 128;
                 return variant;
             }

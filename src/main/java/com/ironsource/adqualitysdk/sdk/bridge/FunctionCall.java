@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-public class FunctionCall extends Evaluator {
+public class FunctionCall extends Expression {
     private static int counterA = 0;
     private static int counterB = 1;
     private static int counterC = 0;
@@ -21,12 +21,12 @@ public class FunctionCall extends Evaluator {
     private static char[] cipherChars = {};
 
     private String name;
-    private Evaluator[] args;
+    private Expression[] args;
 
-    public FunctionCall(String name, List<Evaluator> args, Token context) {
+    public FunctionCall(String name, List<Expression> args, Token context) {
         super(context);
         this.name = StringInterner.internString(name);
-        this.args = new Evaluator[args.size()];
+        this.args = new Expression[args.size()];
         args.toArray(this.args);
     }
 
@@ -274,12 +274,12 @@ public class FunctionCall extends Evaluator {
         return str;
     }
 
-    final Evaluator[] getArgs() {
+    final Expression[] getArgs() {
         int step = counterA + 87;
         int next = step % 128;
         counterB = next;
         if ((step % 2 == 0 ? 27 : 54) != 27) {
-            Evaluator[] evaluatorArr = this.args;
+            Expression[] evaluatorArr = this.args;
             next += 91;
             counterA = next % 128;
             if ((next % 2 != 0 ? 42 : 50) == 50) {
@@ -341,9 +341,9 @@ public class FunctionCall extends Evaluator {
         return false;
     }
 
-    final List<Object> evaluateArgs(CallContext2 callContext2, Context2 context2) {
+    final List<Object> evaluateArgs(VariableScope scope, ScriptRuntime runtime) {
         List<Object> arrayList = new ArrayList<>();
-        Evaluator[] evaluators = this.args;
+        Expression[] evaluators = this.args;
         int length = evaluators.length;
         int zero = 0;
         int index = 0;
@@ -363,7 +363,7 @@ public class FunctionCall extends Evaluator {
             int step = counterA + 109;
             counterB = step % 128;
             int parity = step % 2;
-            arrayList.add(evaluators[index].resolve(callContext2, context2).getValue());
+            arrayList.add(evaluators[index].resolve(scope, runtime).getValue());
             index++;
             int nextStep = counterB + 7;
             counterA = nextStep % 128;
@@ -376,7 +376,7 @@ public class FunctionCall extends Evaluator {
         int[] openParams = {};
         Object[] open = new Object[1];
         decode("", false, openParams, open);
-        StringBuilder withArgs = builder.append(((String) open[0]).intern()).append(Evaluator.joinArguments(objArr));
+        StringBuilder withArgs = builder.append(((String) open[0]).intern()).append(Expression.joinArguments(objArr));
         int[] closeParams = {};
         Object[] close = new Object[1];
         decode("", true, closeParams, close);
@@ -439,14 +439,14 @@ public class FunctionCall extends Evaluator {
     }
 
     @Override
-    public Variant evaluate(CallContext2 callContext2, Context2 context2) {
+    public Variant evaluate(VariableScope scope, ScriptRuntime runtime) {
         try {
             int current = counterA;
             int marker = 21;
             int step = current + 21;
             counterB = step % 128;
             int parity = step % 2;
-            List<Object> evaluateArgs = evaluateArgs(callContext2, context2);
+            List<Object> evaluateArgs = evaluateArgs(scope, runtime);
             String functionName = getName();
             int[] params = {};
             Object[] decoded = new Object[1];
@@ -456,16 +456,16 @@ public class FunctionCall extends Evaluator {
                 int[] prefixParams = {};
                 Object[] prefix = new Object[1];
                 decode("", false, prefixParams, prefix);
-                ErrorReporter.report(builder.append(((String) prefix[0]).intern()).append(context2.getTag()).toString(),
+                ErrorReporter.report(builder.append(((String) prefix[0]).intern()).append(runtime.getTag()).toString(),
                         new StringBuilder().append(evaluateArgs.get(0)).toString());
                 return new Variant(null);
             }
             try {
-                Object result = ((FunctionHandler) callContext2.lookup(getName())).call(callContext2, context2, evaluateArgs);
+                Object result = ((FunctionHandler) scope.lookup(getName())).call(scope, runtime, evaluateArgs);
                 return new Variant(result);
             } catch (Exception e) {
-                if (context2.getFunctionRegistry().get(getName()) != null) {
-                    Variant parse = context2.getFunctionRegistry().get(getName()).parse(callContext2, context2, evaluateArgs);
+                if (runtime.getFunctionRegistry().get(getName()) != null) {
+                    Variant parse = runtime.getFunctionRegistry().get(getName()).call(scope, runtime, evaluateArgs);
                     Variant wrapped = (Variant) Variant.dispatch(new Object[]{parse, Boolean.FALSE}, 1052373781, -1052373781,
                             ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                             .invoke(null, parse)).intValue());
@@ -480,10 +480,10 @@ public class FunctionCall extends Evaluator {
                         throw e1;
                     }
                 }
-                FallbackHandler fallback = context2.getFallbackHandler();
+                FallbackHandler fallback = runtime.getFallbackHandler();
                 String fallbackName = getName();
-                context2.onFallback();
-                Object value = fallback.handle(context2, fallbackName, evaluateArgs, callContext2);
+                runtime.onFallback();
+                Object value = fallback.handle(runtime, fallbackName, evaluateArgs, scope);
                 return new Variant(value);
             }
         } catch (Throwable undeclared) {

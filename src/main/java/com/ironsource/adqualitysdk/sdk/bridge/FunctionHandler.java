@@ -5,5 +5,5 @@ import java.util.List;
 /** A builtin function, found by name in the scope chain of a call. */
 public interface FunctionHandler {
 
-    Object call(CallContext2 scope, Context2 context, List<Object> args) throws Exception;
+    Object call(VariableScope scope, ScriptRuntime context, List<Object> args) throws Exception;
 }

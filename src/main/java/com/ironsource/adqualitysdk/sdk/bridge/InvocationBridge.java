@@ -177,7 +177,7 @@ public final class InvocationBridge extends ArgReader {
     /**
      * Finds the first item matching the predicate and returns its value, or null.
      */
-    public final Object invoke2(CallContext2 callContext, Context2 context, List<Object> args) {
+    public final Object invoke2(VariableScope callContext, ScriptRuntime context, List<Object> args) {
         Item result = invokeSingle(callContext, context, args);
         return (result != null) ? result.getValue() : null;
     }
@@ -185,7 +185,7 @@ public final class InvocationBridge extends ArgReader {
     /**
      * Collects all items matching the predicate and returns their values.
      */
-    public final List<Object> invokeAll(CallContext2 callContext, Context2 context, List<Object> args) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public final List<Object> invokeAll(VariableScope callContext, ScriptRuntime context, List<Object> args) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         List<Object> results = new ArrayList<>();
         List<Item> items = collect(callContext, context, args);
         if (items == null) {
@@ -211,7 +211,7 @@ public final class InvocationBridge extends ArgReader {
     /**
      * Collects all items matching the query's predicate.
      */
-    public final List<Item> collect(CallContext2 callContext, Context2 context, List<Object> args) throws ClassNotFoundException, IllegalAccessException,
+    public final List<Item> collect(VariableScope callContext, ScriptRuntime context, List<Object> args) throws ClassNotFoundException, IllegalAccessException,
             NoSuchMethodException, InvocationTargetException {
         Object root = getArg(args, 0, Object.class);
         Query queryAliases = getArg(args, 1, Query.class);
@@ -246,7 +246,7 @@ public final class InvocationBridge extends ArgReader {
     /**
      * Finds the first item matching the query's predicate.
      */
-    public final <T> Item<T> invokeSingle(CallContext2 callContext, Context2 context, List<Object> args) {
+    public final <T> Item<T> invokeSingle(VariableScope callContext, ScriptRuntime context, List<Object> args) {
         Object root = getArg(args, 0, Object.class);
         Query queryAliases = getArg(args, 1, Query.class);
         List<Object> tail = getArgsFrom(args, 2);

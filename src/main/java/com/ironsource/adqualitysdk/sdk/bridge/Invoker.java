@@ -6,6 +6,6 @@ import java.util.List;
 /** A script object: answers the commands a script sends it by name. */
 public interface Invoker {
 
-    Object invoke(String name, List<Object> args, CallContext2 context) throws ClassNotFoundException,
+    Object invoke(String name, List<Object> args, VariableScope context) throws ClassNotFoundException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException;
 }

@@ -17,11 +17,11 @@ public final class JsonFunctions extends ArgReader {
         cipherKey = 1076618692416313912L;
     }
 
-    public static JSONObject findJson(Context2 ctx) {
-        return (JSONObject) Context2.dispatch(new Object[]{ctx}, -1211091399, 1211091409, System.identityHashCode(ctx));
+    public static JSONObject findJson(ScriptRuntime ctx) {
+        return (JSONObject) ScriptRuntime.dispatch(new Object[]{ctx}, -1211091399, 1211091409, System.identityHashCode(ctx));
     }
 
-    public static Object invokeCallback(Context2 ctx, List<Object> args) {
+    public static Object invokeCallback(ScriptRuntime ctx, List<Object> args) {
         ctx.setJson(getArg(args, 0, JSONObject.class));
         return null;
     }

@@ -121,17 +121,17 @@ public final class ListFunctions extends ArgReader {
         }
     }
 
-    public final Object mapList(Context2 ctx, List<Object> args) {
+    public final Object mapList(ScriptRuntime ctx, List<Object> args) {
         List<Object> items = getArg(args, 0, List.class);
         try {
-            TemplateParser templateParser = getArg(args, 1, TemplateParser.class);
+            ScriptFunction function = getArg(args, 1, ScriptFunction.class);
             List<Object> extraArgs = new ArrayList<>();
-            Context2 innerCtx = ctx;
+            ScriptRuntime innerCtx = ctx;
             if (args.size() > 2) {
-                if (!isArgOfType(args, 2, Context2.class)) {
+                if (!isArgOfType(args, 2, ScriptRuntime.class)) {
                     extraArgs = getArgsFrom(args, 2);
                 } else {
-                    innerCtx = getArg(args, 2, Context2.class);
+                    innerCtx = getArg(args, 2, ScriptRuntime.class);
                     if (args.size() > 3) {
                         extraArgs = getArgsFrom(args, 3);
                     }
@@ -140,7 +140,7 @@ public final class ListFunctions extends ArgReader {
             List<Object> result = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
                 extraArgs.add(0, items.get(i));
-                result.add(templateParser.parse(innerCtx.getScope(), innerCtx, extraArgs).getValue());
+                result.add(function.call(innerCtx.getScope(), innerCtx, extraArgs).getValue());
                 extraArgs.remove(0);
             }
             return result;
@@ -155,22 +155,22 @@ public final class ListFunctions extends ArgReader {
         }
     }
 
-    public final Object runMapList(Context2 ctx, List<Object> args) {
+    public final Object runMapList(ScriptRuntime ctx, List<Object> args) {
         mapList(ctx, args);
         return null;
     }
 
-    public final Object filterList(Context2 ctx, List<Object> args) {
+    public final Object filterList(ScriptRuntime ctx, List<Object> args) {
         List<Object> items = getArg(args, 0, List.class);
         try {
-            TemplateParser templateParser = getArg(args, 1, TemplateParser.class);
+            ScriptFunction function = getArg(args, 1, ScriptFunction.class);
             List<Object> extraArgs = new ArrayList<>();
-            Context2 innerCtx = ctx;
+            ScriptRuntime innerCtx = ctx;
             if (args.size() > 2) {
-                if (!isArgOfType(args, 2, Context2.class)) {
+                if (!isArgOfType(args, 2, ScriptRuntime.class)) {
                     extraArgs = getArgsFrom(args, 2);
                 } else {
-                    innerCtx = getArg(args, 2, Context2.class);
+                    innerCtx = getArg(args, 2, ScriptRuntime.class);
                     if (args.size() > 3) {
                         extraArgs = getArgsFrom(args, 3);
                     }
@@ -179,7 +179,7 @@ public final class ListFunctions extends ArgReader {
             List<Object> result = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
                 extraArgs.add(0, items.get(i));
-                if (templateParser.parse(innerCtx.getScope(), innerCtx, extraArgs).isTruthy()) {
+                if (function.call(innerCtx.getScope(), innerCtx, extraArgs).isTruthy()) {
                     result.add(items.get(i));
                 }
                 extraArgs.remove(0);

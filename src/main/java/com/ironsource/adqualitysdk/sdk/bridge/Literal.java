@@ -1,7 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 /** A constant of the script: a string, a number, true, false or null. */
-public final class Literal extends Evaluator {
+public final class Literal extends Expression {
 
     private final Object value;
 
@@ -11,7 +11,7 @@ public final class Literal extends Evaluator {
     }
 
     @Override
-    public final Variant evaluate(CallContext2 callContext, Context2 context) {
+    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
         return new Variant(value);
     }
 

@@ -41,7 +41,7 @@ public final class Query {
             this.cap = cap;
         }
 
-        public final synchronized boolean matches(Item item, CallContext2 callContext, Context2 context,
+        public final synchronized boolean matches(Item item, VariableScope callContext, ScriptRuntime context,
                                                   List<Object> objects) {
             if (this.cap != -1 && this.taken >= this.cap) {
                 return false;

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * An expression that evaluates to the Class object found under a name held by this node.
  */
-public final class ReflectedClassRef extends Evaluator {
+public final class ReflectedClassRef extends Expression {
 
     private String name;
 
@@ -26,7 +26,7 @@ public final class ReflectedClassRef extends Evaluator {
     }
 
     @Override
-    public final Variant evaluate(CallContext2 callContext, Context2 context) {
+    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
         // The class is resolved on each evaluation, not cached in this node, so it always follows
         // what the bridge returns at that moment.
         ScriptBridge bridge = context.getBridge();

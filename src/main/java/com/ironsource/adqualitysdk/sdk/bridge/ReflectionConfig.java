@@ -392,7 +392,7 @@ public class ReflectionConfig extends BaseConfig {
                 String name = (String) params[1];
                 List<Object> arguments = (List<Object>) params[2];
                 int action = 3;
-                CallContext2 context = (CallContext2) params[3];
+                VariableScope context = (VariableScope) params[3];
                 int hashCode = name.hashCode();
                 int optionValue = -1;
                 switch (hashCode) {
@@ -668,7 +668,7 @@ public class ReflectionConfig extends BaseConfig {
         }
 
         @Override
-        public final Object invoke(String name, List<Object> arguments, CallContext2 context) throws ClassNotFoundException,
+        public final Object invoke(String name, List<Object> arguments, VariableScope context) throws ClassNotFoundException,
                 IllegalAccessException, NoSuchMethodException, InvocationTargetException {
             return dispatch(new Object[]{this, name, arguments, context}, 1519879837, -1519879836,
                     ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)

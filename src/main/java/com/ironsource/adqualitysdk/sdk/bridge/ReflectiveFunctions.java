@@ -359,7 +359,7 @@ public final class ReflectiveFunctions extends ArgReader {
         return value;
     }
 
-    public final Object dispatchVoid(Context2 context, List<Object> args, CallContext2 callContext) {
+    public final Object dispatchVoid(ScriptRuntime context, List<Object> args, VariableScope callContext) {
         int step = stateCounter + 37;
         callCounter = step % 128;
         if ((step % 2 == 0 ? 1 : 0) == 0) {
@@ -376,7 +376,7 @@ public final class ReflectiveFunctions extends ArgReader {
         }
     }
 
-    public final Object dispatchWithTime(Context2 context, List<Object> args, CallContext2 callContext) {
+    public final Object dispatchWithTime(ScriptRuntime context, List<Object> args, VariableScope callContext) {
         int step = stateCounter + 121;
         callCounter = step % 128;
         int parity = step % 2;
@@ -389,7 +389,7 @@ public final class ReflectiveFunctions extends ArgReader {
         return null;
     }
 
-    public final Object dispatchArrayWithTime(Context2 context, List<Object> args, CallContext2 callContext) {
+    public final Object dispatchArrayWithTime(ScriptRuntime context, List<Object> args, VariableScope callContext) {
         int step = callCounter + 7;
         stateCounter = step % 128;
         int parity = step % 2;
@@ -410,7 +410,7 @@ public final class ReflectiveFunctions extends ArgReader {
         }
     }
 
-    public final Object dispatchSync(Context2 context, List<Object> args, CallContext2 callContext) {
+    public final Object dispatchSync(ScriptRuntime context, List<Object> args, VariableScope callContext) {
         int step = stateCounter + 35;
         callCounter = step % 128;
         int parity = step % 2;
@@ -428,7 +428,7 @@ public final class ReflectiveFunctions extends ArgReader {
         }
     }
 
-    public final Object dispatchDefault(Context2 context, List<Object> args, CallContext2 callContext) {
+    public final Object dispatchDefault(ScriptRuntime context, List<Object> args, VariableScope callContext) {
         int step = stateCounter + 25;
         callCounter = step % 128;
         int parity = step % 2;
@@ -441,17 +441,17 @@ public final class ReflectiveFunctions extends ArgReader {
 
     /**
      * If args[0] is already a Task, it is returned unchanged. Otherwise args[0] must be a
-     * TemplateParser. The template arguments start at index 1, or at index 2 when more than two
+     * ScriptFunction. The template arguments start at index 1, or at index 2 when more than two
      * arguments are given, so that args[1] is skipped in that case. Any exception while reading is
      * logged with a decoded message, and null is returned.
      */
-    public final Task buildCallback(Context2 context, List<Object> args, CallContext2 callContext) {
+    public final Task buildCallback(ScriptRuntime context, List<Object> args, VariableScope callContext) {
         int step = callCounter + 119;
         stateCounter = step % 128;
         int parity = step % 2;
         Exception error;
         failed: {
-            TemplateParser parser;
+            ScriptFunction parser;
             List callArgs;
             argsRead: {
                 fromThird: {
@@ -459,7 +459,7 @@ public final class ReflectiveFunctions extends ArgReader {
                         if (parity != 0 ? (isArgOfType(args, 0, Task.class) ? 23 : 17) == 23 : isArgOfType(args, 0, Task.class)) {
                             return getArg(args, 0, Task.class);
                         }
-                        parser = getArg(args, 0, TemplateParser.class);
+                        parser = getArg(args, 0, ScriptFunction.class);
                         if ((args.size() > 2 ? 3 : 94) != 94) {
                             break fromThird;
                         }
@@ -490,7 +490,7 @@ public final class ReflectiveFunctions extends ArgReader {
                     public final void perform() {
                         // The task itself is passed as the first argument while the template runs
                         taskArgs.add(0, this);
-                        parser.parse(callContext, context, taskArgs);
+                        parser.call(callContext, context, taskArgs);
                         taskArgs.remove(0);
                     }
                 };
@@ -514,7 +514,7 @@ public final class ReflectiveFunctions extends ArgReader {
         return null;
     }
 
-    public final Object dispatchAlt(Context2 context, List<Object> args, CallContext2 callContext) {
+    public final Object dispatchAlt(ScriptRuntime context, List<Object> args, VariableScope callContext) {
         int step = callCounter + 81;
         stateCounter = step % 128;
         if ((step % 2 != 0 ? 1 : 0) == 0) {

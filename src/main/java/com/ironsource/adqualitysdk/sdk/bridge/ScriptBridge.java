@@ -58,7 +58,7 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
         ScriptBridge instance = (ScriptBridge) invokeArgs[0];
         String functionName = (String) invokeArgs[1];
         List<Object> arguments = (List<Object>) invokeArgs[2];
-        CallContext2 callContext = (CallContext2) invokeArgs[3];
+        VariableScope callContext = (VariableScope) invokeArgs[3];
         int calculation = stateA + 61;
         stateB = calculation % 128;
         Exception failure;
@@ -145,7 +145,7 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
     private static Object invokeHandler(Object[] invokeArgs) {
         ScriptBridge instance = (ScriptBridge) invokeArgs[0];
         ScriptScope scriptScope = (ScriptScope) invokeArgs[1];
-        Context2 callContext = (Context2) invokeArgs[2];
+        ScriptRuntime callContext = (ScriptRuntime) invokeArgs[2];
         String operationIdStr = (String) invokeArgs[3];
         Object[] additionalArgs = (Object[]) invokeArgs[4];
 
@@ -245,7 +245,7 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
         decryptName("", ViewConfiguration.getTouchSlop() >> 8, firstKey);
         handlers.put(((String) firstKey[0]).intern(), new BridgeFunction() {
             @Override
-            public Object apply(List<Object> args, CallContext2 callContext) {
+            public Object apply(List<Object> args, VariableScope callContext) {
                 String newName = (String) getArg(args, 0, String.class);
                 setOverrideName(newName);
                 return overrideName;
@@ -255,7 +255,7 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
         decryptName("", KeyEvent.getDeadChar(0, 0), secondKey);
         handlers.put(((String) secondKey[0]).intern(), new BridgeFunction() {
             @Override
-            public Object apply(List<Object> args, CallContext2 callContext) {
+            public Object apply(List<Object> args, VariableScope callContext) {
                 return hasOverrideName();
             }
         });
@@ -263,7 +263,7 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
         decryptKey("", 7 - TextUtils.lastIndexOf("", '0', 0), thirdKey);
         handlers.put(((String) thirdKey[0]).intern(), new BridgeFunction() {
             @Override
-            public Object apply(List<Object> args, CallContext2 callContext) {
+            public Object apply(List<Object> args, VariableScope callContext) {
                 String className = (String) args.get(0);
                 return findClass(className, false);
             }
@@ -493,7 +493,7 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
     }
 
     @Override
-    public final Object invoke(String functionName, List<Object> args, CallContext2 callContext)
+    public final Object invoke(String functionName, List<Object> args, VariableScope callContext)
             throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Object[] dispatchArgs = new Object[]{this, functionName, args, callContext};
 
@@ -515,7 +515,7 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
     }
 
     interface BridgeFunction {
-        Object apply(List<Object> args, CallContext2 callContext);
+        Object apply(List<Object> args, VariableScope callContext);
     }
 
     // Decodes an encrypted string in two-char blocks; the result is stored in result[0].

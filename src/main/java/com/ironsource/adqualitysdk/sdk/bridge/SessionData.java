@@ -712,7 +712,7 @@ public class SessionData extends ArgReader implements Invoker {
           SessionData sessionData = (SessionData) callArgs[0];
           String methodName = (String) callArgs[1];
           List<Object> args = (List<Object>) callArgs[2];
-          CallContext2 context = (CallContext2) callArgs[3];
+          VariableScope context = (VariableScope) callArgs[3];
           int i = indexA + 83;
           indexD = i % 128;
           int methodIndex = 12;
@@ -1128,7 +1128,7 @@ public class SessionData extends ArgReader implements Invoker {
   }
 
   @Override
-  public final Object invoke(String methodName, List<Object> args, CallContext2 context) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+  public final Object invoke(String methodName, List<Object> args, VariableScope context) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
       return dispatch(new Object[]{this, methodName, args, context}, 109399945, -109399944,
               (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
               .invoke(null, this));

@@ -9,7 +9,7 @@ import java.util.List;
 public final class TypeMatcherChain {
 
     private ClassMatcher typeCheck;
-    private TemplateParser next;
+    private ScriptFunction next;
 
     /**
      * Creates a new Builder for chain building
@@ -61,7 +61,7 @@ public final class TypeMatcherChain {
          * @param parser parser to run next
          * @return builder
          */
-        public final Builder withAction(TemplateParser parser) {
+        public final Builder withAction(ScriptFunction parser) {
             matcher.next = parser;
             return this;
         }
@@ -84,7 +84,7 @@ public final class TypeMatcherChain {
      * @param item the item to verify
      * @return true if passed verification, false otherwise
      */
-    public final boolean verify(Item item, CallContext2 callContext, Context2 context, List<Object> objects) {
+    public final boolean verify(Item item, VariableScope callContext, ScriptRuntime context, List<Object> objects) {
         // With no type check set, every item passes this step.
         if (typeCheck != null) {
             boolean matches = typeCheck.matches(item);
@@ -97,7 +97,7 @@ public final class TypeMatcherChain {
             // original objects shift by one.
             List<Object> resolvedObjects = new ArrayList<>(objects);
             resolvedObjects.add(0, item);
-            return next.parse(callContext, context, resolvedObjects).isTruthy();
+            return next.call(callContext, context, resolvedObjects).isTruthy();
         }
         return true;
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import com.ironsource.adqualitysdk.sdk.bridge.ArgReader;
-import com.ironsource.adqualitysdk.sdk.bridge.CallContext2;
+import com.ironsource.adqualitysdk.sdk.bridge.VariableScope;
 import com.ironsource.adqualitysdk.sdk.bridge.CharState;
 import com.ironsource.adqualitysdk.sdk.bridge.DecodeStateM;
 import com.ironsource.adqualitysdk.sdk.bridge.Invoker;
@@ -292,7 +292,7 @@ public class du extends ArgReader implements Invoker {
         du target = (du) args[0];
         String command = (String) args[1];
         List<Object> list = (List<Object>) args[2];
-        CallContext2 context = (CallContext2) args[3];
+        VariableScope context = (VariableScope) args[3];
         int action;
         switch (command.hashCode()) {
             case -2010356102: {
@@ -650,7 +650,7 @@ public class du extends ArgReader implements Invoker {
     }
 
     @Override
-    public final Object invoke(String method, List<Object> args, CallContext2 context) throws ClassNotFoundException,
+    public final Object invoke(String method, List<Object> args, VariableScope context) throws ClassNotFoundException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         return ﻛ(new Object[]{this, method, args, context}, -178726167, 178726168,
                 (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, this));

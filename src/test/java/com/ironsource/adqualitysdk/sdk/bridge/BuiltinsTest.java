@@ -40,8 +40,8 @@ public class BuiltinsTest {
         return new ArrayList<>(Arrays.asList(values));
     }
 
-    private static Context2 runtime() {
-        return new Context2("tag", new CallContext2(null, null), null, null);
+    private static ScriptRuntime runtime() {
+        return new ScriptRuntime("tag", new VariableScope(null, null), null, null);
     }
 
     @Test
@@ -54,7 +54,7 @@ public class BuiltinsTest {
         JsonFunctions.mergeJson(args(source, new JSONObject("{\"a\":{\"c\":2},\"d\":3}")));
         assertEquals("{\"a\":{\"b\":1,\"c\":2},\"d\":3}", source.toString());
 
-        Context2 runtime = runtime();
+        ScriptRuntime runtime = runtime();
         JsonFunctions.invokeCallback(runtime, args(source));
         assertSame(source, JsonFunctions.findJson(runtime));
     }
@@ -77,7 +77,7 @@ public class BuiltinsTest {
             }
         };
         ReflectiveFunctions functions = new ReflectiveFunctions();
-        CallContext2 scope = new CallContext2(null, null);
+        VariableScope scope = new VariableScope(null, null);
         functions.dispatchSync(runtime(), args(task), scope);
         assertEquals(1, runs.get());
 
@@ -147,7 +147,7 @@ public class BuiltinsTest {
             }
         };
         List<Object> none = args();
-        CallContext2 scope = new CallContext2(null, null);
+        VariableScope scope = new VariableScope(null, null);
         assertTrue(new TypeMatcherChain.Builder().assignableTo(CharSequence.class).build().verify(item, scope, runtime(), none));
         assertFalse(new TypeMatcherChain.Builder().exactType(String.class).build().verify(item, scope, runtime(), none));
         assertTrue(new TypeMatcherChain.Builder().instanceOf(String.class).build().verify(item, scope, runtime(), none));
@@ -160,7 +160,7 @@ public class BuiltinsTest {
         Runnable[] calls = {
             () -> JsonFunctions2.compareStrings(args("1.2", "1.10")),
             () -> new ListFunctions().mapList(runtime(), args(Arrays.asList(1), "not a function")),
-            () -> new ReflectiveFunctions().buildCallback(runtime(), args("not a function"), new CallContext2(null, null)),
+            () -> new ReflectiveFunctions().buildCallback(runtime(), args("not a function"), new VariableScope(null, null)),
         };
         Class<?>[] stops = {StringMatchHelper.class, ListFunctions.class, ReflectiveFunctions.class};
         for (int i = 0; i < calls.length; i++) {

@@ -46,14 +46,14 @@ public class ConnectorTest {
     }
 
     // A connector script becomes an ad instance's config; each of its functions is built by the
-    // script parser, whose constructor reads a hidden string (TemplateParser.java:60).
+    // script parser, whose constructor reads a hidden string (ScriptFunction.java:60).
     @Test
     public void connectorFunctionsStopAtTheParsersHiddenString() {
         try {
-            new AdConfig("{\"name\":\"network\",\"functions\":{\"onAdShown\":{}}}", CallContext2.getInstance());
+            new AdConfig("{\"name\":\"network\",\"functions\":{\"onAdShown\":{}}}", VariableScope.getInstance());
             fail("the parser's keys are hidden");
         } catch (Exception stop) {
-            assertTrue(stoppedIn(stop, TemplateParser.class));
+            assertTrue(stoppedIn(stop, ScriptFunction.class));
         }
     }
 }

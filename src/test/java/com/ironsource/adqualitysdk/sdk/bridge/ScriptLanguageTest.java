@@ -20,12 +20,12 @@ public class ScriptLanguageTest {
         public Object size = 3;
     }
 
-    private static Node parse(String code) {
-        return new Formatter("tag", "test.js").format(Splitter.split("tag", "test.js", code));
+    private static Statement parse(String code) {
+        return new ScriptParser("tag", "test.js").parse(ScriptLexer.split("tag", "test.js", code));
     }
 
-    private static Context2 runtime(CallContext2 scope) {
-        return new Context2("tag", scope, null, null);
+    private static ScriptRuntime runtime(VariableScope scope) {
+        return new ScriptRuntime("tag", scope, null, null);
     }
 
     /** Statements, && conditions, if/else, while, assignment, field reads and return, parsed and run in a scope. */
@@ -35,11 +35,11 @@ public class ScriptLanguageTest {
         vars.put("go", Boolean.TRUE);
         vars.put("flag", Boolean.TRUE);
         vars.put("obj", new Holder());
-        CallContext2 other = new CallContext2(new HashMap<String, Object>(), null);
+        VariableScope other = new VariableScope(new HashMap<String, Object>(), null);
         other.store("label", "L");
         vars.put("rt", runtime(other));
-        CallContext2 scope = new CallContext2(vars, CallContext2.getInstance());
-        Node script = parse("x = 'a'; // comment\n"
+        VariableScope scope = new VariableScope(vars, VariableScope.getInstance());
+        Statement script = parse("x = 'a'; // comment\n"
                 + "while (go) { go = false; n = obj.size; }\n"
                 + "if (flag && x) { r = n; } else { r = 'no'; }\n"
                 + "if (x && missing) y = 1; else y = rt.label;\n"
@@ -58,7 +58,7 @@ public class ScriptLanguageTest {
     /** A bare return ends the block with null; a loop that never runs leaves the scope as it was. */
     @Test
     public void bareReturnAndSkippedLoop() {
-        CallContext2 scope = new CallContext2(null, null);
+        VariableScope scope = new VariableScope(null, null);
         Variant result = parse("while (false) { a = 1; } return; a = 2;").evaluate(scope, runtime(scope));
         assertTrue(result.isEnabled());
         assertNull(result.getValue());
@@ -98,7 +98,7 @@ public class ScriptLanguageTest {
     /** Function calls and class literals are built, and stop at their hidden string when run. */
     @Test
     public void callsAndClassLiteralsStopAtTheirHiddenString() {
-        CallContext2 scope = new CallContext2(null, null);
+        VariableScope scope = new VariableScope(null, null);
         Class<?>[] nodes = {FunctionCall.class, ReflectedClassRef.class};
         String[] codes = {"f(1, 'b');", "c = java.lang.String.class;"};
         for (int i = 0; i < codes.length; i++) {

@@ -43,7 +43,7 @@ public class ScriptObjectsTest {
     public void scriptObjectsAnswerCommandsUpToTheirHiddenNames() throws Exception {
         Invoker[] objects = {new EventReport(), new SessionData(), new du()};
         int[] commandHashes = {2108820561, -2118395364, -2010356102};
-        CallContext2 scope = new CallContext2(null, null);
+        VariableScope scope = new VariableScope(null, null);
         for (int i = 0; i < objects.length; i++) {
             assertNull(objects[i].invoke("unknown", Collections.<Object>emptyList(), scope));
             String command = withHash(commandHashes[i]);

@@ -16,7 +16,7 @@ import java.util.Map;
  * Evaluates to the logical AND of its two child evaluators. The label is built at run time from
  * char tables, not stored as a literal.
  */
-public final class ObfuscatedStringFilter extends BaseCondition {
+public final class AndExpression extends BinaryOperator {
     /**
      * These three values are each XORed with the same 64-bit constant for every output char, so
      * changing any of them changes every decoded char.
@@ -33,7 +33,7 @@ public final class ObfuscatedStringFilter extends BaseCondition {
     private static int recentIndexC = 0;
     private static int recentIndexD = 1;
 
-    public ObfuscatedStringFilter(Evaluator leftEvaluator, Evaluator rightEvaluator, Token conditionContext) {
+    public AndExpression(Expression leftEvaluator, Expression rightEvaluator, Token conditionContext) {
         super(leftEvaluator, rightEvaluator, conditionContext);
     }
 
@@ -182,7 +182,7 @@ public final class ObfuscatedStringFilter extends BaseCondition {
     }
 
     @Override
-    public final Variant evaluate(CallContext2 callContext, Context2 context) {
+    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
         // && short-circuits: the second operand is only resolved when the first gives true.
         return new Variant(getFirst().resolve(callContext, context).isTruthy() && getSecond().resolve(callContext, context).isTruthy());
     }

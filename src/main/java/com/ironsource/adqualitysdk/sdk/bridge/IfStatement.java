@@ -10,18 +10,18 @@ import android.widget.ExpandableListView;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class ConditionalRule extends Node {
+public final class IfStatement extends Statement {
     private static int lastIndex;
     private static int nextIndex = 1;
 
     private static int counter;
     private static int counterIndex = 1;
     private static char[] keyChars = {};
-    private Node ifFalse;
-    private Node ifTrue;
-    private Evaluator condition;
+    private Statement ifFalse;
+    private Statement ifTrue;
+    private Expression condition;
 
-    public ConditionalRule(Evaluator condition, Node ifTrue, Node ifFalse) {
+    public IfStatement(Expression condition, Statement ifTrue, Statement ifFalse) {
         this.condition = condition;
         this.ifTrue = ifTrue;
         this.ifFalse = ifFalse;
@@ -36,7 +36,7 @@ public final class ConditionalRule extends Node {
             return false;
         }
 
-        ConditionalRule that = (ConditionalRule) o;
+        IfStatement that = (IfStatement) o;
 
         boolean conditionMatches;
         if (condition != null) {
@@ -103,7 +103,7 @@ public final class ConditionalRule extends Node {
         decoded = new Object[1];
         decode("", false, new int[]{}, decoded);
         stringBuilder.append(((String) decoded[0]).intern());
-        if (ifTrue instanceof TerminalNode) {
+        if (ifTrue instanceof Block) {
             decoded = new Object[1];
             decode("", false, new int[]{}, decoded);
             stringBuilder.append(((String) decoded[0]).intern());
@@ -119,7 +119,7 @@ public final class ConditionalRule extends Node {
             if (nextIndex % 2 == 0) {
                 throw null;
             }
-            if (ifFalse instanceof TerminalNode) {
+            if (ifFalse instanceof Block) {
                 decoded = new Object[1];
                 decode("", false, new int[]{}, decoded);
                 stringBuilder.append(((String) decoded[0]).intern());
@@ -131,7 +131,7 @@ public final class ConditionalRule extends Node {
             decoded = new Object[1];
             decode("", false, new int[]{}, decoded);
             stringBuilder.append(((String) decoded[0]).intern());
-            if (ifFalse instanceof TerminalNode) {
+            if (ifFalse instanceof Block) {
                 decoded = new Object[1];
                 decode("", false, new int[]{}, decoded);
                 stringBuilder.append(((String) decoded[0]).intern());
@@ -147,7 +147,7 @@ public final class ConditionalRule extends Node {
     }
 
     @Override
-    public final Variant evaluate(CallContext2 callContext, Context2 context) {
+    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
         if (condition.resolve(callContext, context).isTruthy()) {
             int next = nextIndex + 97;
             lastIndex = next % 128;

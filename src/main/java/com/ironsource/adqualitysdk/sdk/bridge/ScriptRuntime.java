@@ -11,17 +11,17 @@ import org.json.JSONObject;
  * by name, the bridge that finds classes for it, the handler for calls that nothing else answers, and
  * the JSON object the script works on.
  */
-public class Context2 {
+public class ScriptRuntime {
 
     private final String tag;
-    private final CallContext2 scope;
-    private final Map<String, TemplateParser> functions = new HashMap<>();
+    private final VariableScope scope;
+    private final Map<String, ScriptFunction> functions = new HashMap<>();
     private final ScriptBridge bridge;
     private final FallbackHandler fallbackHandler;
     private JSONObject json;
     private int fallbackCalls;
 
-    public Context2(String tag, CallContext2 scope, ScriptBridge bridge, FallbackHandler fallbackHandler) {
+    public ScriptRuntime(String tag, VariableScope scope, ScriptBridge bridge, FallbackHandler fallbackHandler) {
         this.tag = tag;
         this.scope = scope;
         this.bridge = bridge;
@@ -30,14 +30,14 @@ public class Context2 {
 
     // Answers the runtime's JSON (JsonFunctions.findJson).
     public static Object dispatch(Object[] args, int a, int b, int seed) {
-        return ((Context2) args[0]).json;
+        return ((ScriptRuntime) args[0]).json;
     }
 
     public String getTag() {
         return tag;
     }
 
-    public CallContext2 getScope() {
+    public VariableScope getScope() {
         return scope;
     }
 
@@ -46,13 +46,13 @@ public class Context2 {
         return scope.lookup(name);
     }
 
-    public Map<String, TemplateParser> getFunctionRegistry() {
+    public Map<String, ScriptFunction> getFunctionRegistry() {
         return functions;
     }
 
     // Runs the script function of that name in the root scope.
     public Variant invoke(String name, List<Object> args) {
-        return functions.get(name).parse(scope, this, args);
+        return functions.get(name).call(scope, this, args);
     }
 
     public ScriptBridge getBridge() {

@@ -7,11 +7,11 @@ import java.util.List;
  * The lexer of the script language: names, numbers, quoted strings (with backslash escapes) and the
  * symbols ( ) { } , ; = . &&. Line comments start with //.
  */
-public final class Splitter {
+public final class ScriptLexer {
 
     private static final String SYMBOLS = "(){},;=.";
 
-    private Splitter() {
+    private ScriptLexer() {
     }
 
     public static List<Token> split(String tag, String sourceUrl, String code) {

@@ -7,24 +7,24 @@ import java.util.Map;
  * A variable scope of the script language. Names are looked up here and then in the parent scopes;
  * assignments go to this scope. {@link #getInstance()} is the global scope at the root of every chain.
  */
-public class CallContext2 {
+public class VariableScope {
 
-    private static final CallContext2 instance = new CallContext2(new HashMap<String, Object>(), null);
+    private static final VariableScope instance = new VariableScope(new HashMap<String, Object>(), null);
 
     private final Map<String, Object> values;
-    private final CallContext2 parent;
+    private final VariableScope parent;
 
-    public CallContext2(Map<String, Object> values, CallContext2 parent) {
+    public VariableScope(Map<String, Object> values, VariableScope parent) {
         this.values = values != null ? values : new HashMap<String, Object>();
         this.parent = parent;
     }
 
-    public static CallContext2 getInstance() {
+    public static VariableScope getInstance() {
         return instance;
     }
 
     public Object lookup(String name) {
-        for (CallContext2 scope = this; scope != null; scope = scope.parent) {
+        for (VariableScope scope = this; scope != null; scope = scope.parent) {
             if (scope.values.containsKey(name)) {
                 return scope.values.get(name);
             }
@@ -37,7 +37,7 @@ public class CallContext2 {
     }
 
     // The scope a call made from here chains its parameters to.
-    public CallContext2 getArgs() {
+    public VariableScope getArgs() {
         return this;
     }
 }

@@ -12,10 +12,10 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
- * An evaluator over two child evaluators. equals, hashCode and toString all depend on both
+ * An expression over two operands. equals, hashCode and toString all depend on both
  * children.
  */
-public abstract class StringPairCondition extends Evaluator {
+public abstract class BinaryExpression extends Expression {
     private static int recentIndexA = 0;
     private static int recentIndexB = 1;
     private static int recentIndexC = 0;
@@ -32,10 +32,10 @@ public abstract class StringPairCondition extends Evaluator {
     private static char key2 = '\ued93';
 
     private static char key3 = '\u04fe';
-    private Evaluator first;
-    private Evaluator second;
+    private Expression first;
+    private Expression second;
 
-    StringPairCondition(Evaluator first, Evaluator second, Token conditionContext) {
+    BinaryExpression(Expression first, Expression second, Token conditionContext) {
         super(conditionContext);
         this.first = first;
         this.second = second;
@@ -160,11 +160,11 @@ public abstract class StringPairCondition extends Evaluator {
         }
     }
 
-    final Evaluator getFirst() {
+    final Expression getFirst() {
         int step = recentIndexB + 81;
         recentIndexA = step % 128;
         int parity = step % 2;
-        Evaluator first = this.first;
+        Expression first = this.first;
         int exitStep = recentIndexB + 93;
         recentIndexA = exitStep % 128;
         if (!(exitStep % 2 != 0)) {
@@ -173,11 +173,11 @@ public abstract class StringPairCondition extends Evaluator {
         throw null;
     }
 
-    final Evaluator getSecond() {
+    final Expression getSecond() {
         int step = recentIndexA + 83;
         recentIndexB = step % 128;
         int parity = step % 2;
-        Evaluator second = this.second;
+        Expression second = this.second;
         int exitStep = recentIndexB + 75;
         recentIndexA = exitStep % 128;
         if (exitStep % 2 == 0) {
@@ -199,8 +199,8 @@ public abstract class StringPairCondition extends Evaluator {
         if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
-        StringPairCondition other = (StringPairCondition) obj;
-        Evaluator first = this.first;
+        BinaryExpression other = (BinaryExpression) obj;
+        Expression first = this.first;
         if (first != null) {
             int step = recentIndexA + 55;
             recentIndexB = step % 128;
@@ -217,7 +217,7 @@ public abstract class StringPairCondition extends Evaluator {
             int failParity = failStep % 2;
             return false;
         }
-        Evaluator second = this.second;
+        Expression second = this.second;
         if (second != null) {
             int step = recentIndexA + 13;
             recentIndexB = step % 128;
@@ -242,7 +242,7 @@ public abstract class StringPairCondition extends Evaluator {
         int secondHash = 0;
         boolean firstIsNull;
         if (parity == 0) {
-            Evaluator first = this.first;
+            Expression first = this.first;
             try {
                 int trap = 58 / 0;
                 firstIsNull = first == null;
@@ -264,7 +264,7 @@ public abstract class StringPairCondition extends Evaluator {
         // Null children hash as 0. For example, child hashes 2 and 5 give 2*31 + 5 = 67. This
         // stays consistent with equals.
         int result = firstHash * 31;
-        Evaluator second = this.second;
+        Expression second = this.second;
         if (second != null) {
             secondHash = second.hashCode();
             int secondStep = recentIndexB + 11;

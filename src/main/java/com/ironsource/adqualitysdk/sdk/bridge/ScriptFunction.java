@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class TemplateParser {
+public class ScriptFunction {
 
     private static char[] table;
     private static char key;
@@ -31,7 +31,7 @@ public class TemplateParser {
 
     private String name;
     private String[] keys;
-    private Node processor;
+    private Statement processor;
 
     static {
         seedB = 1;
@@ -52,7 +52,7 @@ public class TemplateParser {
         }
     }
 
-    public TemplateParser(String str, final String sourceUrl, JSONObject jSONObject) {
+    public ScriptFunction(String str, final String sourceUrl, JSONObject jSONObject) {
         this.name = StringInterner.internString(sourceUrl);
         int keysLength = ImageFormat.getBitsPerPixel(0) + 5;
         byte keysShift = (byte) (61 - MotionEvent.axisFromString(""));
@@ -71,8 +71,8 @@ public class TemplateParser {
             byte codeShift = (byte) (TextUtils.indexOf("", '0', 0, 0) + 22);
             Object[] codeKey = new Object[1];
             decode(codeLength, codeShift, "", codeKey);
-            List<Token> tokens = Splitter.split(str, sourceUrl, jSONObject.optString(((String) codeKey[0]).intern()));
-            this.processor = new Formatter(str, sourceUrl).format(tokens);
+            List<Token> tokens = ScriptLexer.split(str, sourceUrl, jSONObject.optString(((String) codeKey[0]).intern()));
+            this.processor = new ScriptParser(str, sourceUrl).parse(tokens);
         } catch (Throwable th) {
             StringBuilder builder = new StringBuilder();
             int messageLength = (byte) KeyEvent.getModifierMetaStateMask() + 22;
@@ -298,7 +298,7 @@ public class TemplateParser {
         }
     }
 
-    private Map<String, Object> buildParams(Context2 context, List<Object> list, List<String> list2) {
+    private Map<String, Object> buildParams(ScriptRuntime context, List<Object> list, List<String> list2) {
         int counter = seedB + 33;
         seedA = counter % 128;
         if (list.size() != list2.size()) {
@@ -340,9 +340,9 @@ public class TemplateParser {
         table = new char[]{};
     }
 
-    public final Variant parse(CallContext2 callContext, Context2 context, List<Object> list) {
-        CallContext2 params = new CallContext2(buildParams(context, list, Arrays.asList(this.keys)), callContext.getArgs());
-        Node node = this.processor;
+    public final Variant call(VariableScope callContext, ScriptRuntime context, List<Object> list) {
+        VariableScope params = new VariableScope(buildParams(context, list, Arrays.asList(this.keys)), callContext.getArgs());
+        Statement node = this.processor;
         if (node == null) {
             String name2 = context.getTag();
             StringBuilder builder = new StringBuilder();

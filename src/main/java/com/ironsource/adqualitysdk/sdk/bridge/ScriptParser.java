@@ -6,42 +6,42 @@ import java.util.List;
 /**
  * The parser of the script language. A script is a list of statements:
  * <pre>
- *   { statements }            block (TerminalNode)
- *   if (expr) stmt [else stmt] ConditionalRule
- *   while (expr) stmt         CompositeResolver
- *   return [expr];            StringDecoder
- *   expr;                     RuleWrapper
+ *   { statements }            block (Block)
+ *   if (expr) stmt [else stmt] IfStatement
+ *   while (expr) stmt         WhileLoop
+ *   return [expr];            ReturnStatement
+ *   expr;                     ExpressionStatement
  * </pre>
- * and an expression is {@code name = expr} (DelegatingRef), {@code a && b} (ObfuscatedStringFilter),
+ * and an expression is {@code name = expr} (Assignment), {@code a && b} (AndExpression),
  * {@code name(args)} (FunctionCall), {@code expr.field} (FieldExpression), {@code a.b.C.class}
- * (ReflectedClassRef), a name (ResolverKey), a string, a number, true, false or null (Literal), or
+ * (ReflectedClassRef), a name (Identifier), a string, a number, true, false or null (Literal), or
  * {@code (expr)}.
  */
-public final class Formatter {
+public final class ScriptParser {
 
     private final String sourceUrl;
     private List<Token> tokens;
     private int position;
 
-    public Formatter(String tag, String sourceUrl) {
+    public ScriptParser(String tag, String sourceUrl) {
         this.sourceUrl = sourceUrl;
     }
 
-    public final Node format(List<Token> tokens) {
+    public final Statement parse(List<Token> tokens) {
         this.tokens = tokens;
         this.position = 0;
-        List<Node> statements = new ArrayList<>();
+        List<Statement> statements = new ArrayList<>();
         while (peek(0).getType() != Token.Type.END) {
             statements.add(statement());
         }
-        return new TerminalNode(statements);
+        return new Block(statements);
     }
 
-    private Node statement() {
+    private Statement statement() {
         Token token = peek(0);
         if (token.is("{")) {
             next();
-            List<Node> statements = new ArrayList<>();
+            List<Statement> statements = new ArrayList<>();
             while (!peek(0).is("}")) {
                 if (peek(0).getType() == Token.Type.END) {
                     throw error(peek(0), "missing }");
@@ -49,60 +49,60 @@ public final class Formatter {
                 statements.add(statement());
             }
             next();
-            return new TerminalNode(statements);
+            return new Block(statements);
         }
         if (token.is("if")) {
             next();
-            Evaluator condition = condition();
-            Node ifTrue = statement();
-            Node ifFalse = null;
+            Expression condition = condition();
+            Statement ifTrue = statement();
+            Statement ifFalse = null;
             if (peek(0).is("else")) {
                 next();
                 ifFalse = statement();
             }
-            return new ConditionalRule(condition, ifTrue, ifFalse);
+            return new IfStatement(condition, ifTrue, ifFalse);
         }
         if (token.is("while")) {
             next();
-            Evaluator condition = condition();
-            return new CompositeResolver(condition, statement());
+            Expression condition = condition();
+            return new WhileLoop(condition, statement());
         }
         if (token.is("return")) {
             next();
-            Evaluator value = peek(0).is(";") ? null : expression();
+            Expression value = peek(0).is(";") ? null : expression();
             expect(";");
-            return new StringDecoder(value);
+            return new ReturnStatement(value);
         }
-        Evaluator expression = expression();
+        Expression expression = expression();
         expect(";");
-        return new RuleWrapper(expression);
+        return new ExpressionStatement(expression);
     }
 
-    private Evaluator condition() {
+    private Expression condition() {
         expect("(");
-        Evaluator condition = expression();
+        Expression condition = expression();
         expect(")");
         return condition;
     }
 
-    private Evaluator expression() {
+    private Expression expression() {
         Token token = peek(0);
         if (token.getType() == Token.Type.NAME && peek(1).is("=")) {
             next();
             Token assign = next();
-            return new DelegatingRef(new ResolverKey(token.getText(), token), expression(), assign);
+            return new Assignment(new Identifier(token.getText(), token), expression(), assign);
         }
-        Evaluator left = operand();
+        Expression left = operand();
         while (peek(0).is("&&")) {
             Token and = next();
-            left = new ObfuscatedStringFilter(left, operand(), and);
+            left = new AndExpression(left, operand(), and);
         }
         return left;
     }
 
-    private Evaluator operand() {
+    private Expression operand() {
         Token token = next();
-        Evaluator operand;
+        Expression operand;
         // The dotted name read so far, while the operand is a plain name path (for a.b.C.class).
         StringBuilder path = null;
         switch (token.getType()) {
@@ -120,7 +120,7 @@ public final class Formatter {
                     operand = new Literal(null, token);
                 } else if (peek(0).is("(")) {
                     next();
-                    List<Evaluator> args = new ArrayList<>();
+                    List<Expression> args = new ArrayList<>();
                     if (!peek(0).is(")")) {
                         args.add(expression());
                         while (peek(0).is(",")) {
@@ -131,7 +131,7 @@ public final class Formatter {
                     expect(")");
                     operand = new FunctionCall(name, args, token);
                 } else {
-                    operand = new ResolverKey(name, token);
+                    operand = new Identifier(name, token);
                     path = new StringBuilder(name);
                 }
                 break;

@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public abstract class Evaluator {
+public abstract class Expression {
 
 	private static char secondMixKey = '\u2e4d';
 	private static char secondRoundKey = '\uafb2';
@@ -21,7 +21,7 @@ public abstract class Evaluator {
 
 	private Token node;
 
-	public Evaluator(Token node) {
+	public Expression(Token node) {
 		this.node = node;
 	}
 
@@ -137,19 +137,19 @@ public abstract class Evaluator {
 		return builder.toString();
 	}
 
-	public abstract Variant evaluate(CallContext2 context, Context2 rootContext);
+	public abstract Variant evaluate(VariableScope context, ScriptRuntime rootContext);
 
 	public final int getLevel() {
 		return node != null? node.getLevel(): -1;
 	}
 
-	public final Variant resolve(CallContext2 context, Context2 rootContext) {
+	public final Variant resolve(VariableScope context, ScriptRuntime rootContext) {
 		Variant result;
 
 		// keep evaluating while the result wraps another evaluator
-		for (Evaluator e = this; ; e = (Evaluator)result.getValue()) {
+		for (Expression e = this; ; e = (Expression)result.getValue()) {
 			result = e.evaluate(context, rootContext);
-			if (result == null || !(result.getValue() instanceof Evaluator))
+			if (result == null || !(result.getValue() instanceof Expression))
 				break;
 		}
 		return result;

@@ -11,17 +11,17 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
- * `StringDecoder` subclasses RuleWrapper; its evaluation result is passed to
+ * `ReturnStatement` subclasses ExpressionStatement; its evaluation result is passed to
  * Variant.dispatch together with a flag before being returned.
  */
-public final class StringDecoder extends RuleWrapper {
+public final class ReturnStatement extends ExpressionStatement {
     private static long xorKey = 5448300902106020636L;
     private static int evalCounter;
     private static int evalCounterNext = 1;
     private static int decodeCounter;
     private static int decodeCounterNext = 1;
 
-    public StringDecoder(Evaluator inner) {
+    public ReturnStatement(Expression inner) {
         super(inner);
     }
 
@@ -166,7 +166,7 @@ public final class StringDecoder extends RuleWrapper {
     }
 
     @Override
-    public final Variant evaluate(CallContext2 callContext, Context2 context) {
+    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
         try {
             int i = evalCounter + 107;
             evalCounterNext = i % 128;

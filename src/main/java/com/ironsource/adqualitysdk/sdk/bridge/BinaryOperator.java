@@ -1,9 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 /** A binary operator over two operands; its label is the operator it stands for. */
-public abstract class BaseCondition extends StringPairCondition {
+public abstract class BinaryOperator extends BinaryExpression {
 
-    BaseCondition(Evaluator first, Evaluator second, Token token) {
+    BinaryOperator(Expression first, Expression second, Token token) {
         super(first, second, token);
     }
 

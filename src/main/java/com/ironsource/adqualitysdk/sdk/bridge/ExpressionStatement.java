@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public class RuleWrapper extends Node {
+public class ExpressionStatement extends Statement {
     private static int counterA;
 
     private static int counterB = 1;
@@ -19,9 +19,9 @@ public class RuleWrapper extends Node {
     private static boolean flagA;
     private static boolean flagB;
     private static char[] keyChars;
-    private Evaluator inner;
+    private Expression inner;
 
-    public RuleWrapper(Evaluator inner) {
+    public ExpressionStatement(Expression inner) {
         this.inner = inner;
     }
     static {
@@ -45,7 +45,7 @@ public class RuleWrapper extends Node {
             return false;
         }
 
-        RuleWrapper wrapper = (RuleWrapper) o;
+        ExpressionStatement wrapper = (ExpressionStatement) o;
 
         if (inner != null) {
             return inner.equals(wrapper.inner);
@@ -106,7 +106,7 @@ public class RuleWrapper extends Node {
     }
 
     @Override
-    public Variant evaluate(CallContext2 callContext, Context2 context) {
+    public Variant evaluate(VariableScope callContext, ScriptRuntime context) {
         int counterBefore = counterB;
         counterA = (counterBefore + 99) % 128;
         if (inner != null) {
@@ -279,9 +279,9 @@ public class RuleWrapper extends Node {
         }
     }
 
-    final Evaluator getInner() {
+    final Expression getInner() {
         counterB = (counterA + 27) % 128;
-        Evaluator current = inner;
+        Expression current = inner;
         counterA = (counterB + 15) % 128;
         if (counterA % 2 == 0) {
             return current;

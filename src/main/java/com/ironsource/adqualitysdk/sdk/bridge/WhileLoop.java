@@ -11,16 +11,16 @@ import android.view.ViewConfiguration;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class CompositeResolver extends Node {
+public final class WhileLoop extends Statement {
     private static int lastHashIndex = 0;
     private static int equalsIndex = 1;
     private static int hashIndex = 0;
     private static int toStringIndex = 1;
     private static int[] roundKeys = {};
-    private Evaluator primary;
-    private Node secondary;
+    private Expression primary;
+    private Statement secondary;
 
-    public CompositeResolver(Evaluator evaluator, Node node) {
+    public WhileLoop(Expression evaluator, Statement node) {
         this.primary = evaluator;
         this.secondary = node;
     }
@@ -211,24 +211,24 @@ public final class CompositeResolver extends Node {
                 equalsIndex = next % 128;
                 if ((next % 2 == 0 ? 1 : 0) != 1) {
                     Class otherClass = obj.getClass();
-                    if (CompositeResolver.class != otherClass) {
+                    if (WhileLoop.class != otherClass) {
                         return false;
                     }
                 } else {
                     Class otherClass = obj.getClass();
                     int unused = 84 / 0;
-                    if ((CompositeResolver.class != otherClass ? 50 : 72) == 50) {
+                    if ((WhileLoop.class != otherClass ? 50 : 72) == 50) {
                         return false;
                     }
                 }
-                CompositeResolver compositeResolver = (CompositeResolver) obj;
-                Evaluator evaluator = this.primary;
-                if (evaluator != null ? !evaluator.equals(compositeResolver.primary) : compositeResolver.primary != null) {
+                WhileLoop other = (WhileLoop) obj;
+                Expression evaluator = this.primary;
+                if (evaluator != null ? !evaluator.equals(other.primary) : other.primary != null) {
                     return false;
                 }
-                Node node = this.secondary;
+                Statement node = this.secondary;
                 if ((node != null ? 43 : 64) != 43) {
-                    if ((compositeResolver.secondary == null ? 1 : 0) != 1) {
+                    if ((other.secondary == null ? 1 : 0) != 1) {
                         return false;
                     }
                     int nullStep = lastHashIndex + 49;
@@ -238,7 +238,7 @@ public final class CompositeResolver extends Node {
                     }
                     throw null;
                 }
-                boolean equals = node.equals(compositeResolver.secondary);
+                boolean equals = node.equals(other.secondary);
                 int resultStep = lastHashIndex + 35;
                 equalsIndex = resultStep % 128;
                 int resultParity = resultStep % 2;
@@ -255,7 +255,7 @@ public final class CompositeResolver extends Node {
         int next = step % 128;
         lastHashIndex = next;
         int parity = step % 2;
-        Evaluator evaluator = this.primary;
+        Expression evaluator = this.primary;
         int secondaryHash = 0;
         int primaryHash;
         if ((evaluator != null ? 30 : 24) != 30) {
@@ -270,7 +270,7 @@ public final class CompositeResolver extends Node {
             int afterParity = afterStep % 2;
         }
         int result = primaryHash * 31;
-        Node node = this.secondary;
+        Statement node = this.secondary;
         if (node != null) {
             int secondaryStep = lastHashIndex + 89;
             equalsIndex = secondaryStep % 128;
@@ -310,21 +310,21 @@ public final class CompositeResolver extends Node {
 
     // Repeats the body while the condition holds, stopping on break or return results.
     @Override
-    public final Variant evaluate(CallContext2 callContext2, Context2 context2) {
+    public final Variant evaluate(VariableScope scope, ScriptRuntime runtime) {
         while (true) {
             exitLoop:
             {
-                if (primary.resolve(callContext2, context2).isTruthy()) {
+                if (primary.resolve(scope, runtime).isTruthy()) {
                     int step = equalsIndex + 3;
                     lastHashIndex = step % 128;
                     Variant variant;
                     if ((step % 2 != 0 ? 45 : 27) != 45) {
-                        variant = secondary.evaluate(callContext2, context2);
+                        variant = secondary.evaluate(scope, runtime);
                         if (variant.isClosed()) {
                             break exitLoop;
                         }
                     } else {
-                        variant = secondary.evaluate(callContext2, context2);
+                        variant = secondary.evaluate(scope, runtime);
                         boolean isBreak = variant.isClosed();
                         int marker;
                         int unused = 16 / 0;

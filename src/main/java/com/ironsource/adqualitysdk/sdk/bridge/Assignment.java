@@ -12,19 +12,19 @@ import android.widget.ExpandableListView;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class DelegatingRef extends Evaluator {
+public final class Assignment extends Expression {
 
-    private ResolverKey target;
-    private Evaluator delegate;
+    private Identifier target;
+    private Expression delegate;
 
-    public DelegatingRef(ResolverKey target, Evaluator delegate, Token context) {
+    public Assignment(Identifier target, Expression delegate, Token context) {
         super(context);
         this.target = target;
         this.delegate = delegate;
     }
 
     @Override
-    public final Variant evaluate(CallContext2 callContext, Context2 context) {
+    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
         int next = counterB + 43;
         spareIndex = next % 128;
         int parity = next % 2;
@@ -63,11 +63,11 @@ public final class DelegatingRef extends Evaluator {
         }
     }
 
-    public final ResolverKey getTarget() {
+    public final Identifier getTarget() {
         int next = spareIndex + 121;
         int index = counterB = next % 128;
         int parity = next % 2;
-        ResolverKey target = this.target;
+        Identifier target = this.target;
         int after = index + 105;
         spareIndex = after % 128;
         int afterParity = after % 2;
@@ -83,7 +83,7 @@ public final class DelegatingRef extends Evaluator {
 
     private static Object compareFields(Object[] objArr) {
         int zero = 0;
-        DelegatingRef self = (DelegatingRef) objArr[0];
+        Assignment self = (Assignment) objArr[0];
         Object obj = objArr[1];
         if (self == obj) {
             return Boolean.TRUE;
@@ -109,17 +109,17 @@ public final class DelegatingRef extends Evaluator {
                     return Boolean.FALSE;
                 }
             }
-            DelegatingRef that = (DelegatingRef) obj;
-            ResolverKey target = self.target;
+            Assignment that = (Assignment) obj;
+            Identifier target = self.target;
             if ((target != null ? 1 : zero) != 1 ? that.target != null : !target.equals(that.target)) {
                 return Boolean.FALSE;
             }
-            Evaluator delegate = self.delegate;
+            Expression delegate = self.delegate;
             if ((delegate != null ? 65 : 70) != 70) {
                 int after = spareIndex + 113;
                 counterB = after % 128;
                 int parity = after % 2;
-                Evaluator otherDelegate = that.delegate;
+                Expression otherDelegate = that.delegate;
                 if (parity == 0) {
                     return delegate.equals(otherDelegate);
                 }
@@ -159,11 +159,11 @@ public final class DelegatingRef extends Evaluator {
 
     @Override
     public final int hashCode() {
-        ResolverKey resolverKey = this.target;
+        Identifier target = this.target;
         int delegateHash = 0;
         int hashCode;
-        if (resolverKey != null) {
-            hashCode = resolverKey.hashCode();
+        if (target != null) {
+            hashCode = target.hashCode();
         } else {
             int i = spareIndex + 45;
             counterB = i % 128;
@@ -171,7 +171,7 @@ public final class DelegatingRef extends Evaluator {
             hashCode = 0;
         }
         int result = hashCode * 31;
-        Evaluator efVar = this.delegate;
+        Expression efVar = this.delegate;
         if (efVar != null) {
             int i5 = counterB + 9;
             spareIndex = i5 % 128;

@@ -4,11 +4,11 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  * An identifier: its value is the variable of that name in the scope chain, or else the runtime's
  * script function of that name.
  */
-public final class ResolverKey extends Evaluator {
+public final class Identifier extends Expression {
 
     private final String name;
 
-    public ResolverKey(String name, Token token) {
+    public Identifier(String name, Token token) {
         super(token);
         this.name = StringInterner.internString(name);
     }
@@ -18,7 +18,7 @@ public final class ResolverKey extends Evaluator {
     }
 
     @Override
-    public final Variant evaluate(CallContext2 callContext, Context2 context) {
+    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
         Object value = callContext.lookup(name);
         if (value == null) {
             value = context.getFunctionRegistry().get(name);
@@ -28,7 +28,7 @@ public final class ResolverKey extends Evaluator {
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof ResolverKey && name.equals(((ResolverKey) obj).name);
+        return obj instanceof Identifier && name.equals(((Identifier) obj).name);
     }
 
     @Override

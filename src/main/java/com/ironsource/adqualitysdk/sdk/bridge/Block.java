@@ -3,17 +3,17 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import java.util.List;
 
 /** A block: runs its statements in order and stops at the first one that returns or breaks out. */
-public final class TerminalNode extends Node {
+public final class Block extends Statement {
 
-    private final List<Node> statements;
+    private final List<Statement> statements;
 
-    public TerminalNode(List<Node> statements) {
+    public Block(List<Statement> statements) {
         this.statements = statements;
     }
 
     @Override
-    public final Variant evaluate(CallContext2 callContext, Context2 context) {
-        for (Node statement : statements) {
+    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
+        for (Statement statement : statements) {
             Variant result = statement.evaluate(callContext, context);
             if (result.isEnabled() || result.isClosed() || result.isPending()) {
                 return result;
@@ -24,7 +24,7 @@ public final class TerminalNode extends Node {
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof TerminalNode && statements.equals(((TerminalNode) obj).statements);
+        return obj instanceof Block && statements.equals(((Block) obj).statements);
     }
 
     @Override
