@@ -32,12 +32,12 @@ public class du extends ArgReader implements Invoker {
     private static int p;
     private static int q = 1;
     private static int n;
-    private String f;
-    private String g = "";
-    private double h = -1.0;
-    private boolean k = false;
-    private String j;
-    private boolean i;
+    private String token;
+    private String label = "";
+    private double amount = -1.0;
+    private boolean flagged = false;
+    private String identifier;
+    private boolean enabled;
 
     static {
         h();
@@ -228,12 +228,12 @@ public class du extends ArgReader implements Invoker {
         }
     }
 
-    private String f() {
+    private String getIdentifier() {
         int next = n + 75;
         int counter = next % 128;
         o = counter;
         if (next % 2 != 0) {
-            String value = this.j;
+            String value = this.identifier;
             counter += 79;
             n = counter % 128;
             return value;
@@ -241,11 +241,11 @@ public class du extends ArgReader implements Invoker {
         throw null;
     }
 
-    private boolean g() {
+    private boolean isEnabled() {
         int next = n + 87;
         o = next % 128;
         if (next % 2 != 0) {
-            return this.i;
+            return this.enabled;
         }
         throw null;
     }
@@ -255,11 +255,11 @@ public class du extends ArgReader implements Invoker {
         m = 1104644364001632611L;
     }
 
-    private void i(boolean enabled) {
+    private void setEnabled(boolean enabled) {
         int counter = n;
         int next = counter + 55;
         o = next % 128;
-        this.i = enabled;
+        this.enabled = enabled;
         int after = counter + 85;
         o = after % 128;
         if (after % 2 != 0) {
@@ -268,14 +268,14 @@ public class du extends ArgReader implements Invoker {
         throw null;
     }
 
-    private static Object j(Object[] args) {
+    private static Object storeIdentifier(Object[] args) {
         du target = (du) args[0];
         String value = (String) args[1];
         int counter = o;
         int next = counter + 81;
         n = next % 128;
         boolean even = next % 2 == 0;
-        target.j = value;
+        target.identifier = value;
         if (even) {
             counter += 37;
             n = counter % 128;
@@ -287,7 +287,7 @@ public class du extends ArgReader implements Invoker {
         throw null;
     }
 
-    private static Object k(Object[] args) throws ClassNotFoundException, IllegalAccessException,
+    private static Object runCommand(Object[] args) throws ClassNotFoundException, IllegalAccessException,
             NoSuchMethodException, InvocationTargetException {
         du target = (du) args[0];
         String command = (String) args[1];
@@ -421,41 +421,41 @@ public class du extends ArgReader implements Invoker {
         }
         switch (action) {
             case 0:
-                target.ﾒ(ArgReader.getArg(list, 0, String.class));
+                target.setToken(ArgReader.getArg(list, 0, String.class));
                 break;
             case 1:
-                return target.ﾇ();
+                return target.getToken();
             case 2:
-                target.l(ArgReader.getArg(list, 0, String.class));
+                target.setLabel(ArgReader.getArg(list, 0, String.class));
                 break;
             case 3:
-                return target.m();
+                return target.getLabel();
             case 4:
-                target.ﻐ(ArgReader.getArg(list, 0, Double.class));
+                target.setAmount(ArgReader.getArg(list, 0, Double.class));
                 break;
             case 5:
                 return (Double) ﻛ(new Object[]{target}, 1008472227, -1008472227,
                         (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, target));
             case 6:
-                target.i(ArgReader.getArg(list, 0, Boolean.class).booleanValue());
+                target.setEnabled(ArgReader.getArg(list, 0, Boolean.class).booleanValue());
                 break;
             case 7:
-                return target.g();
+                return target.isEnabled();
             case 8:
                 ﻛ(new Object[]{target, (String) ArgReader.getArg(list, 0, String.class)}, -790277601, 790277603,
                         (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, target));
                 break;
             case 9:
-                return target.f();
+                return target.getIdentifier();
             case 10:
-                target.ﾒ(ArgReader.getArg(list, 0, Boolean.class).booleanValue());
+                target.setFlagged(ArgReader.getArg(list, 0, Boolean.class).booleanValue());
                 break;
             case 11:
-                return target.ﱡ();
+                return target.isFlagged();
             case 12:
-                return target.ﮐ();
+                return target.describe();
             case 13:
-                return target.ｋ();
+                return target.toJson();
             default:
                 break;
         }
@@ -468,12 +468,12 @@ public class du extends ArgReader implements Invoker {
         return null;
     }
 
-    private void l(String label) {
+    private void setLabel(String label) {
         int counter = o;
         int next = counter + 3;
         n = next % 128;
         boolean even = next % 2 == 0;
-        this.g = label;
+        this.label = label;
         if (even) {
             counter++;
             n = counter % 128;
@@ -482,23 +482,23 @@ public class du extends ArgReader implements Invoker {
         throw null;
     }
 
-    private String m() {
+    private String getLabel() {
         int next = o + 95;
         n = next % 128;
         boolean odd = next % 2 != 0;
-        String value = this.g;
+        String value = this.label;
         if (odd) {
             int fault = 7 / 0;
         }
         return value;
     }
 
-    private String ﮐ() {
+    private String describe() {
         int next = o + 97;
         n = next % 128;
         if (next % 2 == 0) {
             String status;
-            if (g()) {
+            if (isEnabled()) {
                 int key = 45613 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
                 Object[] out = new Object[1];
                 d("", key, out);
@@ -515,22 +515,22 @@ public class du extends ArgReader implements Invoker {
             int prefixKey = -16777216 - Color.rgb(0, 0, 0);
             Object[] prefix = new Object[1];
             e("", prefixKey, prefix);
-            sb.append(((String) prefix[0]).intern()).append(this.g);
+            sb.append(((String) prefix[0]).intern()).append(this.label);
             int separatorKey = 57527 - View.MeasureSpec.getMode(0);
             Object[] separator = new Object[1];
             d("", separatorKey, separator);
             return sb.append(((String) separator[0]).intern()).append(status).toString();
         }
-        g();
+        isEnabled();
         throw null;
     }
 
-    private boolean ﱡ() {
+    private boolean isFlagged() {
         int counter = n;
         int next = counter + 71;
         o = next % 128;
         if (next % 2 != 0) {
-            boolean value = this.k;
+            boolean value = this.flagged;
             counter += 79;
             o = counter % 128;
             return value;
@@ -554,23 +554,23 @@ public class du extends ArgReader implements Invoker {
                 du target = (du) args[0];
                 int next = o + 71;
                 n = next % 128;
-                result = target.h;
+                result = target.amount;
                 int after = n + 91;
                 o = after % 128;
             } else {
-                result = j(args);
+                result = storeIdentifier(args);
             }
         } else {
-            result = k(args);
+            result = runCommand(args);
         }
         return result;
     }
 
-    private String ﾇ() {
+    private String getToken() {
         int counter = n;
         int next = counter + 51;
         o = next % 128;
-        String value = this.f;
+        String value = this.token;
         int after = counter + 49;
         o = after % 128;
         if (after % 2 != 0) {
@@ -579,38 +579,38 @@ public class du extends ArgReader implements Invoker {
         throw null;
     }
 
-    public final void ﻐ(Double d) {
+    public final void setAmount(Double d) {
         int next = o + 95;
         n = next % 128;
         if (next % 2 == 0) {
-            h = d.doubleValue();
+            amount = d.doubleValue();
             return;
         }
-        h = d.doubleValue();
+        amount = d.doubleValue();
         throw null;
     }
 
-    public final JSONObject ｋ() {
+    public final JSONObject toJson() {
         JSONObject json = new JSONObject();
         JSONObject js = new JSONObject();
         try {
-            js.put(iq.ｋ, f);
-            double amount = this.h;
+            js.put(DataKeys.TOKEN, token);
+            double amount = this.amount;
             if (amount > -1.0) {
                 int next = o + 21;
                 n = next % 128;
-                js.put(iq.ᕃ, amount);
+                js.put(DataKeys.AMOUNT, amount);
             }
-            js.put(iq.ᕆ, j);
+            js.put(DataKeys.IDENTIFIER, identifier);
         } catch (JSONException exception) {
         }
 
         try {
             if (js.length() > 0) {
-                if (k) {
-                    js.put(iq.ᕄ, true);
+                if (flagged) {
+                    js.put(DataKeys.FLAGGED, true);
                 }
-                json.put(iq.ᕂ, js);
+                json.put(DataKeys.DATA, js);
             }
         } catch (JSONException exception) {
         }
@@ -619,29 +619,29 @@ public class du extends ArgReader implements Invoker {
         return json;
     }
 
-    public final void ﾒ(String token) {
+    public final void setToken(String token) {
         int next = n + 9;
         o = next % 128;
         boolean even = next % 2 == 0;
-        this.f = token;
+        this.token = token;
         if (!even) {
             return;
         }
         throw null;
     }
 
-    public final void ﾇ(String command) throws ClassNotFoundException,
+    public final void setIdentifier(String command) throws ClassNotFoundException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         ﻛ(new Object[]{this, command}, -790277601, 790277603,
                 (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, this));
     }
 
-    public final void ﾒ(boolean flagged) {
+    public final void setFlagged(boolean flagged) {
         int next = n + 107;
         int counter = next % 128;
         o = counter;
         boolean even = next % 2 == 0;
-        this.k = flagged;
+        this.flagged = flagged;
         if (even) {
             int fault = 1 / 0;
         }

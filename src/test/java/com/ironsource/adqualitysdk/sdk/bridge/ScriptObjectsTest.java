@@ -61,12 +61,12 @@ public class ScriptObjectsTest {
     @Test
     public void duWritesItsValuesToJson() throws Exception {
         du value = new du();
-        value.ﾒ("token-1");
-        value.ﾇ("id-1");
-        assertFalse(value.ｋ().getJSONObject("data").has("amount"));
-        value.ﻐ(2.5);
-        value.ﾒ(true);
-        JSONObject json = value.ｋ().getJSONObject("data");
+        value.setToken("token-1");
+        value.setIdentifier("id-1");
+        assertFalse(value.toJson().getJSONObject("data").has("amount"));
+        value.setAmount(2.5);
+        value.setFlagged(true);
+        JSONObject json = value.toJson().getJSONObject("data");
         assertEquals("token-1", json.getString("token"));
         assertEquals("id-1", json.getString("identifier"));
         assertEquals(2.5, json.getDouble("amount"), 0);
