@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk;
 
 import android.content.Context;
 
-import com.ironsource.adqualitysdk.sdk.bridge.AdWebViewController;
+import com.ironsource.adqualitysdk.sdk.bridge.SdkCore;
 
 // The public facade that an app calls.
 public final class IronSourceAdQuality {
@@ -21,15 +21,15 @@ public final class IronSourceAdQuality {
     public static void initialize(Context context, String appKey, String settingsUrl, String scriptPrefix,
             String storageName, String storageKey, long initTimeout, boolean networkEnabled,
             ISAdQualityInitListener listener) throws Exception {
-        AdWebViewController.getInstance().start(context, appKey, settingsUrl, scriptPrefix, storageName, storageKey,
+        SdkCore.getInstance().start(context, appKey, settingsUrl, scriptPrefix, storageName, storageKey,
                 initTimeout, networkEnabled, true, listener);
     }
 
     public static void setAdListener(ISAdQualityAdListener listener) {
-        AdWebViewController.getInstance().setAdListener(listener);
+        SdkCore.getInstance().setAdListener(listener);
     }
 
     public static void destroy() throws Exception {
-        AdWebViewController.getInstance().destroy();
+        SdkCore.getInstance().destroy();
     }
 }

@@ -38,7 +38,7 @@ public final class ActivityLifecycleTracker {
             public final void onActivityPaused(Activity activity) {
                 // 500 ms allows an activity-to-activity switch to finish before it counts as
                 // leaving the app.
-                ActivityLifecycleTracker.this.handler.postDelayed(new ActivityResumeTask(ActivityLifecycleTracker.this, activity), 500L);
+                ActivityLifecycleTracker.this.handler.postDelayed(new LeaveCheckTask(ActivityLifecycleTracker.this, activity), 500L);
             }
 
             @Override

@@ -70,7 +70,7 @@ public final class AdQualityController {
         }
     }
 
-    public AdQualityController(ConfigLoader loader, ClientConfig config, String appKey, EventReporter reporter,
+    public AdQualityController(ConfigLoader loader, EventClient config, String appKey, EventReporter reporter,
             ISAdQualityInitListener initListener) {
         this.loader = loader;
         eventHandler = new EventDispatcher(TaskExecutor.getInstance(), config);
@@ -692,7 +692,7 @@ public final class AdQualityController {
         Object[] out2 = new Object[1];
         decode(key3, length3, offset3, out2);
         ErrorReporter.report(tag, message.append(((String) out2[0]).intern()).toString());
-        TaskExecutor.schedule(new InitTask(this), SdkConfig.getInstance().getInitTimeout());
+        TaskExecutor.schedule(new InitTimeoutTask(this), SdkConfig.getInstance().getInitTimeout());
         TaskExecutor.post(new SourceQueueTask(this, context));
         int state = stateIndex + 111;
         stateCounter = state % 128;
@@ -1635,7 +1635,7 @@ public final class AdQualityController {
                 controller.storeReport(sourceName, bridge);
                 TaskExecutor.post(new EventReporter.StateTask(controller.reporter, sourceName, EventTypes.ReportType.LOADING));
                 ConfigLoader configLoader = controller.loader;
-                BridgeCallback loadCallback = new BridgeCallback(controller, context, bridge, sourceData, sourceName,
+                ScriptDownloadCallback loadCallback = new ScriptDownloadCallback(controller, context, bridge, sourceData, sourceName,
                         config, callback);
                 String requestId = configLoader.lookup(credentials, loadCallback);
                 TaskExecutor.schedule(new AdLoadTask(controller, context, requestId, bridge, sourceData,

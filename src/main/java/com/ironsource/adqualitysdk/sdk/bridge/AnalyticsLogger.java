@@ -1,7 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 /**
- * Told the name of each session event ClientConfig logs (session start and end).
+ * Told the name of each session event EventClient logs (session start and end).
  */
 public interface AnalyticsLogger {
     void onEvent(String name);

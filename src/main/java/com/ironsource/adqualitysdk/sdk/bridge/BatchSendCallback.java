@@ -10,13 +10,13 @@ import org.json.JSONArray;
  * observers hear of it; either way the next send may start.
  */
 final class BatchSendCallback implements ResponseCallback {
-    private final ClientConfig clientConfig;
+    private final EventClient eventClient;
     private final JSONArray batch;
     private final List<ConfigEntry> entries;
     private final ResponseCallback callback;
 
-    BatchSendCallback(ClientConfig clientConfig, JSONArray batch, List<ConfigEntry> entries, ResponseCallback callback) {
-        this.clientConfig = clientConfig;
+    BatchSendCallback(EventClient eventClient, JSONArray batch, List<ConfigEntry> entries, ResponseCallback callback) {
+        this.eventClient = eventClient;
         this.batch = batch;
         this.entries = entries;
         this.callback = callback;
@@ -25,16 +25,16 @@ final class BatchSendCallback implements ResponseCallback {
     @Override
     public final void onResponse(Response response) {
         for (ConfigEntry entry : this.entries) {
-            this.clientConfig.eventQueue.removePayload(entry.getStore());
+            this.eventClient.eventQueue.removePayload(entry.getStore());
         }
         List<EventObserver> observers;
-        synchronized (this.clientConfig) {
-            observers = new ArrayList<>(this.clientConfig.observers);
+        synchronized (this.eventClient) {
+            observers = new ArrayList<>(this.eventClient.observers);
         }
         for (EventObserver observer : observers) {
             observer.onBatchSent(this.batch);
         }
-        this.clientConfig.setPaused(false);
+        this.eventClient.setPaused(false);
         if (this.callback != null) {
             this.callback.onResponse(response);
         }
@@ -42,7 +42,7 @@ final class BatchSendCallback implements ResponseCallback {
 
     @Override
     public final void onError(Response response, String error) {
-        this.clientConfig.setPaused(false);
+        this.eventClient.setPaused(false);
         if (this.callback != null) {
             this.callback.onError(response, error);
         }

@@ -23,7 +23,7 @@ public final class ConfigEntry
   private static int stateB;
   private static int stateC;
   private static int stateD;
-  private SettingsStore store;
+  private QueuedEvent store;
   
   static
   {
@@ -33,7 +33,7 @@ public final class ConfigEntry
     stateD = 1;
   }
   
-  public ConfigEntry(SettingsStore store)
+  public ConfigEntry(QueuedEvent store)
   {
     this.store = store;
   }
@@ -467,7 +467,7 @@ public final class ConfigEntry
     int divideByZero = 72 / 0;
   }
   
-  public final SettingsStore getStore()
+  public final QueuedEvent getStore()
   {
     int i = stateA + 75;
     stateB = i % 128;

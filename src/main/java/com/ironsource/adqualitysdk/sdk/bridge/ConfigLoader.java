@@ -42,7 +42,7 @@ public final class ConfigLoader {
 		this.session = session;
 		this.prefix = prefix;
 		final ConfigLoader loader = this;
-		SdkSettings.getInstance().register(new Connection() {
+		SdkSettings.getInstance().register(new SettingsListener() {
 			@Override
 			public final void onConnected() {
 				List list;

@@ -2,10 +2,10 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 final class DispatchTask extends Task {
 
-    private ResultDispatcher parent;
+    private QueueCountTask parent;
     private int progress;
 
-    DispatchTask(final ResultDispatcher parent, final int progress) {
+    DispatchTask(final QueueCountTask parent, final int progress) {
         this.parent = parent;
         this.progress = progress;
     }

@@ -7,11 +7,11 @@ import org.json.JSONObject;
 // Hands the SDK's logged errors and its ad instances' events on as events.
 public final class EventDispatcher {
     private final TaskExecutor executor;
-    private final ClientConfig config;
+    private final EventClient config;
     private ReportCallback listener;
     private ISAdQualityAdListener adListener;
 
-    EventDispatcher(TaskExecutor executor, ClientConfig config) {
+    EventDispatcher(TaskExecutor executor, EventClient config) {
         this.executor = executor;
         this.config = config;
     }
@@ -40,7 +40,7 @@ public final class EventDispatcher {
 
     public final void reportError(String tag, String message, String logTag, String stack, JSONObject details,
             boolean eventFlag) {
-        send(EventTypes.ERROR_EVENT, ClientConfig.buildEventJson(tag, message, logTag, stack, details));
+        send(EventTypes.ERROR_EVENT, EventClient.buildEventJson(tag, message, logTag, stack, details));
     }
 
     // ErrorLogger's tagged log: (dispatcher, tag, message, logTag, extras).

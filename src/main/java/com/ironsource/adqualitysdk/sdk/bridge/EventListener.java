@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import org.json.JSONObject;
 
 /**
- * Hears each event as ClientConfig queues it.
+ * Hears each event as EventClient queues it.
  */
 public interface EventListener {
     void onEventReceived(JSONObject event);

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 
 // Sends the SDK's own events and keeps the load state of each ad source.
 final class EventReporter {
-    private final ClientConfig config;
+    private final EventClient config;
     private final Map<String, Object> states = new HashMap<>();
 
-    EventReporter(ClientConfig config) {
+    EventReporter(EventClient config) {
         this.config = config;
     }
 

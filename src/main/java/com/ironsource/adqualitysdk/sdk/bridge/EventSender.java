@@ -25,7 +25,7 @@ final class EventSender {
         this.deviceInfo = deviceInfo;
         this.sessionNumber = sessionNumber;
         this.installId = installId;
-        this.config = new ConfigEntry(new SettingsStore(new JSONObject()));
+        this.config = new ConfigEntry(new QueuedEvent(new JSONObject()));
     }
 
     /** The sender's settings; their string is the address the events go to, empty until known. */

@@ -57,7 +57,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                     TaskExecutor.execute(new ReportRunnable(this, javascriptCallback, response));
                     return;
                 }
-                TaskExecutor.execute(new LoadRunnable(this, response, javascriptCallback));
+                TaskExecutor.execute(new FetchErrorTask(this, response, javascriptCallback));
                 return;
             } catch (Exception e) {
                 StringBuilder builder = new StringBuilder();

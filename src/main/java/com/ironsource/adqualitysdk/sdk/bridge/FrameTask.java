@@ -20,9 +20,9 @@ final class FrameTask extends Task {
         if (FrameTaskScheduler.isScheduled(this.owner)) {
             AbstractMap map = FrameTaskScheduler.copyTasksOf(this.owner);
             // Iterates a copy, so adds or removes during posting do not affect this frame.
-            for (TaskKey taskKey : (Set<TaskKey>) map.keySet()) {
+            for (FrameTickListener tickListener : (Set<FrameTickListener>) map.keySet()) {
                 ((Handler) FrameTaskScheduler.dispatch(new Object[]{this.owner}, 378071464, -378071462,
-                        (int) System.currentTimeMillis())).post((Runnable) map.get(taskKey));
+                        (int) System.currentTimeMillis())).post((Runnable) map.get(tickListener));
             }
             // Choreographer frame callbacks need API 16; older devices poll every 50 ms instead.
             if (Build.VERSION.SDK_INT >= 16) {

@@ -28,7 +28,7 @@ public final class FrameTaskScheduler {
     /**
      * Mutated only inside tasks run by TaskExecutor; readers take a copy through copyTasks.
      */
-    HashMap<TaskKey, Task> tasks = new HashMap<>();
+    HashMap<FrameTickListener, Task> tasks = new HashMap<>();
 
     static {
         initKeys();
@@ -52,11 +52,11 @@ public final class FrameTaskScheduler {
         int i2 = i % 2;
     }
 
-    public final void removeTask(TaskKey taskKey) {
+    public final void tickTask(FrameTickListener tickListener) {
         TaskExecutor.execute(new Task() {
             @Override
             public final void perform() {
-                FrameTaskScheduler.getTasks(FrameTaskScheduler.this).remove(taskKey);
+                FrameTaskScheduler.getTasks(FrameTaskScheduler.this).remove(tickListener);
             }
         });
         int i = manipulate + 37;
@@ -64,8 +64,8 @@ public final class FrameTaskScheduler {
         int i2 = i % 2;
     }
 
-    public final void addTask(TaskKey taskKey) {
-        TaskExecutor.execute(new AddTask(this, taskKey));
+    public final void addTask(FrameTickListener tickListener) {
+        TaskExecutor.execute(new AddTask(this, tickListener));
         int i = manipulate + 53;
         getCustomUrl = i % 128;
         int i2 = i % 2;
@@ -74,8 +74,8 @@ public final class FrameTaskScheduler {
     /**
      * Returns a snapshot so callers can iterate while the live map changes.
      */
-    final HashMap<TaskKey, Task> copyTasks() {
-        HashMap<TaskKey, Task> hashMap = new HashMap<>(this.tasks);
+    final HashMap<FrameTickListener, Task> copyTasks() {
+        HashMap<FrameTickListener, Task> hashMap = new HashMap<>(this.tasks);
         int i = manipulate + 25;
         getCustomUrl = i % 128;
         int i2 = i % 2;
@@ -185,7 +185,7 @@ public final class FrameTaskScheduler {
         int i = counter + 85;
         getCustomUrl = i % 128;
         int i1 = i % 2;
-        HashMap<TaskKey, Task> tasks = scheduler.tasks;
+        HashMap<FrameTickListener, Task> tasks = scheduler.tasks;
         int i2 = counter + 71;
         getCustomUrl = i2 % 128;
         int i3 = i2 % 2;
@@ -195,7 +195,7 @@ public final class FrameTaskScheduler {
     // Runs the scheduler's own task on the task executor.
     private static Object executeSchedulerTask(Object[] objArr) {
         FrameTaskScheduler scheduler = (FrameTaskScheduler) objArr[0];
-        TaskExecutor.execute(new SchedulerTask(scheduler));
+        TaskExecutor.execute(new StopFramesTask(scheduler));
         int i = manipulate + 3;
         getCustomUrl = i % 128;
         if (i % 2 == 0) {

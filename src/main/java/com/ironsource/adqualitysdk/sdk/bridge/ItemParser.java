@@ -241,11 +241,11 @@ final class ItemParser extends Task {
         }
     }
 
-    private RemoteFetcher owner;
+    private EventQueue owner;
     private int maxItems;
-    final RemoteFetcher.ItemsListener listener;
+    final EventQueue.ItemsListener listener;
 
-    ItemParser(final RemoteFetcher owner, final int maxItems, final RemoteFetcher.ItemsListener listener) {
+    ItemParser(final EventQueue owner, final int maxItems, final EventQueue.ItemsListener listener) {
         this.owner = owner;
         this.maxItems = maxItems;
         this.listener = listener;
@@ -269,8 +269,8 @@ final class ItemParser extends Task {
     @Override
     public final void perform() {
         List items = new ArrayList<>();
-        SecureStorage storage = RemoteFetcher.access$2700(this.owner);
-        RemoteFetcher owner = this.owner;
+        SecureStorage storage = EventQueue.access$2700(this.owner);
+        EventQueue owner = this.owner;
         short nameSalt = (short) View.combineMeasuredStates(0, 0);
         float length = PointF.length(0.0F, 0.0F);
         int nameSeed = -1023373728 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1);
@@ -279,7 +279,7 @@ final class ItemParser extends Task {
         int nameLength = -9 - ImageFormat.getBitsPerPixel(0);
         Object[] nameOut = new Object[1];
         dispatchReflective(nameSalt, nameSeed, nameIndex, nameMask, nameLength, nameOut);
-        for (String entry : storage.readAll((String) RemoteFetcher.dispatch(new Object[]{owner, ((String) nameOut[0]).intern()}, -1744721318, 1744721319,
+        for (String entry : storage.readAll((String) EventQueue.dispatch(new Object[]{owner, ((String) nameOut[0]).intern()}, -1744721318, 1744721319,
                 (int) System.currentTimeMillis()), this.maxItems).values()) {
             try {
                 JSONObject object = new JSONObject(entry);
@@ -300,9 +300,9 @@ final class ItemParser extends Task {
                 Object[] valueOut = new Object[1];
                 dispatchReflective(valueSalt, valueSeed, valueIndex, valueMask, valueLength, valueOut);
                 String value = object.optString(((String) valueOut[0]).intern());
-                items.add(new SettingsStore(jsonObject, true, value));
+                items.add(new QueuedEvent(jsonObject, true, value));
             } catch (Exception e1) {
-                String signature = RemoteFetcher.access$2800(this.owner);
+                String signature = EventQueue.access$2800(this.owner);
                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
                 short messageSalt = (short) ((currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) - 1);
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);

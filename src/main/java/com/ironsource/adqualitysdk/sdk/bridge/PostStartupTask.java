@@ -11,6 +11,6 @@ final class PostStartupTask extends Task {
     public final void perform() {
         // Registers the listener created in StartupTask, then requests frame work on the executor.
         LifecycleHub.getInstance().register(FrameTaskScheduler.getLifecycleListener(this.startup.scheduler));
-        TaskExecutor.execute(new ReleaseTask(this));
+        TaskExecutor.execute(new StartFramesTask(this));
     }
 }

@@ -5,10 +5,10 @@ import java.lang.reflect.InvocationTargetException;
 // register connection with session and open it when the session is connected
 final class RegisterTask extends Task
 {
-    private Connection connection;
+    private SettingsListener connection;
     private SdkSettings session;
 
-    RegisterTask(SdkSettings session, Connection connection) {
+    RegisterTask(SdkSettings session, SettingsListener connection) {
         this.session = session;
         this.connection = connection;
     }

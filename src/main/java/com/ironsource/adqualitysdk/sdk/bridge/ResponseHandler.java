@@ -328,10 +328,10 @@ final class ResponseHandler implements ResponseCallback
                         int refreshParity = refreshCounter % 2;
                         try {
                             if ((refreshParity != 0 ? 0 : 1) == 1) {
-                                AdWebViewController.getInstance().refresh();
+                                SdkCore.getInstance().refresh();
                                 break skipRefresh;
                             }
-                            AdWebViewController.getInstance().refresh();
+                            SdkCore.getInstance().refresh();
                         } catch (Exception caught) {
                             ex = caught;
                             break failed;

@@ -457,11 +457,11 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
 
         try {
             if (calculation % 2 != 0) {
-                Prode.isEnabled();
+                DevMode.isEnabled();
                 throw null;
             }
 
-            if (!Prode.isEnabled()) {
+            if (!DevMode.isEnabled()) {
                 return findClass(className, false);
             }
 

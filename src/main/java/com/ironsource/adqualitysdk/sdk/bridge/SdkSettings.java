@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public final class SdkSettings {
     private static SdkSettings instance;
-    final List<Connection> connections = new ArrayList<>();
+    final List<SettingsListener> connections = new ArrayList<>();
     // Fetches the settings; null until started.
     DataFetcher executor;
     private String url;
@@ -76,12 +76,12 @@ public final class SdkSettings {
     static void access$3100(JSONObject json, String url) {
     }
 
-    public final void register(Connection connection) {
+    public final void register(SettingsListener connection) {
         TaskExecutor.execute(new RegisterTask(this, connection));
     }
 
     // On the worker, after any registration that is still queued there.
-    public final void unregister(final Connection connection) {
+    public final void unregister(final SettingsListener connection) {
         TaskExecutor.execute(new Task() {
             @Override
             public final void perform() {
@@ -144,7 +144,7 @@ public final class SdkSettings {
                     }
                     settings.connected = true;
                 }
-                for (Connection connection : new ArrayList<>(settings.connections)) {
+                for (SettingsListener connection : new ArrayList<>(settings.connections)) {
                     connection.onConnected();
                 }
             }

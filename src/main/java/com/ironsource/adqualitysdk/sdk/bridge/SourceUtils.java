@@ -13,10 +13,10 @@ final class SourceUtils {
     // One source for each ad network that the SDK knows.
     static List<String> getSources() {
         List<String> sources = new ArrayList<>();
-        sources.add(StringDecoderA.class.getName());
-        sources.add(StringDecoderB.class.getName());
-        sources.add(AdInfoProvider.class.getName());
-        sources.add(ConfigProvider.class.getName());
+        sources.add(AdMobSourceConfig.class.getName());
+        sources.add(ChartboostSourceConfig.class.getName());
+        sources.add(AmazonSourceConfig.class.getName());
+        sources.add(AdColonySourceConfig.class.getName());
         return sources;
     }
 

@@ -300,7 +300,7 @@ public final class TouchOverlayManager {
             public final void onLayoutChange(View view, int n2, int n3, int n4, int n5, int n6, int n7, int n8, int n9) {
                 int n10 = layoutCounterA + 41;
                 layoutCounterB = n10 % 128;
-                if (!AdWebViewController.getInstance().isStopped()) {
+                if (!SdkCore.getInstance().isStopped()) {
                     int n11 = layoutCounterA + 11;
                     layoutCounterB = n11 % 128;
                     try {
@@ -339,8 +339,8 @@ public final class TouchOverlayManager {
     private void attach(ViewGroup viewGroup, View.OnLayoutChangeListener onLayoutChangeListener) {
         if (viewGroup != null && !allChildrenAreText(viewGroup)) {
             Activity activity = WebViewUtils.getActivity(viewGroup);
-            if (!ViewVisibility.getInstance().isOverlayEnabled(activity)) {
-                if (ViewVisibility.getInstance().isChildScanEnabled(activity)) {
+            if (!TouchCaptureModes.getInstance().isOverlayEnabled(activity)) {
+                if (TouchCaptureModes.getInstance().isChildScanEnabled(activity)) {
                     int n2 = stateA + 25;
                     stateB = n2 % 128;
                     scanChildren(viewGroup, onLayoutChangeListener);
@@ -891,7 +891,7 @@ public final class TouchOverlayManager {
                 this.attachListener = new ViewAttachListener() {
                     @Override
                     public final void onViewAttached(View view) {
-                        if (!AdWebViewController.getInstance().isStopped()) {
+                        if (!SdkCore.getInstance().isStopped()) {
                             if (view instanceof ViewGroup) {
                                 ViewGroup viewGroup = (ViewGroup) view;
                                 if (viewGroup.getContext() instanceof Activity) {

@@ -16,7 +16,7 @@ public final class ViewTracker {
     static int cursor;
     static int phase;
     List<View> trackedViews = new ArrayList();
-    private TaskKey scanListener;
+    private FrameTickListener scanListener;
     private List<ViewAttachListener> listeners = new ArrayList();
     private List<View> pendingViews = new ArrayList();
 
@@ -34,7 +34,7 @@ public final class ViewTracker {
     }
 
     private ViewTracker() {
-        this.scanListener = new TaskKey() {
+        this.scanListener = new FrameTickListener() {
             @Override
             public final void onTick() {
                 // Compare the current views with the tracked ones and report what was added or removed
@@ -177,7 +177,7 @@ public final class ViewTracker {
     private void unregisterScanner() {
         int step = phase + 59;
         cursor = step % 128;
-        FrameTaskScheduler.getInstance().removeTask(this.scanListener);
+        FrameTaskScheduler.getInstance().tickTask(this.scanListener);
         step = cursor + 99;
         phase = step % 128;
     }

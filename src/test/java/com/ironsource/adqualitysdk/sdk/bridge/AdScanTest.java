@@ -56,7 +56,7 @@ public class AdScanTest {
         assertEquals(Arrays.asList(ad.banner, ad.video), ReflectiveScanner.getFieldValues(Ad.class, ad, nonPrivate.build()));
         ReflectionConfig strings = new ReflectionConfig.Builder().setTargetClass(String.class).build();
         assertEquals("none", ReflectiveScanner.getFieldValue(Ad.class, ad, strings, "none"));
-        assertEquals(Arrays.asList(), new InvocationBridge().invokeAll(null, null, Arrays.asList(ad, null)));
+        assertEquals(Arrays.asList(), new ScanFunctions().invokeAll(null, null, Arrays.asList(ad, null)));
 
         DerivedAd derived = new DerivedAd();
         assertEquals(Arrays.asList(derived.own), ReflectiveScanner.getFieldValues(DerivedAd.class, derived, creatives));

@@ -61,10 +61,10 @@ public class BuiltinsTest {
 
     @Test
     public void regexMatches() {
-        assertEquals("12", JsonFunctions2.evaluateString(args("v12 v34", "v(\\d+)", false)));
-        assertEquals("34", JsonFunctions2.evaluateString(args("v12 v34", Arrays.asList("x(\\d)", "v(3\\d)"), false)));
-        assertEquals(Arrays.asList("12", "34"), JsonFunctions2.parseStringList(args("v12 v34", "v(\\d+)")));
-        assertEquals(Arrays.asList("v", "a"), JsonFunctions2.parseStringList(args("va", Arrays.asList("v", "a"))));
+        assertEquals("12", StringFunctions.evaluateString(args("v12 v34", "v(\\d+)", false)));
+        assertEquals("34", StringFunctions.evaluateString(args("v12 v34", Arrays.asList("x(\\d)", "v(3\\d)"), false)));
+        assertEquals(Arrays.asList("12", "34"), StringFunctions.parseStringList(args("v12 v34", "v(\\d+)")));
+        assertEquals(Arrays.asList("v", "a"), StringFunctions.parseStringList(args("va", Arrays.asList("v", "a"))));
     }
 
     @Test
@@ -76,7 +76,7 @@ public class BuiltinsTest {
                 runs.incrementAndGet();
             }
         };
-        ReflectiveFunctions functions = new ReflectiveFunctions();
+        TaskFunctions functions = new TaskFunctions();
         VariableScope scope = new VariableScope(null, null);
         functions.dispatchSync(runtime(), args(task), scope);
         assertEquals(1, runs.get());
@@ -158,11 +158,11 @@ public class BuiltinsTest {
     @Test
     public void builtinsThatStopAtHiddenStrings() {
         Runnable[] calls = {
-            () -> JsonFunctions2.compareStrings(args("1.2", "1.10")),
+            () -> StringFunctions.compareStrings(args("1.2", "1.10")),
             () -> new ListFunctions().mapList(runtime(), args(Arrays.asList(1), "not a function")),
-            () -> new ReflectiveFunctions().buildCallback(runtime(), args("not a function"), new VariableScope(null, null)),
+            () -> new TaskFunctions().buildCallback(runtime(), args("not a function"), new VariableScope(null, null)),
         };
-        Class<?>[] stops = {StringMatchHelper.class, ListFunctions.class, ReflectiveFunctions.class};
+        Class<?>[] stops = {StringMatchHelper.class, ListFunctions.class, TaskFunctions.class};
         for (int i = 0; i < calls.length; i++) {
             try {
                 calls[i].run();

@@ -27,7 +27,7 @@ public class ConnectorTest {
     }
 
     // The source list makes the four ad networks' providers, leaving out what is no provider; the
-    // first provider's name is a hidden string (StringDecoderA.java:284), where loading its connector stops.
+    // first provider's name is a hidden string (AdMobSourceConfig.java:284), where loading its connector stops.
     @Test
     public void sourceListMakesTheProvidersAndStopsAtTheFirstName() {
         List<String> sources = new ArrayList<>(SourceUtils.getSources());
@@ -35,13 +35,13 @@ public class ConnectorTest {
         sources.add("no.such.Provider");
         List<AdSourceConfig> configs = SourceUtils.parse(String.join(",", sources));
         assertEquals(4, configs.size());
-        assertTrue(configs.get(0) instanceof StringDecoderA);
-        assertTrue(configs.get(3) instanceof ConfigProvider);
+        assertTrue(configs.get(0) instanceof AdMobSourceConfig);
+        assertTrue(configs.get(3) instanceof AdColonySourceConfig);
         try {
             configs.get(0).getName();
             fail("the provider's name is hidden");
         } catch (Exception stop) {
-            assertTrue(stoppedIn(stop, StringDecoderA.class));
+            assertTrue(stoppedIn(stop, AdMobSourceConfig.class));
         }
     }
 

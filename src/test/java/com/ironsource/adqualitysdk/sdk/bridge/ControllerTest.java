@@ -77,7 +77,7 @@ public class ControllerTest {
         assertEquals(1234, SdkConfig.getInstance().getInitTimeout());
         settle();
         assertTrue(answers.told.isEmpty());
-        assertFalse(AdWebViewController.getInstance().isReady());
+        assertFalse(SdkCore.getInstance().isReady());
     }
 
     // The init timeout: with every source loaded (or failed) when it fires, the listener hears success.
@@ -91,7 +91,7 @@ public class ControllerTest {
         new EventReporter.StateTask(reporter, "started", EventTypes.ReportType.LOADING).run();
         new EventReporter.StateTask(reporter, "started", EventTypes.ReportType.STARTED).run();
         new EventReporter.ErrorTask(reporter, "failed", EventTypes.ErrorType.LOAD_FAILED).run();
-        new InitTask(controller).run();
+        new InitTimeoutTask(controller).run();
         assertEquals(List.of("success"), answers.told);
     }
 
@@ -105,7 +105,7 @@ public class ControllerTest {
         reporter.setSourceId("loading");
         new EventReporter.StateTask(reporter, "loading", EventTypes.ReportType.LOADING).run();
         try {
-            new InitTask(controller).perform();
+            new InitTimeoutTask(controller).perform();
             fail("the failure's message is hidden");
         } catch (Exception stop) {
             assertEquals("decodeBytes", stop.getStackTrace()[0].getMethodName());
@@ -126,12 +126,12 @@ public class ControllerTest {
         settle();
         settle();
         assertTrue(reporter.isReady());
-        new InitTask(controller).run();
+        new InitTimeoutTask(controller).run();
         assertEquals(List.of("success"), answers.told);
     }
 
     // A downloaded connector script becomes an ad instance; taking it in checks it against the
-    // network's version, a hidden string (StringDecoderA.java:337), so it does not join the instances.
+    // network's version, a hidden string (AdMobSourceConfig.java:337), so it does not join the instances.
     @Test
     public void downloadedConnectorBecomesAnInstanceAndStopsAtTheNetworkVersion() throws Exception {
         AdQualityController controller = controller(new EventReporter(null), new Answers());
@@ -140,11 +140,11 @@ public class ControllerTest {
                 new Object[]{controller, context, "{\"name\":\"network\"}", null}, 1722047485, -1722047476, 0);
         assertEquals("network", instance.getName());
         try {
-            new InstanceStartTask(controller, instance, new StringDecoderA(), "network", false, null, "source", null,
+            new InstanceStartTask(controller, instance, new AdMobSourceConfig(), "network", false, null, "source", null,
                     context).perform();
             fail("the network's version is hidden");
         } catch (Exception stop) {
-            assertTrue(ConnectorTest.stoppedIn(stop, StringDecoderA.class));
+            assertTrue(ConnectorTest.stoppedIn(stop, AdMobSourceConfig.class));
         }
         assertTrue(controller.getAdInstances().isEmpty());
     }

@@ -13,8 +13,8 @@ import org.robolectric.RuntimeEnvironment;
  * Device info and the first launch reach hidden strings at once. Device info: the JSON's first key is
  * hidden (DeviceInfoBuilder.java:405); DeviceInfo's own constructor stops at its default id
  * (DeviceInfo.java:34), as the start's test shows. First launch: the key under which the launch is
- * remembered is hidden (AdWebViewLoader.java:194), and so are the key and value written on the first
- * launch (DecodedCallback.java:207), the event's name and the payload's keys (JsonHelper.java:223, :249).
+ * remembered is hidden (FirstLaunchTask.java:194), and so are the key and value written on the first
+ * launch (FirstLaunchCallback.java:207), the event's name and the payload's keys (JsonHelper.java:223, :249).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAndLaunchTest {
@@ -28,8 +28,8 @@ public class DeviceAndLaunchTest {
 
     @Test
     public void firstLaunchCheckStopsAtItsHiddenStorageKey() {
-        AdWebViewLoader loader = new AdWebViewLoader(AdWebViewController.getInstance(), false, null, true);
+        FirstLaunchTask loader = new FirstLaunchTask(SdkCore.getInstance(), false, null, true);
         Exception stop = assertThrows(Exception.class, loader::perform);
-        assertTrue(ConnectorTest.stoppedIn(stop, AdWebViewLoader.class));
+        assertTrue(ConnectorTest.stoppedIn(stop, FirstLaunchTask.class));
     }
 }

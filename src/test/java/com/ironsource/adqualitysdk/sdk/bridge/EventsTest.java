@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The event queue and its sending. ClientConfig's constructor stops at its storage name
- * (ClientConfig.java:244); every queue operation posts to the storage worker, whose thread name is hidden
- * (SecureStorage.java:44); the time correction stops at its keys (UsageTimer.java:1028); a batch send
+ * The event queue and its sending. EventClient's constructor stops at its storage name
+ * (EventClient.java:244); every queue operation posts to the storage worker, whose thread name is hidden
+ * (SecureStorage.java:44); the time correction stops at its keys (EventTimeCorrector.java:1028); a batch send
  * stops at the device info's first key (DeviceInfoBuilder.java:405) and reaches its callback as an error.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,22 +40,22 @@ public class EventsTest {
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         try {
             Exception stop = assertThrows(Exception.class,
-                    () -> new ClientConfig(context, null, SdkConfig.getInstance(), true, "key", name -> { }));
-            assertTrue(ConnectorTest.stoppedIn(stop, ClientConfig.class));
+                    () -> new EventClient(context, null, SdkConfig.getInstance(), true, "key", name -> { }));
+            assertTrue(ConnectorTest.stoppedIn(stop, EventClient.class));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler);
         }
 
-        RemoteFetcher queue = new RemoteFetcher("events", "event_", new SecureStorage(context, "queue", "key"));
-        Throwable stop = assertThrows(Throwable.class, () -> queue.removePayload(new SettingsStore(new JSONObject())));
+        EventQueue queue = new EventQueue("events", "event_", new SecureStorage(context, "queue", "key"));
+        Throwable stop = assertThrows(Throwable.class, () -> queue.removePayload(new QueuedEvent(new JSONObject())));
         assertTrue(ConnectorTest.stoppedIn(stop, SecureStorage.class));
 
-        stop = assertThrows(Exception.class, () -> new UsageTimer(1).trackOnce(new JSONObject()));
-        assertTrue(ConnectorTest.stoppedIn(stop, UsageTimer.class));
+        stop = assertThrows(Exception.class, () -> new EventTimeCorrector(1).trackOnce(new JSONObject()));
+        assertTrue(ConnectorTest.stoppedIn(stop, EventTimeCorrector.class));
     }
 
     // A batch goes out only with a connection, and a send that fails reaches its callback as an error. One
-    // event is not sent at once: it is handed to ClientConfig's queue.
+    // event is not sent at once: it is handed to EventClient's queue.
     @Test
     public void aBatchSendThatFailsReachesItsCallbackAndOneEventGoesToTheQueue() throws Exception {
         List<String> errors = new ArrayList<>();
@@ -84,6 +84,6 @@ public class EventsTest {
 
         NullPointerException queued = assertThrows(NullPointerException.class,
                 () -> sender.sendPayload("shown", new JSONObject(), null, true, new PayloadCallback(null)));
-        assertTrue(queued.getMessage().contains("ClientConfig.processEvent"));
+        assertTrue(queued.getMessage().contains("EventClient.processEvent"));
     }
 }

@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The app leaving (a pause, with the activity's save and stop, not followed by another activity
  * within 500 ms) and coming back, as the hub forwards the Application's callbacks to ActivityLifecycleTracker. The
- * tracker's listener in the SDK is PeriodicCallback, which hands both to ClientConfig's onPause and
- * onResume; a ClientConfig cannot be built here (its constructor stops at ClientConfig.java:244),
- * and the session end and start events stop at their names (ClientConfig.java:969, :923).
+ * tracker's listener in the SDK is ForegroundListener, which hands both to EventClient's onPause and
+ * onResume; a EventClient cannot be built here (its constructor stops at EventClient.java:244),
+ * and the session end and start events stop at their names (EventClient.java:969, :923).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundTest {

@@ -92,8 +92,8 @@ public class TouchCaptureTest {
 
     @Test
     public void touchOnAChildIsCapturedByItsWrappedListenerAndReachesTheAppsListener() throws Exception {
-        ViewVisibility.getInstance().setOverlayEnabled(ChildScanActivity.class.getName(), false);
-        ViewVisibility.getInstance().setChildScanEnabled(ChildScanActivity.class.getName(), true);
+        TouchCaptureModes.getInstance().setOverlayEnabled(ChildScanActivity.class.getName(), false);
+        TouchCaptureModes.getInstance().setChildScanEnabled(ChildScanActivity.class.getName(), true);
         TouchOverlayManager manager = TouchOverlayManager.getInstance();
         manager.register();
         ChildScanActivity activity = Robolectric.buildActivity(ChildScanActivity.class).setup().get();

@@ -90,7 +90,7 @@ public class ViewTrackerTest {
         scheduler.start();
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         AtomicInteger ticks = new AtomicInteger();
-        TaskKey key = ticks::incrementAndGet;
+        FrameTickListener key = ticks::incrementAndGet;
         scheduler.addTask(key);
         runFramesUntil(() -> ticks.get() > 2);
         assertTrue(ticks.get() > 2);
@@ -105,6 +105,6 @@ public class ViewTrackerTest {
         hub.onActivityResumed(activity);
         runFramesUntil(() -> ticks.get() > paused + 2);
         assertTrue(ticks.get() > paused + 2);
-        scheduler.removeTask(key);
+        scheduler.tickTask(key);
     }
 }

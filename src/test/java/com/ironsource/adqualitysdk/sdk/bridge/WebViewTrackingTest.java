@@ -80,7 +80,7 @@ public class WebViewTrackingTest {
 
         @Override
         WebViewProbe createTracker() {
-            return new WebViewInfoProbe();
+            return new WebViewUrlProbe();
         }
 
         @Override

@@ -1,9 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class RemoveTask extends Task {
+final class FrameTickTask extends Task {
     private AddTask owner;
 
-    RemoveTask(AddTask addTask) {
+    FrameTickTask(AddTask addTask) {
         this.owner = addTask;
     }
 

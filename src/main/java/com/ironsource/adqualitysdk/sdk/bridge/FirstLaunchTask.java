@@ -10,9 +10,9 @@ import android.view.ViewConfiguration;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-final class AdWebViewLoader extends Task {
+final class FirstLaunchTask extends Task {
     final boolean includeValue;
-    final AdWebViewController outer;
+    final SdkCore outer;
     final boolean flushAfter;
     final String value;
 
@@ -28,7 +28,7 @@ final class AdWebViewLoader extends Task {
         counterE = 1;
     }
 
-    AdWebViewLoader(AdWebViewController controller, boolean includeValue, String str, boolean flushAfter) {
+    FirstLaunchTask(SdkCore controller, boolean includeValue, String str, boolean flushAfter) {
         this.outer = controller;
         this.includeValue = includeValue;
         this.value = str;
@@ -185,14 +185,14 @@ final class AdWebViewLoader extends Task {
 
     @Override
     public final void perform() {
-        SecureStorage storage = AdWebViewController.access$4300(this.outer);
+        SecureStorage storage = SdkCore.access$4300(this.outer);
         char key = (char) (ViewConfiguration.getDoubleTapTimeout() >> 16);
         float complexToFloat = TypedValue.complexToFloat(0);
         int length = 14 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);
         int offset = 48 - AndroidCharacter.getMirror('0');
         Object[] objArr = new Object[1];
         decodeToString(key, length, offset, objArr);
-        storage.getStringAsync(((String) objArr[0]).intern(), new DecodedCallback(this));
+        storage.getStringAsync(((String) objArr[0]).intern(), new FirstLaunchCallback(this));
         int i4 = counterE + 5;
         counterD = i4 % 128;
         int i5 = i4 % 2;

@@ -16,7 +16,7 @@ import com.chartboost.sdk.Chartboost;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class StringDecoderB implements AdSourceConfig {
+public final class ChartboostSourceConfig implements AdSourceConfig {
 
     private static long mixKey = 8570961523768211581L;
     private static int guardMix;
@@ -192,7 +192,7 @@ public final class StringDecoderB implements AdSourceConfig {
     }
 
     public static Object dispatch(Object[] args, int key, int check, int salt) {
-        StringDecoderB self = (StringDecoderB) args[0];
+        ChartboostSourceConfig self = (ChartboostSourceConfig) args[0];
         int step = guardMix + 57;
         guardSeed = step % 128;
         int parity = step % 2;

@@ -5,11 +5,11 @@ import android.app.Activity;
 /**
  * Delayed check that runs if no lifecycle event cancelled it after a pause.
  */
-final class ActivityResumeTask extends Task {
+final class LeaveCheckTask extends Task {
     private ActivityLifecycleTracker tracker;
     private Activity activity;
 
-    ActivityResumeTask(ActivityLifecycleTracker tracker, Activity activity) {
+    LeaveCheckTask(ActivityLifecycleTracker tracker, Activity activity) {
         this.tracker = tracker;
         this.activity = activity;
     }

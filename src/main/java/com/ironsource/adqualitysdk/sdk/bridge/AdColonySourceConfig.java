@@ -16,7 +16,7 @@ import com.adcolony.sdk.AdColony;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class ConfigProvider implements AdSourceConfig {
+public final class AdColonySourceConfig implements AdSourceConfig {
     private static char encodedGridWidth = '\u8ec8';
     private static int accessCounter;
     private static int accessCounterNext = 1;
@@ -241,7 +241,7 @@ public final class ConfigProvider implements AdSourceConfig {
     }
 
     private static Object decodeString(Object[] args) {
-        ConfigProvider config = (ConfigProvider) args[0];
+        AdColonySourceConfig config = (AdColonySourceConfig) args[0];
         int i = accessCounterNext + 119;
         accessCounter = i % 128;
         int i1 = i % 2;

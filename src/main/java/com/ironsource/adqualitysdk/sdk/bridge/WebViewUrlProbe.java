@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.webkit.WebView;
 
-final class WebViewInfoProbe extends WebViewProbe {
+final class WebViewUrlProbe extends WebViewProbe {
 
     @Override
     final Object extractInfo(WebView webView) {

@@ -1,10 +1,10 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 // The init timeout: marks the controller's start as over and tells the init listener how it went.
-final class InitTask extends Task {
+final class InitTimeoutTask extends Task {
     private final AdQualityController controller;
 
-    InitTask(AdQualityController controller) {
+    InitTimeoutTask(AdQualityController controller) {
         this.controller = controller;
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 /**
  * String and list helpers that read their inputs positionally from an argument list.
  */
-public final class JsonFunctions2 extends ArgReader {
+public final class StringFunctions extends ArgReader {
     private static long seed;
     private static int key;
     private static char separator;

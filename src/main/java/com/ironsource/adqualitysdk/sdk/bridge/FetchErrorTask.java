@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-final class LoadRunnable extends Task {
+final class FetchErrorTask extends Task {
     private static int loadCounter;
     private static int loadFlag = 1;
     private static int cipherCounter;
@@ -54,7 +54,7 @@ final class LoadRunnable extends Task {
         }
     }
 
-    LoadRunnable(FetchTask task, Response response, ResponseCallback callback) {
+    FetchErrorTask(FetchTask task, Response response, ResponseCallback callback) {
         this.task = task;
         this.response = response;
         this.callback = callback;

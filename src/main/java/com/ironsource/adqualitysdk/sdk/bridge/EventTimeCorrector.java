@@ -21,7 +21,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class UsageTimer {
+final class EventTimeCorrector {
 
   private static char[] encodedChars;
   private static long decodeKey;
@@ -48,10 +48,10 @@ final class UsageTimer {
     int parity = next % 2;
   }
 
-  UsageTimer(final int sessionId) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+  EventTimeCorrector(final int sessionId) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
     this.sessionId = sessionId;
-    UsageTimer timer = this;
-    SdkSettings.getInstance().register(new Connection() {
+    EventTimeCorrector timer = this;
+    SdkSettings.getInstance().register(new SettingsListener() {
       private static long cipherKey = -939301596692848792L;
       private static int tickState;
       private static int tickSeed = 1;
@@ -152,7 +152,7 @@ final class UsageTimer {
           int parity = next % 2;
           out[0] = result;
         } catch (Throwable undeclared) {
-          throw UsageTimer.rethrow(undeclared);
+          throw EventTimeCorrector.rethrow(undeclared);
         }
       }
 
@@ -166,9 +166,9 @@ final class UsageTimer {
             ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
             .invoke(null, timeSnapshot)).intValue())).longValue();
         if ((referenceTime == 0L ? 11 : 87) != 11) {
-          UsageTimer.setEnabled(timer, Boolean.TRUE);
+          EventTimeCorrector.setEnabled(timer, Boolean.TRUE);
         } else {
-          UsageTimer.setEnabled(timer, Boolean.FALSE);
+          EventTimeCorrector.setEnabled(timer, Boolean.FALSE);
           referenceTime = timeSnapshot.uptime();
           long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
           int tagKey = globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1;
@@ -185,13 +185,13 @@ final class UsageTimer {
           tickSeed = after % 128;
           int afterParity = after % 2;
         }
-        UsageTimer.setStartUptime(timer, timeSnapshot.wallClock());
-        UsageTimer.setEndUptime(timer, timeSnapshot.uptime());
-        UsageTimer usageTimer = timer;
-        UsageTimer.setStartOffset(usageTimer, referenceTime - UsageTimer.getStartUptime(usageTimer));
-        UsageTimer usageTimer2 = timer;
-        UsageTimer.setEndOffset(usageTimer2,
-            referenceTime - ((Long) UsageTimer.dispatch(new Object[]{usageTimer2}, 1408312191, -1408312191,
+        EventTimeCorrector.setStartUptime(timer, timeSnapshot.wallClock());
+        EventTimeCorrector.setEndUptime(timer, timeSnapshot.uptime());
+        EventTimeCorrector timeCorrector = timer;
+        EventTimeCorrector.setStartOffset(timeCorrector, referenceTime - EventTimeCorrector.getStartUptime(timeCorrector));
+        EventTimeCorrector usageTimer2 = timer;
+        EventTimeCorrector.setEndOffset(usageTimer2,
+            referenceTime - ((Long) EventTimeCorrector.dispatch(new Object[]{usageTimer2}, 1408312191, -1408312191,
             (int) System.currentTimeMillis())).longValue());
       }
     });
@@ -406,7 +406,7 @@ final class UsageTimer {
       }
       char[] chars = (char[]) source;
       CipherState state = new CipherState();
-      char[] table = UsageTimer.alphabet;
+      char[] table = EventTimeCorrector.alphabet;
       Throwable failure;
       decode: {
         if (table != null) {
@@ -462,7 +462,7 @@ final class UsageTimer {
           }
           table = unpacked;
         }
-        char tableKey = UsageTimer.alphabetKey;
+        char tableKey = EventTimeCorrector.alphabetKey;
         char width;
         try {
           Object[] args = {(int) tableKey};
@@ -649,11 +649,11 @@ final class UsageTimer {
     }
   }
 
-  static long setStartUptime(UsageTimer usageTimer, long startUptime) {
+  static long setStartUptime(EventTimeCorrector timeCorrector, long startUptime) {
     int next = flowState + 45;
     flowSeed = next % 128;
     int odd = next % 2 == 0 ? 0 : 1;
-    usageTimer.startUptime = startUptime;
+    timeCorrector.startUptime = startUptime;
     if (odd != 1) {
       try {
         int unused = 34 / 0;
@@ -764,11 +764,11 @@ final class UsageTimer {
     int parity = next % 2;
   }
 
-  static long setEndUptime(UsageTimer usageTimer, long endUptime) {
+  static long setEndUptime(EventTimeCorrector timeCorrector, long endUptime) {
     int next = flowState + 5;
     flowSeed = next % 128;
     int odd = next % 2 == 0 ? 0 : 1;
-    usageTimer.endUptime = endUptime;
+    timeCorrector.endUptime = endUptime;
     if (odd == 1) {
       return endUptime;
     }
@@ -779,18 +779,18 @@ final class UsageTimer {
     }
   }
 
-  static long getStartUptime(UsageTimer usageTimer) {
+  static long getStartUptime(EventTimeCorrector timeCorrector) {
     int seed = flowSeed;
     int next = seed + 85;
     flowState = next % 128;
     if ((next % 2 != 0 ? 96 : 11) != 96) {
-      long startUptime = usageTimer.startUptime;
+      long startUptime = timeCorrector.startUptime;
       seed += 39;
       flowState = seed % 128;
       int parity = seed % 2;
       return startUptime;
     }
-    long startUptime = usageTimer.startUptime;
+    long startUptime = timeCorrector.startUptime;
     try {
       throw null;
     } catch (Throwable e) {
@@ -798,12 +798,12 @@ final class UsageTimer {
     }
   }
 
-  static long setStartOffset(UsageTimer usageTimer, long startOffset) {
+  static long setStartOffset(EventTimeCorrector timeCorrector, long startOffset) {
     int next = flowSeed + 125;
     int state = next % 128;
     flowState = state;
     int marker = next % 2 != 0 ? 22 : 20;
-    usageTimer.startOffset = startOffset;
+    timeCorrector.startOffset = startOffset;
     if (marker != 22) {
       state += 45;
       flowSeed = state % 128;
@@ -817,11 +817,11 @@ final class UsageTimer {
     }
   }
 
-  static Boolean setEnabled(UsageTimer usageTimer, Boolean enabled) {
+  static Boolean setEnabled(EventTimeCorrector timeCorrector, Boolean enabled) {
     int next = flowState + 99;
     flowSeed = next % 128;
     int marker = next % 2 == 0 ? 43 : 33;
-    usageTimer.enabled = enabled;
+    timeCorrector.enabled = enabled;
     if (marker == 33) {
       return enabled;
     }
@@ -833,7 +833,7 @@ final class UsageTimer {
   }
 
   private static Object applyTiming(Object[] args) {
-    UsageTimer usageTimer = (UsageTimer) args[0];
+    EventTimeCorrector timeCorrector = (EventTimeCorrector) args[0];
     JSONObject jSONObject = (JSONObject) args[1];
     int next = flowSeed + 95;
     flowState = next % 128;
@@ -851,7 +851,7 @@ final class UsageTimer {
             int offset = View.getDefaultSize(1, 1) + 17;
             Object[] out = new Object[1];
             decodeString(key, count, offset, out);
-            if (jSONObject.optInt(((String) out[0]).intern(), 0) == usageTimer.sessionId) {
+            if (jSONObject.optInt(((String) out[0]).intern(), 0) == timeCorrector.sessionId) {
               break matched;
             }
           } else {
@@ -860,23 +860,23 @@ final class UsageTimer {
             int offset = View.getDefaultSize(0, 0) + 21;
             Object[] out = new Object[1];
             decodeString(key, count, offset, out);
-            if (jSONObject.optInt(((String) out[0]).intern(), 1) == usageTimer.sessionId) {
+            if (jSONObject.optInt(((String) out[0]).intern(), 1) == timeCorrector.sessionId) {
               break matched;
             }
           }
-          if (!usageTimer.isWithinWindow(jSONObject)) {
+          if (!timeCorrector.isWithinWindow(jSONObject)) {
             char key = (char) Color.argb(0, 0, 0, 0);
             int count = View.getDefaultSize(0, 0) + 3;
             int offset = 29 - (ViewConfiguration.getEdgeSlop() >> 16);
             Object[] out = new Object[1];
             decodeString(key, count, offset, out);
-            total = jSONObject.optLong(((String) out[0]).intern()) + usageTimer.endOffset;
+            total = jSONObject.optLong(((String) out[0]).intern()) + timeCorrector.endOffset;
             int blockCount = 3 - TextUtils.getOffsetAfter("", 0);
             float length = PointF.length(0.0F, 0.0F);
             byte shift = (byte) (51 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1));
             Object[] blockOut = new Object[1];
             decodeBlock(blockCount, shift, "", blockOut);
-            jSONObject.put(((String) blockOut[0]).intern(), usageTimer.endOffset);
+            jSONObject.put(((String) blockOut[0]).intern(), timeCorrector.endOffset);
             sameSession = false;
             break resolved;
           }
@@ -887,13 +887,13 @@ final class UsageTimer {
         int offset = ExpandableListView.getPackedPositionType(0L) + 24;
         Object[] out = new Object[1];
         decodeString(key, count, offset, out);
-        total = jSONObject.optLong(((String) out[0]).intern()) + usageTimer.startOffset;
+        total = jSONObject.optLong(((String) out[0]).intern()) + timeCorrector.startOffset;
         char storeKey = (char) (62023 - (ViewConfiguration.getFadingEdgeLength() >> 16));
         int storeCount = 3 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
         int storeOffset = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 26;
         Object[] storeOut = new Object[1];
         decodeString(storeKey, storeCount, storeOffset, storeOut);
-        jSONObject.put(((String) storeOut[0]).intern(), usageTimer.startOffset);
+        jSONObject.put(((String) storeOut[0]).intern(), timeCorrector.startOffset);
       } catch (JSONException e1) {
         e = e1;
         return null;
@@ -914,7 +914,7 @@ final class UsageTimer {
     flagged: {
       try {
         jSONObject.put(JsonKeys.TIME, total);
-        if ((!usageTimer.enabled.booleanValue() ? 0 : 1) == 1) {
+        if ((!timeCorrector.enabled.booleanValue() ? 0 : 1) == 1) {
           break flagged;
         }
       } catch (JSONException e1) {
@@ -953,8 +953,8 @@ final class UsageTimer {
       if (false) {
         throw (JSONException) null;
       }
-      usageTimer.storeTotals(jSONObject, sameSession);
-      usageTimer.updateStoredTotal(jSONObject, sameSession);
+      timeCorrector.storeTotals(jSONObject, sameSession);
+      timeCorrector.updateStoredTotal(jSONObject, sameSession);
     } catch (JSONException e1) {
       e = e1;
     }
@@ -989,11 +989,11 @@ final class UsageTimer {
     return true;
   }
 
-  static long setEndOffset(UsageTimer usageTimer, long endOffset) {
+  static long setEndOffset(EventTimeCorrector timeCorrector, long endOffset) {
     int next = flowSeed + 7;
     flowState = next % 128;
     int marker = next % 2 != 0 ? 0 : 1;
-    usageTimer.endOffset = endOffset;
+    timeCorrector.endOffset = endOffset;
     if (marker != 0) {
       return endOffset;
     }
@@ -1005,13 +1005,13 @@ final class UsageTimer {
   }
 
   private static Object readEndUptime(Object[] args) {
-    UsageTimer usageTimer = (UsageTimer) args[0];
+    EventTimeCorrector timeCorrector = (EventTimeCorrector) args[0];
     int next = flowSeed + 33;
     flowState = next % 128;
     if ((next % 2 != 0 ? 78 : 18) != 78) {
-      return usageTimer.endUptime;
+      return timeCorrector.endUptime;
     }
-    long endUptime = usageTimer.endUptime;
+    long endUptime = timeCorrector.endUptime;
     try {
       throw null;
     } catch (Throwable e) {

@@ -1,9 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class ReleaseTask extends Task {
+final class StartFramesTask extends Task {
     private PostStartupTask owner;
 
-    ReleaseTask(PostStartupTask postStartupTask) {
+    StartFramesTask(PostStartupTask postStartupTask) {
         this.owner = postStartupTask;
     }
 

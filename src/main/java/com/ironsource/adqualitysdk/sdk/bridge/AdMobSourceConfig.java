@@ -12,7 +12,7 @@ import com.google.android.gms.ads.MobileAds;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class StringDecoderA implements AdSourceConfig {
+public final class AdMobSourceConfig implements AdSourceConfig {
 
     private static int guardMix;
     private static int guardSeed = 1;
@@ -245,7 +245,7 @@ public final class StringDecoderA implements AdSourceConfig {
         Throwable error;
         present: {
             try {
-                if ((Prode.isEnabled() ? 1 : 0) == 1) {
+                if ((DevMode.isEnabled() ? 1 : 0) == 1) {
                     break present;
                 }
                 int[] params = {};

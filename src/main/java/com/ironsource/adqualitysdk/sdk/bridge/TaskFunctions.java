@@ -22,7 +22,7 @@ import java.util.Map;
  * Argument-list builtins that wrap a template or an existing Task into a Task and hand it to
  * TaskExecutor.
  */
-public final class ReflectiveFunctions extends ArgReader {
+public final class TaskFunctions extends ArgReader {
     private static int keyA;
     private static int keyB;
     private static int keyC;

@@ -14,7 +14,7 @@ import com.amazon.device.ads.DTBAdRequest;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class AdInfoProvider implements AdSourceConfig {
+public final class AmazonSourceConfig implements AdSourceConfig {
     private static int lastIndex = 0;
     private static char keyD = '\u6618';
     private static int seed = 1;
@@ -165,7 +165,7 @@ public final class AdInfoProvider implements AdSourceConfig {
     }
 
     public static Object resolveString(Object[] args, int obfuscatedFieldOffset, int obfuscatedMethodOffset, int metadataDeclaredMethods) {
-        AdInfoProvider provider = (AdInfoProvider) args[0];
+        AmazonSourceConfig provider = (AmazonSourceConfig) args[0];
         int step = seedIndex + 51;
         pollIndex = step % 128;
         Object result;

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Holds one settings JSON object with a persistence flag and a uuid; toJson wraps both into a new
  * object.
  */
-public final class SettingsStore {
+public final class QueuedEvent {
     private static int TopEdge = 1;
     private static int setTouchDelegate = 0;
     private static int decodeCounter;
@@ -34,11 +34,11 @@ public final class SettingsStore {
     /**
      * Each store built this way gets a fresh random uuid and is not persistent.
      */
-    SettingsStore(JSONObject json) {
+    QueuedEvent(JSONObject json) {
         this(json, false, UUID.randomUUID().toString());
     }
 
-    SettingsStore(JSONObject json, boolean persistent, String uuid) {
+    QueuedEvent(JSONObject json, boolean persistent, String uuid) {
         this.json = json;
         this.persistent = persistent;
         this.uuid = uuid;

@@ -13,7 +13,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-final class DecodedCallback implements SecureStorage.StringCallback {
+final class FirstLaunchCallback implements SecureStorage.StringCallback {
     private static int lastError = 0;
     private static int counterB = 0;
     private static int counterC;
@@ -24,13 +24,13 @@ final class DecodedCallback implements SecureStorage.StringCallback {
         counterA = 1;
     }
 
-    private AdWebViewLoader outer;
+    private FirstLaunchTask outer;
 
     private static long xorLong = 1069180598616781560L;
     private static int xorInt = -179637512;
     private static char xorChar = '\u7672';
 
-    DecodedCallback(AdWebViewLoader loader) {
+    FirstLaunchCallback(FirstLaunchTask loader) {
         this.outer = loader;
     }
 
@@ -200,7 +200,7 @@ final class DecodedCallback implements SecureStorage.StringCallback {
             int i1 = counterA + 105;
             lastError = i1 % 128;
             int i2 = i1 % 2;
-            SecureStorage storage = AdWebViewController.access$4300(this.outer.outer);
+            SecureStorage storage = SdkCore.access$4300(this.outer.outer);
             char c = (char) (1968 - ExpandableListView.getPackedPositionChild(0L));
             int adjust = android.os.Process.getThreadPriority(0) + 20 >> 6;
             Object[] objArr = new Object[1];
@@ -212,13 +212,13 @@ final class DecodedCallback implements SecureStorage.StringCallback {
             decryptChars(c2, "\u0000\u0000\u0000\u0000", "", adjust2, "", objArr2);
             storage.putAsync(storageKey, ((String) objArr2[0]).intern());
         }
-        EventReporter reporter = AdWebViewController.access$4600(this.outer.outer);
+        EventReporter reporter = SdkCore.access$4600(this.outer.outer);
         char c3 = (char) (android.os.Process.myTid() >> 22);
         int adjust3 = TextUtils.indexOf("", '0', 0) + 1997270518;
         Object[] objArr3 = new Object[1];
         decryptChars(c3, "\u0000\u0000\u0000\u0000", "", adjust3, "", objArr3);
         String eventName = ((String) objArr3[0]).intern();
-        AdWebViewLoader loader = this.outer;
+        FirstLaunchTask loader = this.outer;
         String value;
         if (loader.includeValue) {
             value = loader.value;
@@ -235,14 +235,14 @@ final class DecodedCallback implements SecureStorage.StringCallback {
         } else {
             value = null;
         }
-        AdQualityController sdkState = AdWebViewController.access$5000(this.outer.outer);
-        new AppContextHolder(AdWebViewController.access$4900(this.outer.outer));
-        Context context = (Context) AdWebViewController.dispatch(new Object[]{this.outer.outer}, -1875732770, 1875732773,
+        AdQualityController sdkState = SdkCore.access$5000(this.outer.outer);
+        new AppContextHolder(SdkCore.access$4900(this.outer.outer));
+        Context context = (Context) SdkCore.dispatch(new Object[]{this.outer.outer}, -1875732770, 1875732773,
                 (int) System.currentTimeMillis());
-        reporter.send(eventName, JsonHelper.buildPayload(value, sdkState, empty, AdWebViewController.access$3000(this.outer.outer)));
-        AdWebViewLoader loader2 = this.outer;
+        reporter.send(eventName, JsonHelper.buildPayload(value, sdkState, empty, SdkCore.access$3000(this.outer.outer)));
+        FirstLaunchTask loader2 = this.outer;
         if (loader2.flushAfter) {
-            AdWebViewController.access$4600(loader2.outer).flush();
+            SdkCore.access$4600(loader2.outer).flush();
         }
         int i5 = counterA + 95;
         lastError = i5 % 128;

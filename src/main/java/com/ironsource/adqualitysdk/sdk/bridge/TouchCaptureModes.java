@@ -9,16 +9,16 @@ import java.util.Map;
  * Per-activity switches for touch capture: a transparent overlay over the content (on unless
  * switched off), or wrapping the touch listeners of the content's children (off unless switched on).
  */
-public final class ViewVisibility {
-    private static final ViewVisibility INSTANCE = new ViewVisibility();
+public final class TouchCaptureModes {
+    private static final TouchCaptureModes INSTANCE = new TouchCaptureModes();
 
     private final Map<String, Boolean> overlay = new HashMap<>();
     private final Map<String, Boolean> childScan = new HashMap<>();
 
-    private ViewVisibility() {
+    private TouchCaptureModes() {
     }
 
-    public static ViewVisibility getInstance() {
+    public static TouchCaptureModes getInstance() {
         return INSTANCE;
     }
 

@@ -7,30 +7,30 @@ import com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
 
 // The SDK's core singleton: creates the SDK's parts in the order their constructors ask, starts them and
-// holds them; the session events that ClientConfig logs go on to the controller's ad instances. Values
+// holds them; the session events that EventClient logs go on to the controller's ad instances. Values
 // that the code does not hold (the settings address, the script address prefix, the storage names, the
 // start-up configuration) come from the caller.
-public final class AdWebViewController implements AnalyticsLogger {
+public final class SdkCore implements AnalyticsLogger {
     // How long (ms) after a load the settings are loaded again.
     private static final int SETTINGS_RETRY_DELAY = 60000;
-    private static AdWebViewController instance;
+    private static SdkCore instance;
     private Context context;
     private DeviceInfo deviceInfo;
     private DataFetcher dataFetcher;
     private ConfigLoader configLoader;
-    private ClientConfig clientConfig;
+    private EventClient eventClient;
     private EventReporter reporter;
     private AdQualityController controller;
     private SecureStorage storage;
     private boolean ready;
     private boolean stopped;
 
-    private AdWebViewController() {
+    private SdkCore() {
     }
 
-    public static synchronized AdWebViewController getInstance() {
+    public static synchronized SdkCore getInstance() {
         if (instance == null) {
-            instance = new AdWebViewController();
+            instance = new SdkCore();
         }
         return instance;
     }
@@ -46,16 +46,16 @@ public final class AdWebViewController implements AnalyticsLogger {
         deviceInfo = new DeviceInfo();
         dataFetcher = new DataFetcher(this.context);
         configLoader = new ConfigLoader(this.context, dataFetcher, scriptPrefix);
-        clientConfig = new ClientConfig(this.context, deviceInfo, SdkConfig.getInstance(), foreground, appKey, this);
-        reporter = new EventReporter(clientConfig);
-        controller = new AdQualityController(configLoader, clientConfig, appKey, reporter, initListener);
+        eventClient = new EventClient(this.context, deviceInfo, SdkConfig.getInstance(), foreground, appKey, this);
+        reporter = new EventReporter(eventClient);
+        controller = new AdQualityController(configLoader, eventClient, appKey, reporter, initListener);
         FrameTaskScheduler.getInstance().start();
         TouchOverlayManager.getInstance().register();
         LifecycleHub.getInstance().start((Application) this.context);
         storage = new SecureStorage(this.context, storageName, storageKey);
         SdkSettings.getInstance().start(this.context, deviceInfo, dataFetcher, storage, settingsUrl,
                 SETTINGS_RETRY_DELAY);
-        TaskExecutor.execute(new AdWebViewLoader(this, false, null, true));
+        TaskExecutor.execute(new FirstLaunchTask(this, false, null, true));
         stopped = false;
         ready = true;
         controller.start(this.context, new Task() {
@@ -90,7 +90,7 @@ public final class AdWebViewController implements AnalyticsLogger {
         ready = false;
         controller.destroy();
         TouchOverlayManager.getInstance().release();
-        clientConfig.shutdown();
+        eventClient.shutdown();
         dataFetcher.release();
         controller = null;
     }
@@ -114,27 +114,27 @@ public final class AdWebViewController implements AnalyticsLogger {
         }
     }
 
-    static SecureStorage access$4300(AdWebViewController controller) {
+    static SecureStorage access$4300(SdkCore controller) {
         return controller.storage;
     }
 
-    static EventReporter access$4600(AdWebViewController controller) {
+    static EventReporter access$4600(SdkCore controller) {
         return controller.reporter;
     }
 
-    static Context access$4900(AdWebViewController controller) {
+    static Context access$4900(SdkCore controller) {
         return controller.context;
     }
 
-    static AdQualityController access$5000(AdWebViewController controller) {
+    static AdQualityController access$5000(SdkCore controller) {
         return controller.controller;
     }
 
-    static DeviceInfo access$3000(AdWebViewController controller) {
+    static DeviceInfo access$3000(SdkCore controller) {
         return controller.deviceInfo;
     }
 
     public static Object dispatch(Object[] args, int selector, int key, int seed) {
-        return ((AdWebViewController) args[0]).context;
+        return ((SdkCore) args[0]).context;
     }
 }

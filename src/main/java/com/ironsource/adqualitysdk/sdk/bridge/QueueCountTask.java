@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-final class ResultDispatcher extends Task {
+final class QueueCountTask extends Task {
 
     private static long seedLong = 1069180598616781560L;
     private static int keyInt = -179637512;
@@ -19,10 +19,10 @@ final class ResultDispatcher extends Task {
     private static int cursorJ = 1;
     private static int cursorK;
     private static int cursorL = 1;
-    private RemoteFetcher owner;
-    final RemoteFetcher.ProgressListener listener;
+    private EventQueue owner;
+    final EventQueue.ProgressListener listener;
 
-    ResultDispatcher(final RemoteFetcher owner, final RemoteFetcher.ProgressListener listener) {
+    QueueCountTask(final EventQueue owner, final EventQueue.ProgressListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -173,13 +173,13 @@ final class ResultDispatcher extends Task {
 
     @Override
     public final void perform() {
-        SecureStorage storage = RemoteFetcher.access$2700(owner);
-        RemoteFetcher fetcher = owner;
+        SecureStorage storage = EventQueue.access$2700(owner);
+        EventQueue fetcher = owner;
         char mask = (char) (android.os.Process.getGidForName("") + 43529);
         int increment = (ViewConfiguration.getMaximumFlingVelocity() >> 16) - 761323314;
         Object[] nameOut = new Object[1];
         decryptChars(mask, "\0\0\0\0", "", increment, "", nameOut);
-        int value = storage.count((String) RemoteFetcher.dispatch(new Object[]{fetcher, ((String) nameOut[0]).intern()}, -1744721318, 1744721319,
+        int value = storage.count((String) EventQueue.dispatch(new Object[]{fetcher, ((String) nameOut[0]).intern()}, -1744721318, 1744721319,
                 (int) System.currentTimeMillis()));
         TaskExecutor.execute(new DispatchTask(this, value));
         int step = cursorJ + 61;

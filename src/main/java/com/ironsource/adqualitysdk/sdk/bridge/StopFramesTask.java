@@ -3,10 +3,10 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 /**
  * Stops the frame loop: the next {@link FrameTask} sees the scheduler unscheduled and ends.
  */
-final class SchedulerTask extends Task {
+final class StopFramesTask extends Task {
     private final FrameTaskScheduler scheduler;
 
-    SchedulerTask(FrameTaskScheduler frameTaskScheduler) {
+    StopFramesTask(FrameTaskScheduler frameTaskScheduler) {
         this.scheduler = frameTaskScheduler;
     }
 

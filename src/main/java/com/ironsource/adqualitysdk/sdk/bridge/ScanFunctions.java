@@ -23,7 +23,7 @@ import org.json.JSONArray;
  * Reflective lookups through the shared scanner: field values, strings,
  * and items matching a query.
  */
-public final class InvocationBridge extends ArgReader {
+public final class ScanFunctions extends ArgReader {
 
     /**
      * Resolves a value through the scanner from a class and/or instance,

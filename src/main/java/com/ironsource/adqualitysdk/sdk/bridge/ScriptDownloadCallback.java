@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.content.Context;
 
-final class BridgeCallback implements ValueListener {
+final class ScriptDownloadCallback implements ValueListener {
     private String tag;
     private AdSourceConfig config;
     private Context context;
@@ -11,7 +11,7 @@ final class BridgeCallback implements ValueListener {
     private AdQualityController owner;
     private ScriptBridge settings;
 
-    BridgeCallback(
+    ScriptDownloadCallback(
             AdQualityController adQualityController,
             Context context,
             ScriptBridge settings,

@@ -31,12 +31,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ClientConfig {
+public final class EventClient {
     private static char[] cipherTable;
     private static char cipherKey;
     private static int[] blockKeys;
     private SdkConfig config;
-    RemoteFetcher eventQueue;
+    EventQueue eventQueue;
     EventSender sender;
     private ConnectivityListener sessionCallback;
     DataFetcher componentProvider;
@@ -44,13 +44,13 @@ public final class ClientConfig {
     Handler handler;
     private Context context;
     private boolean closed;
-    private UsageTimer eventFilter;
+    private EventTimeCorrector eventFilter;
     private boolean active;
     private boolean paused;
     List<EventObserver> observers;
     private ActivityLifecycleTracker periodicTask;
     private ActivityCallbacks lifecycleCallbacks;
-    private Connection settingsConnection;
+    private SettingsListener settingsConnection;
     private List<EventListener> listeners;
     private Thread.UncaughtExceptionHandler previousHandler;
     private Thread.UncaughtExceptionHandler crashHandler;
@@ -69,7 +69,7 @@ public final class ClientConfig {
         ExpandableListView.getPackedPositionType(0L);
     }
 
-    public ClientConfig(Context context, DeviceInfo deviceInfo, SdkConfig sdkConfig, boolean foreground, String appKey, AnalyticsLogger analyticsLogger) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public EventClient(Context context, DeviceInfo deviceInfo, SdkConfig sdkConfig, boolean foreground, String appKey, AnalyticsLogger analyticsLogger) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         this.listeners = new ArrayList<>();
         this.observers = new ArrayList<>();
         this.logger = analyticsLogger;
@@ -234,8 +234,8 @@ public final class ClientConfig {
                         (byte) (TextUtils.lastIndexOf("", '0', 0) + 73), "", detailOut);
                 ErrorLogger.dispatchCall(new Object[]{tag, message, ((String) detailOut[0]).intern(), error}, 1510469968,
                         -1510469968, (int) System.currentTimeMillis());
-                ClientConfig.this.onPause();
-                ClientConfig.this.previousHandler.uncaughtException(thread, error);
+                EventClient.this.onPause();
+                EventClient.this.previousHandler.uncaughtException(thread, error);
             }
         });
         this.config = sdkConfig;
@@ -257,7 +257,7 @@ public final class ClientConfig {
         decodeStringArray(new int[]{}, (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 6,
                 queueLabelOut);
         String queueLabel = ((String) queueLabelOut[0]).intern();
-        this.eventQueue = new RemoteFetcher(queueName, queueLabel, storage);
+        this.eventQueue = new EventQueue(queueName, queueLabel, storage);
         int nextSequenceNumber = nextSequenceNumber(storage);
         String installId = loadOrCreateInstallId(storage);
         this.sender = new EventSender(context, deviceInfo, nextSequenceNumber, installId);
@@ -270,7 +270,7 @@ public final class ClientConfig {
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
         this.handler = new Handler(looper);
-        this.eventFilter = new UsageTimer(nextSequenceNumber);
+        this.eventFilter = new EventTimeCorrector(nextSequenceNumber);
         this.closed = !foreground;
         this.appKey = appKey;
         scheduleStateUpdate(true);
@@ -291,7 +291,7 @@ public final class ClientConfig {
     }
 
     private static Object getEventFilter(Object[] args) {
-        return ((ClientConfig) args[0]).eventFilter;
+        return ((EventClient) args[0]).eventFilter;
     }
 
     private static int nextSequenceNumber(SecureStorage storage) {
@@ -309,12 +309,12 @@ public final class ClientConfig {
     }
 
     private static Object onRefreshSession(Object[] args) {
-        ((ClientConfig) args[0]).refreshSession();
+        ((EventClient) args[0]).refreshSession();
         return null;
     }
 
     final synchronized void scheduleStateUpdate(boolean enabled) {
-        this.eventQueue.reportProgress(new StateUpdate(this, enabled));
+        this.eventQueue.reportProgress(new QueueCountListener(this, enabled));
     }
 
     private boolean isEventAllowed(ConfigEntry configEntry) {
@@ -322,9 +322,9 @@ public final class ClientConfig {
     }
 
     private static Object checkShouldFlush(Object[] args) {
-        ClientConfig clientConfig = (ClientConfig) args[0];
+        EventClient eventClient = (EventClient) args[0];
         int count = ((Number) args[1]).intValue();
-        return clientConfig.shouldFlush(count);
+        return eventClient.shouldFlush(count);
     }
 
     private void sendEvents(List<ConfigEntry> entries, ResponseCallback callback) {
@@ -357,7 +357,7 @@ public final class ClientConfig {
     }
 
     private void notifyListeners(final JSONObject event) {
-        if (AdWebViewController.getInstance().isReady()) {
+        if (SdkCore.getInstance().isReady()) {
             final List<EventListener> snapshot;
             synchronized (this) {
                 snapshot = new ArrayList<>(this.listeners);
@@ -378,7 +378,7 @@ public final class ClientConfig {
     }
 
     private static Object sendEventPayload(Object[] args) {
-        ClientConfig clientConfig = (ClientConfig) args[0];
+        EventClient eventClient = (EventClient) args[0];
         String name = (String) args[1];
         JSONObject params = (JSONObject) args[2];
         JSONObject extra = (JSONObject) args[3];
@@ -398,7 +398,7 @@ public final class ClientConfig {
                 suffixOut);
         ErrorReporter.log(tag, builder.append(((String) suffixOut[0]).intern()).toString(), params);
         try {
-            if (clientConfig.getSession().getKeys().contains(name)) {
+            if (eventClient.getSession().getKeys().contains(name)) {
                 Object[] skipTagOut = new Object[1];
                 decodeString((ViewConfiguration.getWindowTouchSlop() >> 8) + 9,
                         (byte) (31 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)), "", skipTagOut);
@@ -427,11 +427,11 @@ public final class ClientConfig {
             ErrorReporter.dispatch(new Object[]{sendTag,
                     sendBuilder.append(((String) sendPrefixOut[0]).intern()).append(name).toString()}, -211567472,
                     211567474, (int) System.currentTimeMillis());
-            EventSender eventSender = clientConfig.sender;
-            DataFetcher provider = clientConfig.componentProvider;
+            EventSender eventSender = eventClient.sender;
+            DataFetcher provider = eventClient.componentProvider;
             eventSender.sendPayload(name, params, extra,
                     ((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
-                    System.identityHashCode(provider))).isConnected(), new PayloadCallback(clientConfig));
+                    System.identityHashCode(provider))).isConnected(), new PayloadCallback(eventClient));
         } catch (Exception e) {
             Object[] errorTagOut = new Object[1];
             decodeString(9 - Gravity.getAbsoluteGravity(0, 0),
@@ -451,7 +451,7 @@ public final class ClientConfig {
             return;
         }
         stripSessionKeys(event);
-        ConfigEntry configEntry = new ConfigEntry(RemoteFetcher.parseResponse(event));
+        ConfigEntry configEntry = new ConfigEntry(EventQueue.parseResponse(event));
         configEntry.update(getSession().getTimestamp());
         this.eventQueue.scheduleLoad(configEntry.getStore(), task);
         notifyListeners(configEntry.getData());
@@ -735,29 +735,29 @@ public final class ClientConfig {
         this.sessionCallback = new ConnectivityListener() {
             @Override
             public final void onConnectivityChanged() {
-                ClientConfig.dispatch(new Object[]{ClientConfig.this}, -1868366779, 1868366781,
+                EventClient.dispatch(new Object[]{EventClient.this}, -1868366779, 1868366781,
                         (int) System.currentTimeMillis());
             }
         };
         DataFetcher provider = this.componentProvider;
         ((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
                 System.identityHashCode(provider))).addListener(this.sessionCallback);
-        this.periodicTask = new ActivityLifecycleTracker(new PeriodicCallback(this));
+        this.periodicTask = new ActivityLifecycleTracker(new ForegroundListener(this));
         LifecycleHub.getInstance().register(this.lifecycleCallbacks = new ActivityCallbacks() {
             @Override
             public final void onActivityPaused(Activity activity) {
-                ClientConfig.this.onPause();
+                EventClient.this.onPause();
             }
 
             @Override
             public final void onActivityResumed(Activity activity) {
-                ClientConfig.this.onResume();
+                EventClient.this.onResume();
             }
         });
-        SdkSettings.getInstance().register(this.settingsConnection = new Connection() {
+        SdkSettings.getInstance().register(this.settingsConnection = new SettingsListener() {
             @Override
             public final void onConnected() {
-                ClientConfig.this.setActive(true);
+                EventClient.this.setActive(true);
             }
         });
     }
@@ -786,9 +786,9 @@ public final class ClientConfig {
     }
 
     private static Object checkEventAllowed(Object[] args) {
-        ClientConfig clientConfig = (ClientConfig) args[0];
+        EventClient eventClient = (EventClient) args[0];
         ConfigEntry configEntry = (ConfigEntry) args[1];
-        return clientConfig.isEventAllowed(configEntry);
+        return eventClient.isEventAllowed(configEntry);
     }
 
     private static String loadOrCreateInstallId(SecureStorage storage) {
@@ -842,10 +842,10 @@ public final class ClientConfig {
                     messageOut);
             ErrorReporter.dispatch(new Object[]{tag, ((String) messageOut[0]).intern()}, -211567472, 211567474,
                     (int) System.currentTimeMillis());
-            RemoteFetcher remoteFetcher = this.eventQueue;
+            EventQueue remoteFetcher = this.eventQueue;
             int threshold = getSession().getThreshold();
-            SessionRefresh sessionRefresh = new SessionRefresh(this);
-            RemoteFetcher.dispatch(new Object[]{remoteFetcher, Integer.valueOf(threshold), sessionRefresh}, 1799219821,
+            EventBatchSender batchSender = new EventBatchSender(this);
+            EventQueue.dispatch(new Object[]{remoteFetcher, Integer.valueOf(threshold), batchSender}, 1799219821,
                     -1799219821, threshold);
         }
     }
@@ -864,7 +864,7 @@ public final class ClientConfig {
         switch (selector * -563 + check * 565 + (~(~check | notNoise) | notSelector | ~(check | noise)) * -564
                 + ~(noise | (notSelector | check)) * 1128 + (~(selector | check) | ~(notSelector | notNoise)) * 564) {
             case 1:
-                result = ((ClientConfig) args[0]).config;
+                result = ((EventClient) args[0]).config;
                 break;
             case 2:
                 result = onRefreshSession(args);
@@ -874,10 +874,10 @@ public final class ClientConfig {
                 break;
             case 4:
                 {
-                    ClientConfig clientConfig = (ClientConfig) args[0];
+                    EventClient eventClient = (EventClient) args[0];
                     List<ConfigEntry> entries = (List<ConfigEntry>) args[1];
                     ResponseCallback callback = (ResponseCallback) args[2];
-                    clientConfig.sendEvents(entries, callback);
+                    eventClient.sendEvents(entries, callback);
                     result = null;
                     break;
                 }
@@ -892,7 +892,7 @@ public final class ClientConfig {
                 break;
             default:
                 {
-                    Context context = ((ClientConfig) args[0]).context;
+                    Context context = ((EventClient) args[0]).context;
                     Object[] storageNameOut = new Object[1];
                     decodeString(25 - (ViewConfiguration.getScrollBarSize() >> 8),
                             (byte) (TextUtils.lastIndexOf("", '0', 0, 0) + 97),

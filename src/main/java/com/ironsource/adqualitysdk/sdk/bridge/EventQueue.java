@@ -18,7 +18,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RemoteFetcher {
+public final class EventQueue {
 
     private static int keySeed;
     static int cursorA = 1;
@@ -36,7 +36,7 @@ public final class RemoteFetcher {
         int parity = step % 2;
     }
 
-    static SecureStorage access$2700(RemoteFetcher fetcher) {
+    static SecureStorage access$2700(EventQueue fetcher) {
         int step = cursorD + 17;
         int next = cursorA = step % 128;
         int parity = step % 2;
@@ -61,10 +61,10 @@ public final class RemoteFetcher {
     private boolean cancelled;
 
     /**
-     * Receives processed SettingsStore items from an async fetch operation.
+     * Receives processed QueuedEvent items from an async fetch operation.
      */
     public interface ItemsListener {
-        void onItems(List<SettingsStore> items);
+        void onItems(List<QueuedEvent> items);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class RemoteFetcher {
         void onProgress(int count);
     }
 
-    public RemoteFetcher(String suffix, String prefix, com.ironsource.adqualitysdk.sdk.bridge.SecureStorage store) {
+    public EventQueue(String suffix, String prefix, com.ironsource.adqualitysdk.sdk.bridge.SecureStorage store) {
         this.prefix = prefix;
         this.timeoutMs = 10000;
         this.suffix = suffix;
@@ -87,7 +87,7 @@ public final class RemoteFetcher {
     }
 
     public final void reportProgress(ProgressListener listener) {
-        SecureStorage.getWorkerHandler().post(new ResultDispatcher(this, listener));
+        SecureStorage.getWorkerHandler().post(new QueueCountTask(this, listener));
         int step = cursorA + 29;
         cursorD = step % 128;
         int parity = step % 2;
@@ -105,12 +105,12 @@ public final class RemoteFetcher {
         return result;
     }
 
-    public final void removePayload(SettingsStore payload) {
-        RemoteFetcher fetcher = this;
+    public final void removePayload(QueuedEvent payload) {
+        EventQueue fetcher = this;
         SecureStorage.getWorkerHandler().post(new Task() {
             @Override
             public final void perform() {
-                RemoteFetcher.access$2700(fetcher).remove(RemoteFetcher.access$3000(fetcher, payload));
+                EventQueue.access$2700(fetcher).remove(EventQueue.access$3000(fetcher, payload));
             }
         });
         int step = cursorD + 59;
@@ -125,15 +125,15 @@ public final class RemoteFetcher {
         }
     }
 
-    public static SettingsStore parseResponse(JSONObject response) {
-        SettingsStore sessionPayload = new SettingsStore(response);
+    public static QueuedEvent parseResponse(JSONObject response) {
+        QueuedEvent sessionPayload = new QueuedEvent(response);
         int step = cursorD + 39;
         cursorA = step % 128;
         int parity = step % 2;
         return sessionPayload;
     }
 
-    public final void scheduleLoad(SettingsStore payload, Task callback) {
+    public final void scheduleLoad(QueuedEvent payload, Task callback) {
         int step = cursorD + 41;
         cursorA = step % 128;
         if ((step % 2 == 0 ? 48 : 49) != 48) {
@@ -150,7 +150,7 @@ public final class RemoteFetcher {
                     throw e;
                 }
             }
-            RemoteFetcher fetcher = this;
+            EventQueue fetcher = this;
             SecureStorage.getWorkerHandler().post(new Task() {
                 private static int cursorM;
                 private static int cursorN = 1;
@@ -364,18 +364,18 @@ public final class RemoteFetcher {
 
                 @Override
                 public final void perform() {
-                    SecureStorage storage = RemoteFetcher.access$2700(fetcher);
-                    RemoteFetcher owner = fetcher;
+                    SecureStorage storage = EventQueue.access$2700(fetcher);
+                    EventQueue owner = fetcher;
                     int[] encoded = {-617253884, 1900088505};
                     int zero = 0;
                     int nameLength = TextUtils.getOffsetAfter("", 0) + 1;
                     Object[] nameOut = new Object[1];
                     decodeBlocks(encoded, nameLength, nameOut);
-                    if (storage.count((String) RemoteFetcher.dispatch(new Object[]{owner, ((String) nameOut[0]).intern()},
-                            -1744721318, 1744721319, (int) System.currentTimeMillis())) <= RemoteFetcher.access$2900(fetcher)) {
-                        String key = RemoteFetcher.access$3000(fetcher, payload);
+                    if (storage.count((String) EventQueue.dispatch(new Object[]{owner, ((String) nameOut[0]).intern()},
+                            -1744721318, 1744721319, (int) System.currentTimeMillis())) <= EventQueue.access$2900(fetcher)) {
+                        String key = EventQueue.access$3000(fetcher, payload);
                         if ((TextUtils.isEmpty(key) ? 1 : 0) == 1) {
-                            String signature = RemoteFetcher.access$2800(fetcher);
+                            String signature = EventQueue.access$2800(fetcher);
                             int[] messageEncoded = {};
                             int messageLength = 12 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                             Object[] messageOut = new Object[1];
@@ -397,7 +397,7 @@ public final class RemoteFetcher {
                         int step = cursorN + 125;
                         cursorM = step % 128;
                         int parity = step % 2;
-                        String signature = RemoteFetcher.access$2800(fetcher);
+                        String signature = EventQueue.access$2800(fetcher);
                         int[] messageEncoded = {};
                         int messageLength = KeyEvent.keyCodeFromString("") + 12;
                         Object[] messageOut = new Object[1];
@@ -408,7 +408,7 @@ public final class RemoteFetcher {
                         Object[] detailOut = new Object[1];
                         decodeBlocks(detailEncoded, detailLength, detailOut);
                         ErrorReporter.reportWithValue(signature, message, ((String) detailOut[0]).intern(), json, true);
-                        RemoteFetcher.access$2700(fetcher).put(key, json);
+                        EventQueue.access$2700(fetcher).put(key, json);
                     }
                     Task next = callback;
                     if (next != null) {
@@ -619,7 +619,7 @@ public final class RemoteFetcher {
         }
     }
 
-    static String access$2800(RemoteFetcher fetcher) {
+    static String access$2800(EventQueue fetcher) {
         int step = cursorA + 5;
         cursorD = step % 128;
         int parity = step % 2;
@@ -630,7 +630,7 @@ public final class RemoteFetcher {
         return signature;
     }
 
-    static String access$3000(RemoteFetcher fetcher, SettingsStore payload) {
+    static String access$3000(EventQueue fetcher, QueuedEvent payload) {
         int step = cursorA + 71;
         cursorD = step % 128;
         if ((step % 2 != 0 ? 0 : 1) == 1) {
@@ -644,7 +644,7 @@ public final class RemoteFetcher {
         }
     }
 
-    private String buildKey(SettingsStore payload) {
+    private String buildKey(QueuedEvent payload) {
         int step = cursorA + 73;
         cursorD = step % 128;
         int parity = step % 2;
@@ -672,7 +672,7 @@ public final class RemoteFetcher {
         if (first * -721 + second * -721 + (~third | ~(notFirst | notSecond) | notEither) * 1444
                 + (~(third | second) | (~(first | third) | notEither)) * -1444
                 + (~(first | notSecond) | ~(second | notFirst)) * 722 != 1) {
-            RemoteFetcher fetcher = (RemoteFetcher) args[0];
+            EventQueue fetcher = (EventQueue) args[0];
             int maxItems = ((Number) args[1]).intValue();
             ItemsListener listener = (ItemsListener) args[2];
             SecureStorage.getWorkerHandler().post(new ItemParser(fetcher, maxItems, listener));
@@ -681,7 +681,7 @@ public final class RemoteFetcher {
             int parity = step % 2;
             result = null;
         } else {
-            RemoteFetcher fetcher = (RemoteFetcher) args[0];
+            EventQueue fetcher = (EventQueue) args[0];
             String value = (String) args[1];
             int step = cursorA + 69;
             cursorD = step % 128;
@@ -698,7 +698,7 @@ public final class RemoteFetcher {
         keySeed = -388451304;
     }
 
-    static int access$2900(RemoteFetcher fetcher) {
+    static int access$2900(EventQueue fetcher) {
         int current = cursorD;
         int step = current + 75;
         cursorA = step % 128;

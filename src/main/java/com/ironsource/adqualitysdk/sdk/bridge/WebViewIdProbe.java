@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.webkit.WebView;
 
-final class WebViewAccessor extends WebViewProbe
+final class WebViewIdProbe extends WebViewProbe
 {
     @Override
     final Object extractInfo(WebView view) {
