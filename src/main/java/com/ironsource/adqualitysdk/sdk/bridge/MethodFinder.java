@@ -57,7 +57,7 @@ public final class MethodFinder {
         List<Field> found = new ArrayList<>();
         int level = 0;
         for (Class current = type; current != null; current = current.getSuperclass(), level++) {
-            if (level > 0 && (!config.optionEnabled || config.optionValue != -1 && level > config.optionValue)) {
+            if (level > 0 && (!config.searchSuperclasses || config.superclassDepth != -1 && level > config.superclassDepth)) {
                 break;
             }
             for (Field field : current.getDeclaredFields()) {
@@ -78,23 +78,23 @@ public final class MethodFinder {
         return config.getIndex() < found.size() ? found.get(config.getIndex()) : null;
     }
 
-    // The field type is the target class (a subtype too while the config is enabled); the
-    // config's classes, when given, are the type arguments of the field's generic type.
+    // The field type is the target class (a subtype too while the config allows subtypes); the
+    // config's type arguments, when given, are those of the field's generic type.
     private static boolean fits(Field field, ReflectionConfig config) {
         int modifiers = field.getModifiers();
-        if ((modifiers & config.flags) != config.flags || (modifiers & config.indexMask) != 0) {
+        if ((modifiers & config.requiredModifiers) != config.requiredModifiers || (modifiers & config.excludedModifiers) != 0) {
             return false;
         }
         Class target = config.getTargetClass();
-        if (target != null && !(config.isEnabled() ? target.isAssignableFrom(field.getType())
+        if (target != null && !(config.allowsSubtypes() ? target.isAssignableFrom(field.getType())
                 : target.equals(field.getType()))) {
             return false;
         }
-        if (config.getClasses().isEmpty()) {
+        if (config.getTypeArguments().isEmpty()) {
             return true;
         }
         Type generic = field.getGenericType();
         return generic instanceof ParameterizedType
-                && Arrays.asList(((ParameterizedType) generic).getActualTypeArguments()).equals(config.getClasses());
+                && Arrays.asList(((ParameterizedType) generic).getActualTypeArguments()).equals(config.getTypeArguments());
     }
 }

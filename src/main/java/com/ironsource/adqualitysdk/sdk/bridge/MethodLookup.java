@@ -51,13 +51,10 @@ extends ArgReader {
     }
 
     public static Method findMethod(List<Object> args) {
-        Method method;
         Signature sig = getArg(args, 1, Signature.class);
         if (args.get(0) instanceof Class) {
-            method = MethodFinder.find(getArg(args, 0, Class.class), sig);
-            return method;
+            return MethodFinder.find(getArg(args, 0, Class.class), sig);
         }
-        method = MethodFinder.find(getArg(args, 0, Object.class).getClass(), sig);
-        return method;
+        return MethodFinder.find(getArg(args, 0, Object.class).getClass(), sig);
     }
 }

@@ -3,18 +3,18 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import java.util.List;
 
 /**
- * A script's search of an ad object graph: where the scan goes (path, policy, superclass depth)
+ * A script's search of an ad object graph: where the scan goes (packages, policy, superclass depth)
  * and, in its {@link Window}, which nodes it takes.
  */
 public final class Query {
     private final Window window;
-    private final List<String> path;
+    private final List<String> packages;
     private final ScanPolicy policy;
     private final int superclassDepth;
 
-    public Query(Window window, List<String> path, ScanPolicy policy, int superclassDepth) {
+    public Query(Window window, List<String> packages, ScanPolicy policy, int superclassDepth) {
         this.window = window;
-        this.path = path;
+        this.packages = packages;
         this.policy = policy;
         this.superclassDepth = superclassDepth;
     }
@@ -25,7 +25,7 @@ public final class Query {
 
     /** The scan config of this query with the given filter. */
     public final ScanConfig select(Predicate filter) {
-        return new ScanConfig.ScanConfigBuilder().build(filter, this.policy, this.path, this.superclassDepth);
+        return new ScanConfig.ScanConfigBuilder().build(filter, this.policy, this.packages, this.superclassDepth);
     }
 
     /**

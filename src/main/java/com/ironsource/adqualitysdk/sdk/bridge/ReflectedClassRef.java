@@ -36,13 +36,13 @@ public final class ReflectedClassRef extends Expression {
         // is 6.
         int length = (ViewConfiguration.getDoubleTapTimeout() >> 16) + 6;
         Object[] result = new Object[1];
-        // This decodes the delimiter passed to substringBetween; result[0] holds the decoded
+        // This decodes the suffix passed to removeSuffix; result[0] holds the decoded
         // String afterwards.
         decodeString(encoded, length, result);
 
-        // findClassOrFail takes only the part of the name between the decoded delimiters. Any
+        // findClassOrFail takes the name less the decoded suffix at its end. Any
         // failure to find the class surfaces from the bridge, not from here.
-        Class<?> clazz = bridge.findClassOrFail(StringMatchHelper.substringBetween(name, ((String) result[0]).intern()));
+        Class<?> clazz = bridge.findClassOrFail(StringMatchHelper.removeSuffix(name, ((String) result[0]).intern()));
 
         Variant variant = new Variant(clazz);
         // This updates the shared static counters; every method of the class reads and writes

@@ -19,17 +19,17 @@ import java.util.Map;
 
 public class ReflectionConfig extends BaseConfig {
     private Class targetClass;
-    private List<Class> classes;
+    private List<Class> typeArguments;
     private int index;
-    private boolean enabled;
+    private boolean allowSubtypes;
 
     public ReflectionConfig() {
-        this.classes = new ArrayList();
+        this.typeArguments = new ArrayList();
         super.reset();
         this.targetClass = null;
         this.index = 0;
-        this.enabled = true;
-        this.classes.clear();
+        this.allowSubtypes = true;
+        this.typeArguments.clear();
     }
 
     @Override
@@ -37,12 +37,12 @@ public class ReflectionConfig extends BaseConfig {
         super.reset();
         this.targetClass = null;
         this.index = 0;
-        this.enabled = true;
-        this.classes.clear();
+        this.allowSubtypes = true;
+        this.typeArguments.clear();
     }
 
-    public final List<Class> getClasses() {
-        return this.classes;
+    public final List<Class> getTypeArguments() {
+        return this.typeArguments;
     }
 
     public final Class getTargetClass() {
@@ -53,8 +53,8 @@ public class ReflectionConfig extends BaseConfig {
         return this.index;
     }
 
-    public final boolean isEnabled() {
-        return this.enabled;
+    public final boolean allowsSubtypes() {
+        return this.allowSubtypes;
     }
 
     public final void setTargetClass(Class targetClass) {
@@ -295,18 +295,18 @@ public class ReflectionConfig extends BaseConfig {
             }
         }
 
-        private Builder addClass(Class type) {
+        private Builder addTypeArgument(Class type) {
             int next = branchState + 117;
             branchSeed = next % 128;
             if ((next % 2 == 0 ? 92 : 27) != 27) {
-                this.config.classes.add(type);
+                this.config.typeArguments.add(type);
                 try {
                     int zero = 36 / 0;
                 } catch (Throwable e) {
                     throw e;
                 }
             } else {
-                this.config.classes.add(type);
+                this.config.typeArguments.add(type);
             }
             int after = branchSeed + 57;
             branchState = after % 128;
@@ -320,11 +320,11 @@ public class ReflectionConfig extends BaseConfig {
             }
         }
 
-        private Builder setEnabled(boolean enabled) {
+        private Builder setAllowSubtypes(boolean allowSubtypes) {
             int next = branchState + 71;
             branchSeed = next % 128;
             int parity = next % 2;
-            this.config.enabled = enabled;
+            this.config.allowSubtypes = allowSubtypes;
             int after = branchState + 103;
             branchSeed = after % 128;
             int afterParity = after % 2;
@@ -348,14 +348,14 @@ public class ReflectionConfig extends BaseConfig {
             }
         }
 
-        private Builder setOptions(boolean enabled, int value) {
+        private Builder setSuperclassSearch(boolean enabled, int depth) {
             int seed = branchSeed;
             int next = seed + 85;
             branchState = next % 128;
             if ((next % 2 != 0 ? 66 : 62) != 66) {
                 BaseConfig base = this.config;
-                base.optionEnabled = enabled;
-                base.optionValue = value;
+                base.searchSuperclasses = enabled;
+                base.superclassDepth = depth;
                 seed += 3;
                 branchState = seed % 128;
                 if ((seed % 2 != 0 ? 1 : 0) == 0) {
@@ -368,8 +368,8 @@ public class ReflectionConfig extends BaseConfig {
                 }
             }
             BaseConfig base = this.config;
-            base.optionEnabled = enabled;
-            base.optionValue = value;
+            base.searchSuperclasses = enabled;
+            base.superclassDepth = depth;
             try {
                 throw null;
             } catch (Throwable e) {
@@ -561,13 +561,13 @@ public class ReflectionConfig extends BaseConfig {
                         result = builder.setIndex(ArgReader.getArg(arguments, 0, Integer.class).intValue());
                         break;
                     case 2:
-                        result = builder.setEnabled(ArgReader.getArg(arguments, 0, Boolean.class).booleanValue());
+                        result = builder.setAllowSubtypes(ArgReader.getArg(arguments, 0, Boolean.class).booleanValue());
                         break;
                     case 3:
-                        result = builder.addFlags(ArgReader.getArg(arguments, 0, Integer.class).intValue());
+                        result = builder.requireModifiers(ArgReader.getArg(arguments, 0, Integer.class).intValue());
                         break;
                     case 4:
-                        result = builder.mergeIndex(ArgReader.getArg(arguments, 0, Integer.class).intValue());
+                        result = builder.excludeModifiers(ArgReader.getArg(arguments, 0, Integer.class).intValue());
                         break;
                     case 5:
                         {
@@ -578,11 +578,11 @@ public class ReflectionConfig extends BaseConfig {
                                 int parity = next % 2;
                                 optionValue = ArgReader.getArg(arguments, 1, Integer.class).intValue();
                             }
-                            result = builder.setOptions(booleanValue, optionValue);
+                            result = builder.setSuperclassSearch(booleanValue, optionValue);
                             break;
                         }
                     case 6:
-                        result = builder.addClass(ArgReader.getArg(arguments, 0, Class.class));
+                        result = builder.addTypeArgument(ArgReader.getArg(arguments, 0, Class.class));
                         break;
                     case 7:
                         result = builder.reset();
@@ -607,29 +607,29 @@ public class ReflectionConfig extends BaseConfig {
                     .invoke(null, this)).intValue());
         }
 
-        public final Builder mergeIndex(int value) {
+        public final Builder excludeModifiers(int modifiers) {
             int next = branchSeed + 53;
             branchState = next % 128;
             BaseConfig base;
             int merged;
             if ((next % 2 != 0 ? 1 : 0) != 1) {
                 base = this.config;
-                merged = value | base.indexMask;
+                merged = modifiers | base.excludedModifiers;
             } else {
                 base = this.config;
-                merged = value & base.indexMask;
+                merged = modifiers & base.excludedModifiers;
             }
-            base.indexMask = merged;
+            base.excludedModifiers = merged;
             return this;
         }
 
-        public final Builder addFlags(int value) {
+        public final Builder requireModifiers(int modifiers) {
             int current = branchState;
             int next = current + 39;
             branchSeed = next % 128;
             int parity = next % 2;
             BaseConfig base = this.config;
-            base.flags = value | base.flags;
+            base.requiredModifiers = modifiers | base.requiredModifiers;
             int after = current + 69;
             branchSeed = after % 128;
             if ((after % 2 == 0 ? 0 : 1) != 1) {

@@ -50,15 +50,14 @@ public class ReflectionHelper {
         }
     }
 
-    public static Class forName(String name, boolean cache) {
+    public static Class forName(String name, boolean logErrors) {
         int i = branchCounter + 19;
         callCounter = i % 128;
 
         try {
-            Class cls = Class.forName(name);
-            return cls;
+            return Class.forName(name);
         } catch (Throwable e) {
-            if (cache) {
+            if (logErrors) {
                 Object[] tagRet = new Object[1];
                 decodeString((char) (Color.blue(0) + 6462), "\0\0\0\0", "",
                         -7845004 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), "", tagRet);
@@ -81,9 +80,7 @@ public class ReflectionHelper {
         return null;
     }
 
-// Method
-
-    public static Method invokeMethod(Object classOrInstance, String name, List<Object> params) {
+    public static Method findMethodCached(Object classOrInstance, String name, List<Object> params) {
 
 
         // Look for cached method

@@ -387,9 +387,9 @@ public final class ReflectiveScanner {
         Item found;
         try {
             found = startMarker != 57
-                    ? traverseChildren((Item) dispatch(new Object[]{root, (List) state.paths().get(0), null},
+                    ? traverseChildren((Item) dispatch(new Object[]{root, state.paths().get(0), null},
                     218829405, -218829404, (int) System.currentTimeMillis()), state, 0)
-                    : traverseChildren((Item) dispatch(new Object[]{root, (List) state.paths().get(0), null},
+                    : traverseChildren((Item) dispatch(new Object[]{root, state.paths().get(0), null},
                     218829405, -218829404, (int) System.currentTimeMillis()), state, 1);
         } catch (Exception e) {
             long groupPosition = ExpandableListView.getPackedPositionForGroup(0);
@@ -421,9 +421,9 @@ public final class ReflectiveScanner {
         return node;
     }
 
-    private static Object lookupClassEntry(Object[] params) {
+    private static Object isInPackages(Object[] params) {
         final Object obj = params[0];
-        final List fieldPath = (List) params[1];
+        final List packages = (List) params[1];
         if (obj == null) {
             int next = pendingError + 23;
             cursorA = next % 128;
@@ -434,7 +434,7 @@ public final class ReflectiveScanner {
         }
         int next = pendingError + 91;
         cursorA = next % 128;
-        return ReflectionHelper.isInAllowedPackage(obj.getClass(), fieldPath);
+        return ReflectionHelper.isInAllowedPackage(obj.getClass(), packages);
     }
 
     private static List collectReferences(Object element) {
@@ -471,14 +471,14 @@ public final class ReflectiveScanner {
     }
 
     /**
-     * Returns the declared fields of {@code c} and of up to {@code maxDepth} superclasses.
+     * Returns the declared fields of {@code c} and of up to {@code superclassDepth} superclasses.
      */
-    private static Field[] getAllFields(Class c, int maxDepth) {
+    private static Field[] getAllFields(Class c, int superclassDepth) {
         Field[] fields = c.getDeclaredFields();
         int counter = pendingError + 39;
         cursorA = counter % 128;
         int depth = 0;
-        while (c != null && depth != maxDepth) {
+        while (c != null && depth != superclassDepth) {
             int next = cursorA + 71;
             pendingError = next % 128;
             if (next % 2 == 0) {
@@ -523,20 +523,20 @@ public final class ReflectiveScanner {
             }
         }
 
-        if (!context.excluded().contains(value)) {
+        if (!context.matchedValues().contains(value)) {
             Object obj = value;
             if (context.config().matchesDepth(i)
                     && matchesFilter(context.config().filter(), item)) {
-                if (context.isDone()) {
+                if (context.collectsAll()) {
                     int next = cursorA + 107;
                     pendingError = next % 128;
                     if (next % 2 != 0) {
                         context.push(item);
-                        context.markVisited(obj);
+                        context.addMatchedValue(obj);
                         int ignored = 1 / 0;
                     } else {
                         context.push(item);
-                        context.markVisited(obj);
+                        context.addMatchedValue(obj);
                     }
                 }
                 return item;
@@ -560,9 +560,9 @@ public final class ReflectiveScanner {
                                 break weak;
                             }
                         }
-                        if (context.config().hasPath(i)) {
+                        if (context.config().followsWeakReferences(i)) {
                             Reference reference = (WeakReference) obj;
-                            if (matchesPath(reference.get(), context.config().getPath())) {
+                            if (isInScannedPackages(reference.get(), context.config().getPackages())) {
                                 int after = cursorA + 49;
                                 pendingError = after % 128;
                                 result = manager.visit(reference.get(), context, i + 1, item);
@@ -571,7 +571,7 @@ public final class ReflectiveScanner {
                         }
                     }
                 }
-                if (!matchesPath(obj, context.config().getPath())) {
+                if (!isInScannedPackages(obj, context.config().getPackages())) {
                     if (context.config().keepsValues() && obj != null) {
                         context.visited().add(obj);
                     }
@@ -587,7 +587,7 @@ public final class ReflectiveScanner {
                             state.enter();
                             result = (Item) dispatch(new Object[]{manager, childItem, context, Integer.valueOf(i)},
                                     -239428545, 239428545, i);
-                            if (result != null && !context.isDone()) {
+                            if (result != null && !context.collectsAll()) {
                                 return result;
                             }
                             state.exit();
@@ -616,7 +616,7 @@ public final class ReflectiveScanner {
         int counter = cursorA + 113;
         pendingError = counter % 128;
         if (i < state.paths().size()) {
-            final List path = (List) state.paths().get(i);
+            final List path = state.paths().get(i);
             final Object parentObj = item.getValue();
             final List nextReferences = collectReferences(parentObj);
             if (nextReferences == null) {
@@ -691,7 +691,7 @@ public final class ReflectiveScanner {
      * Searches the string fields of {@code clazz} and its superclasses for a value that
      * fully matches the regular expression {@code expression}.
      */
-    private String findStringField(Object instance, Class clazz, String expression) {
+    private String findStringValue(Object instance, Class clazz, String expression) {
         for (; clazz != null && !clazz.equals(Object.class); clazz = clazz.getSuperclass()) {
             int counter = pendingError + 17;
             cursorA = counter % 128;
@@ -821,7 +821,7 @@ public final class ReflectiveScanner {
                     try {
                         Field[] fields;
                         if (ctx.config().fieldSource() == null) {
-                            fields = getAllFields(instance.getClass(), ctx.config().depthLimit(depth));
+                            fields = getAllFields(instance.getClass(), ctx.config().superclassDepth(depth));
                         } else {
                             fields = ctx.config().fieldSource().fieldsOf(instance);
                         }
@@ -838,7 +838,7 @@ public final class ReflectiveScanner {
                             if (res != null) {
                                 int next = cursorA + 87;
                                 pendingError = next % 128;
-                                if (!ctx.isDone()) {
+                                if (!ctx.collectsAll()) {
                                     int after = cursorA + 63;
                                     pendingError = after % 128;
                                     if (after % 2 == 0) {
@@ -930,8 +930,8 @@ public final class ReflectiveScanner {
         throw null;
     }
 
-    private static boolean matchesPath(Object obj, List<String> fieldPath) {
-        return (Boolean) dispatch(new Object[]{obj, fieldPath}, 1113544734, -1113544730,
+    private static boolean isInScannedPackages(Object obj, List<String> packages) {
+        return (Boolean) dispatch(new Object[]{obj, packages}, 1113544734, -1113544730,
                 (int) System.currentTimeMillis());
     }
 
@@ -950,14 +950,14 @@ public final class ReflectiveScanner {
             if (selector != 1) {
                 if (selector != 2) {
                     if (selector != 3) {
-                        selected = selector != 4 ? traverseNode(params) : lookupClassEntry(params);
+                        selected = selector != 4 ? traverseNode(params) : isInPackages(params);
                     } else {
                         Object element = params[0];
                         ScanConfig config = (ScanConfig) params[1];
                         int depth = ((Number) params[2]).intValue();
                         int next = pendingError + 11;
                         cursorA = next % 128;
-                        selected = toValueList(element, config.keepsAll(depth), config.collects(depth));
+                        selected = toValueList(element, config.scansCollections(depth), config.scansMaps(depth));
                         int after = cursorA + 71;
                         pendingError = after % 128;
                     }
@@ -966,7 +966,7 @@ public final class ReflectiveScanner {
                     final Object view = params[1];
                     final ScanConfig cfg = (ScanConfig) params[2];
                     final ScanContext ctx = new ScanContext<>(cfg);
-                    ctx.init();
+                    ctx.collectAll();
                     manager.visit(view, ctx, 0, null);
                     selected = new ArrayList<>(ctx.results());
                     int next = cursorA + 95;
@@ -1125,11 +1125,11 @@ public final class ReflectiveScanner {
     /**
      * Searches the static string fields of {@code clazz} for a value matching {@code expression}.
      */
-    public final String findStringFieldName(Class clazz, String expression) {
+    public final String findStaticStringMatch(Class clazz, String expression) {
         int counter = pendingError + 19;
         cursorA = counter % 128;
         if (counter % 2 != 0) {
-            String value = findStringField(null, clazz, expression);
+            String value = findStringValue(null, clazz, expression);
             int next = pendingError + 69;
             cursorA = next % 128;
             if (next % 2 != 0) {
@@ -1137,7 +1137,7 @@ public final class ReflectiveScanner {
             }
             throw null;
         }
-        findStringField(null, clazz, expression);
+        findStringValue(null, clazz, expression);
         throw null;
     }
 
@@ -1185,8 +1185,8 @@ public final class ReflectiveScanner {
                 ErrorReporter.log(cacheKey, sb.append(((String) decoded2[0]).intern()).toString());
                 scanStates.remove(key);
             }
-            final ScanContext finalCtx = new ScanContext<>(config);
-            Item found = visit(obj, finalCtx, 0, null);
+            final ScanContext ctx = new ScanContext<>(config);
+            Item found = visit(obj, ctx, 0, null);
             if (found != null) {
                 final StringBuilder sb = new StringBuilder();
                 int[] keyParams = {};
@@ -1197,7 +1197,7 @@ public final class ReflectiveScanner {
                 int[] keyParams2 = {};
                 Object[] decoded2 = new Object[1];
                 decodeWithKey("", false, keyParams2, decoded2);
-                final StringBuilder sb3 = sb2.append(((String) decoded2[0]).intern()).append(finalCtx.visited().size());
+                final StringBuilder sb3 = sb2.append(((String) decoded2[0]).intern()).append(ctx.visited().size());
                 long groupPosition = ExpandableListView.getPackedPositionForGroup(0);
                 int endLength = (groupPosition < 0L ? -1 : groupPosition == 0L ? 0 : 1) + 15;
                 int endShift = 10 - (ViewConfiguration.getTapTimeout() >> 16);
@@ -1205,7 +1205,7 @@ public final class ReflectiveScanner {
                 Object[] decoded3 = new Object[1];
                 decodeString(endLength, false, "", endShift, endOffset, decoded3);
                 logNode(found, obj, sb3.append(((String) decoded3[0]).intern()).toString());
-                scanStates.put(key, finalCtx.state());
+                scanStates.put(key, ctx.state());
                 return found;
             }
             final StringBuilder sb = new StringBuilder();
@@ -1217,7 +1217,7 @@ public final class ReflectiveScanner {
             int[] keyParams2 = {};
             Object[] decoded2 = new Object[1];
             decodeWithKey("", false, keyParams2, decoded2);
-            final StringBuilder sb3 = sb2.append(((String) decoded2[0]).intern()).append(finalCtx.visited().size());
+            final StringBuilder sb3 = sb2.append(((String) decoded2[0]).intern()).append(ctx.visited().size());
             long threadTime = SystemClock.currentThreadTimeMillis();
             int endLength = 16 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1);
             int endShift = KeyEvent.getDeadChar(0, 0) + 10;
@@ -1236,12 +1236,12 @@ public final class ReflectiveScanner {
     }
 
     /**
-     * Scans {@code obj} with a configuration built from the given filter, policy, path and depth.
+     * Scans {@code obj} with a configuration built from the given filter, policy, packages and depth.
      */
     public final <T> Item<T> scanWithFilter(Object obj, Predicate filter, ScanPolicy scanPolicy,
-                                            List<String> path, int depthLimit) {
+                                            List<String> packages, int superclassDepth) {
         final Item found = scan(obj,
-                new ScanConfig.ScanConfigBuilder().withValues(true).build(filter, scanPolicy, path, depthLimit));
+                new ScanConfig.ScanConfigBuilder().withValues(true).build(filter, scanPolicy, packages, superclassDepth));
         int next = pendingError + 63;
         cursorA = next % 128;
         return found;
@@ -1250,7 +1250,7 @@ public final class ReflectiveScanner {
     /**
      * Collects the string values reachable from {@code obj}.
      */
-    public final List<String> collectStrings(Object obj, List<String> path, int depthLimit) {
+    public final List<String> collectStrings(Object obj, List<String> packages, int superclassDepth) {
         final Predicate filter = new Predicate() {
             @Override
             public final boolean test(Item item) {
@@ -1258,14 +1258,14 @@ public final class ReflectiveScanner {
             }
         };
 
-        final ScanConfig config = new ScanConfig.ScanConfigBuilder().withCollectValues(true)
-                .withCollectAll(true).withMaxDepth(-1)
-                .build(filter, path, depthLimit);
+        final ScanConfig config = new ScanConfig.ScanConfigBuilder().withMaps(true)
+                .withCollections(true).withMaxDepth(-1)
+                .build(filter, packages, superclassDepth);
 
         final ScanContext ctx = new ScanContext<>(config);
-        ctx.init();
+        ctx.collectAll();
         visit(obj, ctx, 0, null);
-        ArrayList strings = new ArrayList<>(ctx.excluded());
+        ArrayList strings = new ArrayList<>(ctx.matchedValues());
         int next = pendingError + 61;
         cursorA = next % 128;
         return strings;
@@ -1277,18 +1277,18 @@ public final class ReflectiveScanner {
     public final String findStringMatch(Object obj, String expression) {
         int counter = cursorA + 63;
         pendingError = counter % 128;
-        String value = findStringField(obj, obj.getClass(), expression);
+        String value = findStringValue(obj, obj.getClass(), expression);
         int next = cursorA + 69;
         pendingError = next % 128;
         return value;
     }
 
     /**
-     * Returns every node found while scanning {@code graf} with {@code cfg}.
+     * Returns every node found while scanning {@code root} with {@code config}.
      */
-    public final List<Item> scanAll(Object graf, ScanConfig cfg) throws ClassNotFoundException,
+    public final List<Item> scanAll(Object root, ScanConfig config) throws ClassNotFoundException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        return (List) dispatch(new Object[]{this, graf, cfg}, -1071640614, 1071640616,
+        return (List) dispatch(new Object[]{this, root, config}, -1071640614, 1071640616,
                 ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, this)).intValue());
     }
 

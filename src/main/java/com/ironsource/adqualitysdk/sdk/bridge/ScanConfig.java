@@ -5,13 +5,13 @@ import java.util.List;
 
 /**
  * What a scan of an object graph looks for (the filter) and how it walks: the packages whose
- * objects it descends into (an empty path: all), how many superclasses' fields it reads
+ * objects it descends into (none: all), how many superclasses' fields it reads
  * (-1: all), and the {@link ScanPolicy}.
  */
 public final class ScanConfig {
     private Predicate filter;
     private ScanPolicy policy;
-    private List<String> path;
+    private List<String> packages;
     private int superclassDepth;
     private boolean keepValues;
     private FieldSource fieldSource;
@@ -51,8 +51,8 @@ public final class ScanConfig {
         return this.filter;
     }
 
-    final List<String> getPath() {
-        return this.path;
+    final List<String> getPackages() {
+        return this.packages;
     }
 
     final FieldSource fieldSource() {
@@ -74,29 +74,29 @@ public final class ScanConfig {
     }
 
     /** Whether a weak reference at this depth is followed. */
-    final boolean hasPath(int depth) {
+    final boolean followsWeakReferences(int depth) {
         return this.policy.weakReferences;
     }
 
     /** Whether the elements of a collection at this depth are scanned. */
-    final boolean keepsAll(int depth) {
+    final boolean scansCollections(int depth) {
         return this.policy.collections;
     }
 
     /** Whether the values and keys of a map at this depth are scanned. */
-    final boolean collects(int depth) {
+    final boolean scansMaps(int depth) {
         return this.policy.maps;
     }
 
     /** How many superclasses' fields are read for an object at this depth. */
-    final int depthLimit(int depth) {
+    final int superclassDepth(int depth) {
         return this.superclassDepth;
     }
 
     public static final class ScanConfigBuilder {
         private boolean keepValues;
-        private boolean collectValues;
-        private boolean collectAll;
+        private boolean scanMaps;
+        private boolean scanCollections;
         private int maxDepth = -1;
         private FieldSource fieldSource;
 
@@ -106,14 +106,14 @@ public final class ScanConfig {
         }
 
         /** Whether the values and keys of maps are scanned, where no policy is given. */
-        public final ScanConfigBuilder withCollectValues(boolean collectValues) {
-            this.collectValues = collectValues;
+        public final ScanConfigBuilder withMaps(boolean scanMaps) {
+            this.scanMaps = scanMaps;
             return this;
         }
 
         /** Whether the elements of collections are scanned, where no policy is given. */
-        public final ScanConfigBuilder withCollectAll(boolean collectAll) {
-            this.collectAll = collectAll;
+        public final ScanConfigBuilder withCollections(boolean scanCollections) {
+            this.scanCollections = scanCollections;
             return this;
         }
 
@@ -128,20 +128,20 @@ public final class ScanConfig {
             return this;
         }
 
-        public final ScanConfig build(Predicate filter, ScanPolicy policy, List<String> path, int superclassDepth) {
+        public final ScanConfig build(Predicate filter, ScanPolicy policy, List<String> packages, int superclassDepth) {
             ScanConfig config = new ScanConfig();
             config.filter = filter;
             config.policy = policy;
-            config.path = path;
+            config.packages = packages;
             config.superclassDepth = superclassDepth;
             config.keepValues = this.keepValues;
             config.fieldSource = this.fieldSource;
             return config;
         }
 
-        public final ScanConfig build(Predicate filter, List<String> path, int superclassDepth) {
-            return build(filter, new ScanPolicy(0, this.maxDepth, false, this.collectAll, this.collectValues),
-                    path, superclassDepth);
+        public final ScanConfig build(Predicate filter, List<String> packages, int superclassDepth) {
+            return build(filter, new ScanPolicy(0, this.maxDepth, false, this.scanCollections, this.scanMaps),
+                    packages, superclassDepth);
         }
     }
 }

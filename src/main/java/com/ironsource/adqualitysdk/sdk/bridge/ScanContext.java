@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * One run of a scan: its config, the objects already walked, the values already matched, the
  * matched nodes and the way to the current node. A scan stops at its first match unless
- * {@link #init()} made it collect every match.
+ * {@link #collectAll()} made it collect every match.
  */
 public final class ScanContext<T> {
     private final ScanConfig config;
@@ -25,11 +25,11 @@ public final class ScanContext<T> {
     }
 
     /** Makes the scan collect every match instead of stopping at the first. */
-    final void init() {
+    final void collectAll() {
         this.collecting = true;
     }
 
-    final boolean isDone() {
+    final boolean collectsAll() {
         return this.collecting;
     }
 
@@ -42,7 +42,7 @@ public final class ScanContext<T> {
     }
 
     /** The values matched so far. */
-    final Set<Object> excluded() {
+    final Set<Object> matchedValues() {
         return this.matchedValues;
     }
 
@@ -50,7 +50,7 @@ public final class ScanContext<T> {
         this.results.add(item);
     }
 
-    final void markVisited(Object value) {
+    final void addMatchedValue(Object value) {
         this.matchedValues.add(value);
     }
 

@@ -95,7 +95,7 @@ public final class ScanFunctions extends ArgReader {
     public static String getString(List<Object> args) {
         if (args.get(0) instanceof Class) {
             return Hub.getInstance().getScanner()
-                    .findStringFieldName(
+                    .findStaticStringMatch(
                             getArg(args, 0, Class.class),
                             getArg(args, 1, String.class)
                     );
@@ -214,19 +214,19 @@ public final class ScanFunctions extends ArgReader {
     public final List<Item> collect(VariableScope callContext, ScriptRuntime context, List<Object> args) throws ClassNotFoundException, IllegalAccessException,
             NoSuchMethodException, InvocationTargetException {
         Object root = getArg(args, 0, Object.class);
-        Query queryAliases = getArg(args, 1, Query.class);
+        Query query = getArg(args, 1, Query.class);
         List<Object> tail = getArgsFrom(args, 2);
 
-        if (queryAliases == null) {
+        if (query == null) {
             return null;
         }
 
-        ScanConfig config = queryAliases.select(
+        ScanConfig config = query.select(
                 new Predicate() {
 
                     @Override
                     public final boolean test(Item item) {
-                        return queryAliases.getWindow().matches(item, callContext, context, tail);
+                        return query.getWindow().matches(item, callContext, context, tail);
                     }
                 }
         );
@@ -248,19 +248,19 @@ public final class ScanFunctions extends ArgReader {
      */
     public final <T> Item<T> invokeSingle(VariableScope callContext, ScriptRuntime context, List<Object> args) {
         Object root = getArg(args, 0, Object.class);
-        Query queryAliases = getArg(args, 1, Query.class);
+        Query query = getArg(args, 1, Query.class);
         List<Object> tail = getArgsFrom(args, 2);
 
-        if (queryAliases == null) {
+        if (query == null) {
             return null;
         }
 
-        ScanConfig config = queryAliases.select(
+        ScanConfig config = query.select(
                 new Predicate() {
 
                     @Override
                     public final boolean test(Item item) {
-                        return queryAliases.getWindow().matches(item, callContext, context, tail);
+                        return query.getWindow().matches(item, callContext, context, tail);
                     }
                 }
         );

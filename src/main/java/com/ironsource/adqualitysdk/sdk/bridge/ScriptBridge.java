@@ -48,13 +48,13 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
                 + (constantY | ~(constantX | constantZ)) * 519;
 
         if (condition1 != 1) {
-            return invokeHandler(invokeArgs);
+            return callScript(invokeArgs);
         } else {
-            return invokeFallback(invokeArgs);
+            return callHandler(invokeArgs);
         }
     }
 
-    private static Object invokeFallback(Object[] invokeArgs) {
+    private static Object callHandler(Object[] invokeArgs) {
         ScriptBridge instance = (ScriptBridge) invokeArgs[0];
         String functionName = (String) invokeArgs[1];
         List<Object> arguments = (List<Object>) invokeArgs[2];
@@ -79,9 +79,7 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
                 Object[] decodedSuffix = new Object[1];
                 decryptName("", suffixLength, decodedSuffix);
                 errorMessage = errorMessage.append(((String) decodedSuffix[0]).intern());
-                String finalErrorMessage = errorMessage.toString();
-
-                LogHelper.logError(tag, finalErrorMessage, null);
+                LogHelper.logError(tag, errorMessage.toString(), null);
             } catch (Exception e) {
                 failure = e;
                 return logFailure(instance, functionName, failure);
@@ -131,9 +129,7 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
         }
         errorMessage = errorMessage.append(encodedConstant);
 
-        String finalErrorMessage = errorMessage.toString();
-
-        LogHelper.logError(tag, finalErrorMessage, failure);
+        LogHelper.logError(tag, errorMessage.toString(), failure);
 
         int calculation2 = stateB + 123;
         stateA = calculation2 % 128;
@@ -142,7 +138,7 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
         return null;
     }
 
-    private static Object invokeHandler(Object[] invokeArgs) {
+    private static Object callScript(Object[] invokeArgs) {
         ScriptBridge instance = (ScriptBridge) invokeArgs[0];
         ScriptScope scriptScope = (ScriptScope) invokeArgs[1];
         ScriptRuntime callContext = (ScriptRuntime) invokeArgs[2];
@@ -165,9 +161,7 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
             }
 
             errorMessage = errorMessage.append(instance);
-            String finalErrorMessage = errorMessage.toString();
-
-            LogHelper.logError(tag, finalErrorMessage, e);
+            LogHelper.logError(tag, errorMessage.toString(), e);
             return null;
         }
 
@@ -427,9 +421,7 @@ public abstract class ScriptBridge extends ArgReader implements Invoker {
                 decryptName("", suffixLength, decodedSuffix);
                 errorMessage = errorMessage.append(((String) decodedSuffix[0]).intern());
             }
-            String finalErrorMessage = errorMessage.toString();
-
-            LogHelper.logError(tag, finalErrorMessage, failure);
+            LogHelper.logError(tag, errorMessage.toString(), failure);
         }
         return null;
     }

@@ -86,8 +86,8 @@ public final class StringFunctions extends ArgReader {
     public static int compareStrings(List<Object> args) {
         int step = counter + 71;
         index = step % 128;
-        int result = StringMatchHelper.compareVersions((String) ((step % 2 != 0 ? 5 : 39) != 5 ? getArg(args, 0, String.class)
-                : getArg(args, 1, String.class)), getArg(args, 1, String.class));
+        int result = StringMatchHelper.compareVersions((step % 2 != 0 ? 5 : 39) != 5 ? getArg(args, 0, String.class)
+                : getArg(args, 1, String.class), getArg(args, 1, String.class));
         int nextStep = counter + 39;
         index = nextStep % 128;
         if ((nextStep % 2 != 0 ? 17 : 20) != 20) {
@@ -110,7 +110,7 @@ public final class StringFunctions extends ArgReader {
         index = step % 128;
         Object target;
         List values;
-        Object limit;
+        Integer limit;
         if ((step % 2 != 0 ? 67 : 5) != 67) {
             target = getArg(args, 0, Object.class);
             values = getArg(args, 1, List.class);
@@ -120,7 +120,7 @@ public final class StringFunctions extends ArgReader {
             values = getArg(args, 1, List.class);
             limit = getArg(args, 5, Integer.class);
         }
-        int limitValue = ((Integer) limit).intValue();
+        int limitValue = limit.intValue();
         List<String> result = Hub.getInstance().getScanner().collectStrings(target, values, limitValue);
         int nextStep = counter + 109;
         index = nextStep % 128;

@@ -365,7 +365,7 @@ public final class StringMatchHelper {
                 + ~(first | (invertedSecond | ~third)) * 476 != 1 ? searchArray(args) : checkLengthUpTo(args);
     }
 
-    public static String substringBetween(String input, String marker) {
+    public static String removeSuffix(String input, String marker) {
         int next = opaqueStep + 117;
         opaqueState = next % 128;
         int start;
@@ -384,9 +384,9 @@ public final class StringMatchHelper {
         int next = opaqueState + 97;
         opaqueStep = next % 128;
         int parity = next % 2;
-        List<String> findGroups = findGroups(input, (wrapPattern ? 39 : 26) != 26 ? padWithAnchors(regex) : regex, true);
-        if ((findGroups.size() > 0 ? 24 : 42) != 42) {
-            String first = findGroups.get(0);
+        List<String> groups = findGroups(input, (wrapPattern ? 39 : 26) != 26 ? padWithAnchors(regex) : regex, true);
+        if ((groups.size() > 0 ? 24 : 42) != 42) {
+            String first = groups.get(0);
             int step = opaqueState + 61;
             opaqueStep = step % 128;
             if ((step % 2 != 0 ? 1 : 0) == 1) {
@@ -526,8 +526,8 @@ public final class StringMatchHelper {
         }
     }
 
-    public static boolean hasLengthUpTo(String str, int i) {
-        return (Boolean) dispatch(new Object[]{str, Integer.valueOf(i)}, -276051810, 276051811, i);
+    public static boolean hasLengthUpTo(String value, int maxLength) {
+        return (Boolean) dispatch(new Object[]{value, Integer.valueOf(maxLength)}, -276051810, 276051811, maxLength);
     }
 
     public static String findFirstInArray(String input, JSONArray array, boolean wrapPattern) {

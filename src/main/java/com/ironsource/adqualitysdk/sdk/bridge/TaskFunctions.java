@@ -396,8 +396,8 @@ public final class TaskFunctions extends ArgReader {
         // The Task and the period are packed into an Object array, in that order, for
         // TaskExecutor.schedulePeriodic.
         TaskExecutor.schedulePeriodic(new Object[]{buildCallback(context, args, callContext),
-                Long.valueOf(((Long) readLongArg(new Object[]{args}, 2130095187, -2130095187, (int) System.currentTimeMillis()))
-                .longValue())}, 362364318, -362364318, (int) System.currentTimeMillis());
+                (Long) readLongArg(new Object[]{args}, 2130095187, -2130095187, (int) System.currentTimeMillis())},
+                362364318, -362364318, (int) System.currentTimeMillis());
         int nextStep = callCounter + 1;
         stateCounter = nextStep % 128;
         if ((nextStep % 2 == 0 ? 1 : 0) == 1) {

@@ -49,10 +49,10 @@ public class AdScanTest {
         assertEquals(ad.banner, ReflectiveScanner.getFieldValue(Ad.class, ad, creatives, null));
 
         ReflectionConfig.Builder privateOnes = new ReflectionConfig.Builder().setTargetClass(Creative.class);
-        privateOnes.addFlags(Modifier.PRIVATE);
+        privateOnes.requireModifiers(Modifier.PRIVATE);
         assertEquals(ad.cached, ReflectiveScanner.getFieldValue(Ad.class, ad, privateOnes.build(), null));
         ReflectionConfig.Builder nonPrivate = new ReflectionConfig.Builder().setTargetClass(Creative.class);
-        nonPrivate.mergeIndex(Modifier.PRIVATE);
+        nonPrivate.excludeModifiers(Modifier.PRIVATE);
         assertEquals(Arrays.asList(ad.banner, ad.video), ReflectiveScanner.getFieldValues(Ad.class, ad, nonPrivate.build()));
         ReflectionConfig strings = new ReflectionConfig.Builder().setTargetClass(String.class).build();
         assertEquals("none", ReflectiveScanner.getFieldValue(Ad.class, ad, strings, "none"));
