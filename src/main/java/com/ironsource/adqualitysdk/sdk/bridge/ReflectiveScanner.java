@@ -501,10 +501,10 @@ public final class ReflectiveScanner {
      * Checks one node against the scan configuration and descends into its value when needed.
      */
     private static Object traverseNode(Object[] params) {
-        final ReflectiveScanner manager = (ReflectiveScanner) params[0];
+        final ReflectiveScanner scanner = (ReflectiveScanner) params[0];
         final Item item = (Item) params[1];
         final ScanContext context = (ScanContext) params[2];
-        final int i = ((Number) params[3]).intValue();
+        final int depth = ((Number) params[3]).intValue();
 
         int counter = pendingError + 27;
         cursorA = counter % 128;
@@ -524,19 +524,18 @@ public final class ReflectiveScanner {
         }
 
         if (!context.matchedValues().contains(value)) {
-            Object obj = value;
-            if (context.config().matchesDepth(i)
+            if (context.config().matchesDepth(depth)
                     && matchesFilter(context.config().filter(), item)) {
                 if (context.collectsAll()) {
                     int next = cursorA + 107;
                     pendingError = next % 128;
                     if (next % 2 != 0) {
                         context.push(item);
-                        context.addMatchedValue(obj);
+                        context.addMatchedValue(value);
                         int ignored = 1 / 0;
                     } else {
                         context.push(item);
-                        context.addMatchedValue(obj);
+                        context.addMatchedValue(value);
                     }
                 }
                 return item;
@@ -546,47 +545,47 @@ public final class ReflectiveScanner {
             {
                 weak:
                 {
-                    if (obj instanceof WeakReference) {
+                    if (value instanceof WeakReference) {
                         int next = pendingError + 77;
                         cursorA = next % 128;
                         if (next % 2 != 0) {
-                            if (((WeakReference) obj).get() == null) {
+                            if (((WeakReference) value).get() == null) {
                                 break weak;
                             }
                         } else {
-                            Object referent = ((WeakReference) obj).get();
+                            Object referent = ((WeakReference) value).get();
                             int ignored = 27 / 0;
                             if (referent == null) {
                                 break weak;
                             }
                         }
-                        if (context.config().followsWeakReferences(i)) {
-                            Reference reference = (WeakReference) obj;
+                        if (context.config().followsWeakReferences(depth)) {
+                            Reference reference = (WeakReference) value;
                             if (isInScannedPackages(reference.get(), context.config().getPackages())) {
                                 int after = cursorA + 49;
                                 pendingError = after % 128;
-                                result = manager.visit(reference.get(), context, i + 1, item);
+                                result = scanner.visit(reference.get(), context, depth + 1, item);
                                 break found;
                             }
                         }
                     }
                 }
-                if (!isInScannedPackages(obj, context.config().getPackages())) {
-                    if (context.config().keepsValues() && obj != null) {
-                        context.visited().add(obj);
+                if (!isInScannedPackages(value, context.config().getPackages())) {
+                    if (context.config().keepsValues() && value != null) {
+                        context.visited().add(value);
                     }
 
-                    final List nextReferences = (List) dispatch(new Object[]{obj, context.config(),
-                            Integer.valueOf(i)}, -94006913, 94006916, i);
+                    final List nextReferences = (List) dispatch(new Object[]{value, context.config(),
+                            Integer.valueOf(depth)}, -94006913, 94006916, depth);
                     final ScanState state = context.state();
 
                     if (nextReferences != null) {
                         result = null;
                         for (Object nextRef : nextReferences) {
-                            final Item childItem = createNodeFor(obj, nextRef, item);
+                            final Item childItem = createNodeFor(value, nextRef, item);
                             state.enter();
-                            result = (Item) dispatch(new Object[]{manager, childItem, context, Integer.valueOf(i)},
-                                    -239428545, 239428545, i);
+                            result = (Item) dispatch(new Object[]{scanner, childItem, context, Integer.valueOf(depth)},
+                                    -239428545, 239428545, depth);
                             if (result != null && !context.collectsAll()) {
                                 return result;
                             }
@@ -596,7 +595,7 @@ public final class ReflectiveScanner {
                         result = null;
                     }
                 } else {
-                    result = manager.visit(obj, context, i + 1, item);
+                    result = scanner.visit(value, context, depth + 1, item);
                 }
             }
             int next = cursorA + 121;

@@ -102,26 +102,26 @@ public final class StringFunctions extends ArgReader {
     }
 
     /**
-     * Expects a target, a List of values and an Integer limit. A null limit fails on unboxing
-     * before the matcher is called.
+     * Expects a target, a List of package prefixes and an Integer superclass depth. A null depth
+     * fails on unboxing before the scanner is called.
      */
     public static List<String> collectStrings(List<Object> args) {
         int step = counter + 9;
         index = step % 128;
         Object target;
-        List values;
-        Integer limit;
+        List packages;
+        Integer superclassDepth;
         if ((step % 2 != 0 ? 67 : 5) != 67) {
             target = getArg(args, 0, Object.class);
-            values = getArg(args, 1, List.class);
-            limit = getArg(args, 2, Integer.class);
+            packages = getArg(args, 1, List.class);
+            superclassDepth = getArg(args, 2, Integer.class);
         } else {
             target = getArg(args, 1, Object.class);
-            values = getArg(args, 1, List.class);
-            limit = getArg(args, 5, Integer.class);
+            packages = getArg(args, 1, List.class);
+            superclassDepth = getArg(args, 5, Integer.class);
         }
-        int limitValue = limit.intValue();
-        List<String> result = Hub.getInstance().getScanner().collectStrings(target, values, limitValue);
+        int depth = superclassDepth.intValue();
+        List<String> result = Hub.getInstance().getScanner().collectStrings(target, packages, depth);
         int nextStep = counter + 109;
         index = nextStep % 128;
         if ((nextStep % 2 != 0 ? 64 : 12) != 64) {
