@@ -1,20 +1,20 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 final class CallbackRunnable extends Task {
-	private ConfigDownloadTask this$1;
-	private String ToastTypePros;
-	private ValueListener val$callback;
-	private String val$key;
+	private ConfigDownloadTask task;
+	private String value;
+	private ValueListener callback;
+	private String key;
 
-	CallbackRunnable(ConfigDownloadTask b3, ValueListener iw, String key, String pros) {
-		this.this$1 = b3;
-		this.val$callback = iw;
-		this.val$key = key;
-		this.ToastTypePros = pros;
+	CallbackRunnable(ConfigDownloadTask task, ValueListener callback, String key, String value) {
+		this.task = task;
+		this.callback = callback;
+		this.key = key;
+		this.value = value;
 	}
 
 	@Override
 	public final void perform() {
-		this.val$callback.onResult(this.ToastTypePros);
+		this.callback.onResult(this.value);
 	}
 }

@@ -11,6 +11,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.util.Map;
 
@@ -324,24 +325,24 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 		throw null;
 	}
 
-	private void processRequest(String str, ConfigRequest paramd, String param, ValueListener paramO) {
+	private void processRequest(String str, ConfigRequest request, String cacheKey, ValueListener listener) {
 		try {
-			DataFetcher fetcher = ConfigLoader.access$3000(this.owner.loader);
+			DataFetcher fetcher = ConfigLoader.fetcherOf(this.owner.loader);
 			if (!((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{fetcher}, -60117400, 60117400,
 					((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
 							.invoke(null, fetcher)).intValue())).isConnected()) {
 				int offline = index2 + 25;
 				phase = offline % 128;
-				scheduleFetch(paramd, paramO);
+				scheduleFetch(request, listener);
 				return;
 			}
 			Exception failure;
 			request: {
-				Response localObject2;
+				Response response;
 				unsuccessful: {
 					try {
-						localObject2 = NetworkClient.parse(str);
-						if (localObject2 == null) {
+						response = NetworkClient.get(str);
+						if (response == null) {
 							break unsuccessful;
 						}
 					} catch (Exception e) {
@@ -352,8 +353,8 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 					index2 = checkStep % 128;
 					int checkParity = checkStep % 2;
 					try {
-						if (checkParity != 0 ? localObject2.getStatus().getCode() != 14163
-								: localObject2.getStatus().getCode() != 200) {
+						if (checkParity != 0 ? response.getStatus().getCode() != 14163
+								: response.getStatus().getCode() != 200) {
 							break unsuccessful;
 						}
 					} catch (Exception e) {
@@ -367,14 +368,14 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 						String code1;
 						encodable: {
 							if (bodyParity == 0) {
-								code1 = parseResponse(NetworkClient.getBody(localObject2));
+								code1 = parseResponse(NetworkClient.getBody(response));
 								Object[] charsetName = new Object[1];
 								decodeKeyed("", 61751 - Color.alpha(0), charsetName);
 								if (Charset.forName(((String) charsetName[0]).intern()).newEncoder().canEncode(code1)) {
 									break encodable;
 								}
 							} else {
-								code1 = parseResponse(NetworkClient.getBody(localObject2));
+								code1 = parseResponse(NetworkClient.getBody(response));
 								Object[] charsetName = new Object[1];
 								decodeKeyed("", Color.alpha(0) + 61751, charsetName);
 								if (Charset.forName(((String) charsetName[0]).intern()).newEncoder().canEncode(code1)) {
@@ -397,12 +398,12 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 							return;
 						}
 						if (!TextUtils.isEmpty(code1)) {
-							SecureStorage localObject5 = (SecureStorage) ConfigLoader.dispatch(new Object[]{this.owner.loader},
+							SecureStorage storage = (SecureStorage) ConfigLoader.dispatch(new Object[]{this.owner.loader},
 									-480261060, 480261060, (int) System.currentTimeMillis());
-							SecureStorage.dispatch(new Object[]{localObject5, param, code1}, 1442195393, -1442195391,
+							SecureStorage.dispatch(new Object[]{storage, cacheKey, code1}, 1442195393, -1442195391,
 									(Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).
-											invoke(null, localObject5));
-							TaskExecutor.execute(new CallbackRunnable(this, paramO, param, code1));
+											invoke(null, storage));
+							TaskExecutor.execute(new CallbackRunnable(this, listener, cacheKey, code1));
 						}
 						return;
 					} catch (Exception e) {
@@ -412,13 +413,13 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 				}
 				offline: {
 					try {
-						DataFetcher fetcher2 = ConfigLoader.access$3000(this.owner.loader);
+						DataFetcher fetcher2 = ConfigLoader.fetcherOf(this.owner.loader);
 						if (!((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{fetcher2}, -60117400, 60117400,
 								((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
 										.invoke(null, fetcher2)).intValue())).isConnected()) {
 							break offline;
 						}
-						if (localObject2.getStatus().getCode() != 403 && localObject2.getStatus().getCode() != 404) {
+						if (response.getStatus().getCode() != HttpURLConnection.HTTP_FORBIDDEN && response.getStatus().getCode() != HttpURLConnection.HTTP_NOT_FOUND) {
 							return;
 						}
 						int[] iArr = {};
@@ -427,10 +428,10 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 						if (!str.contains(((String) marker[0]).intern())) {
 							return;
 						}
-						ConfigRequest.dispatch(new Object[]{paramd}, 792766293, -792766293,
+						ConfigRequest.dispatch(new Object[]{request}, 792766293, -792766293,
 								((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).
-										invoke(null, paramd)).intValue());
-						this.owner.loader.lookup(paramd, paramO);
+										invoke(null, request)).intValue());
+						this.owner.loader.lookup(request, listener);
 					} catch (Exception e) {
 						failure = e;
 						break request;
@@ -442,18 +443,18 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 				int waitStep = phase + 121;
 				index2 = waitStep % 128;
 				try {
-					scheduleFetch(paramd, paramO);
+					scheduleFetch(request, listener);
 					return;
 				} catch (Exception e) {
 					failure = e;
 				}
 			}
 
-			DataFetcher fetcher3 = ConfigLoader.access$3000(this.owner.loader);
+			DataFetcher fetcher3 = ConfigLoader.fetcherOf(this.owner.loader);
 			if (!((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{fetcher3}, -60117400, 60117400,
 					((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
 							.invoke(null, fetcher3)).intValue())).isConnected()) {
-				scheduleFetch(paramd, paramO);
+				scheduleFetch(request, listener);
 				return;
 			}
 			int[] iArr = {};
@@ -470,9 +471,9 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 		}
 	}
 
-	private void scheduleFetch(final ConfigRequest paramd, final ValueListener paramO) {
+	private void scheduleFetch(final ConfigRequest request, final ValueListener listener) {
 		try {
-			DataFetcher fetcher = ConfigLoader.access$3000(this.owner.loader);
+			DataFetcher fetcher = ConfigLoader.fetcherOf(this.owner.loader);
 			((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{fetcher}, -60117400, 60117400,
 					((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
 							.invoke(null, fetcher)).intValue())).addListener(new ConnectivityListener() {
@@ -485,11 +486,11 @@ final class ConfigDownloadTask extends AsyncTask<Object, Object, Object> {
 				@Override
 				public final void onConnectivityChanged() {
 					try {
-						DataFetcher current = ConfigLoader.access$3000(this.owner.owner.loader);
+						DataFetcher current = ConfigLoader.fetcherOf(this.owner.owner.loader);
 						((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{current}, -60117400, 60117400,
 								((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
 										.invoke(null, current)).intValue())).removeListener(this);
-						ConfigLoader.access$2800(this.owner.owner.loader, paramd, paramO);
+						ConfigLoader.sendRequestOn(this.owner.owner.loader, request, listener);
 					} catch (Throwable thrown) {
 						throw sneakyThrow(thrown);
 					}

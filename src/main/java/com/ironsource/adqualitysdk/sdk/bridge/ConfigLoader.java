@@ -25,12 +25,12 @@ public final class ConfigLoader {
 	private static int cursorD = 1;
 	private static boolean reversed;
 	static String decodedKey;
-	DataFetcher session;
+	DataFetcher fetcher;
 	private SecureStorage store;
 	private String prefix;
 	private List<Runnable> pendingActions;
 
-	public ConfigLoader(Context context, DataFetcher session, String prefix) throws ClassNotFoundException,
+	public ConfigLoader(Context context, DataFetcher fetcher, String prefix) throws ClassNotFoundException,
 			IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 		this.pendingActions = new ArrayList<>();
 		Object[] out = new Object[1];
@@ -39,70 +39,70 @@ public final class ConfigLoader {
 		Object[] out2 = new Object[1];
 		ConfigLoader.decodeString(null, null, 126 - TextUtils.lastIndexOf("", '0', 0, 0), "", out2);
 		this.store = new SecureStorage(context, param, ((String) out2[0]).intern());
-		this.session = session;
+		this.fetcher = fetcher;
 		this.prefix = prefix;
 		final ConfigLoader loader = this;
 		SdkSettings.getInstance().register(new SettingsListener() {
 			@Override
-			public final void onConnected() {
-				List list;
+			public final void onSettingsReady() {
+				List<Runnable> list;
 				synchronized (loader) {
-					list = new ArrayList<>(ConfigLoader.access$2700(loader));
-					ConfigLoader.access$2700(loader).clear();
+					list = new ArrayList<>(ConfigLoader.pendingActionsOf(loader));
+					ConfigLoader.pendingActionsOf(loader).clear();
 				}
-				for (Runnable runnable : (List<Runnable>) list) {
+				for (Runnable runnable : list) {
 					runnable.run();
 				}
 			}
 		});
 	}
 
-	public final String lookup(ConfigRequest jjVar, ValueListener iwVar) {
-		if (!TextUtils.isEmpty(jjVar.getName()) && !TextUtils.isEmpty(jjVar.getPath())) {
-			String key = jjVar.getKey();
+	public final String lookup(ConfigRequest request, ValueListener listener) {
+		if (!TextUtils.isEmpty(request.getName()) && !TextUtils.isEmpty(request.getPath())) {
+			String key = request.getKey();
 			boolean sendNow = true;
 			synchronized (this) {
-				if (!SdkSettings.getInstance().isConnected()) {
+				if (!SdkSettings.getInstance().isReady()) {
 					sendNow = false;
 					final ConfigLoader loader = this;
 					pendingActions.add(new Task() {
 						@Override
 						public final void perform() {
-							ConfigLoader.access$2800(loader, jjVar, iwVar);
+							ConfigLoader.sendRequestOn(loader, request, listener);
 						}
 					});
 				}
 			}
 			if (sendNow) {
-				sendRequest(jjVar, iwVar);
+				sendRequest(request, listener);
 			}
 			return store.getString(key);
 		}
 		return null;
 	}
 
-	public final String lookupByPair(String path, String name, ValueListener iwVar) {
-		String value = lookup(new ConfigRequest.PairRequest(path, name), iwVar);
+	public final String lookupByPair(String path, String name, ValueListener listener) {
+		String value = lookup(new ConfigRequest.PairRequest(path, name), listener);
 		int next = cursorA + 123;
 		cursorB = next % 128;
 		return value;
 	}
 
-	final void sendRequest(ConfigRequest jjVar, ValueListener iwVar) {
+	final void sendRequest(ConfigRequest request, ValueListener listener) {
 		try {
-			String url = jjVar.getUrl();
+			String url = request.getUrl();
 			StringBuilder builder = new StringBuilder().append(getPrefix());
 			Object[] out = new Object[1];
 			ConfigLoader.decodeString(null, null, View.resolveSize(0, 0) + 127, "", out);
 			String param = builder.append(((String) out[0]).intern()).append(url).toString();
 
-			String param2 = jjVar.getKey();
+			String cacheKey = request.getKey();
 			SecureStorage storage = store;
 
-			long time = SdkSettings.getInstance().getTime();
+			long maxAge = SdkSettings.getInstance().getScriptMaxAge();
 
-			ResultCallback callback = new ResultCallback(this, param, jjVar, param2, iwVar);
-			SecureStorage.dispatch(new Object[]{storage, param2, time, callback}, 371849806, -371849806,
+			ResultCallback callback = new ResultCallback(this, param, request, cacheKey, listener);
+			SecureStorage.dispatch(new Object[]{storage, cacheKey, maxAge, callback}, 371849806, -371849806,
 					(Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).
 							invoke(null, storage));
 			int next = cursorA + 25;
@@ -163,12 +163,12 @@ public final class ConfigLoader {
 		throw null;
 	}
 
-	static List access$2700(ConfigLoader aes) {
+	static List pendingActionsOf(ConfigLoader loader) {
 		int current = cursorB;
 		int next = current + 87;
 		cursorA = next % 128;
 		boolean odd = next % 2 != 0;
-		List<Runnable> list = aes.pendingActions;
+		List<Runnable> list = loader.pendingActions;
 		if (odd) {
 			int trap = 31 / 0;
 		}
@@ -180,10 +180,10 @@ public final class ConfigLoader {
 		throw null;
 	}
 
-	static void access$2800(ConfigLoader aes, ConfigRequest jjVar, ValueListener iwVar) {
+	static void sendRequestOn(ConfigLoader loader, ConfigRequest request, ValueListener listener) {
 		int next = cursorB + 85;
 		cursorA = next % 128;
-		aes.sendRequest(jjVar, iwVar);
+		loader.sendRequest(request, listener);
 		int after = cursorB + 51;
 		cursorA = after % 128;
 		if (after % 2 != 0) {
@@ -191,16 +191,16 @@ public final class ConfigLoader {
 		}
 	}
 
-	static DataFetcher access$3000(ConfigLoader aes) {
+	static DataFetcher fetcherOf(ConfigLoader loader) {
 		int next = cursorA + 99;
 		int current = next % 128;
 		cursorB = current;
 		boolean odd = next % 2 != 0;
-		DataFetcher je = aes.session;
+		DataFetcher fetcher = loader.fetcher;
 		if (odd) {
 			current += 103;
 			cursorA = current % 128;
-			return je;
+			return fetcher;
 		}
 		throw null;
 	}

@@ -193,7 +193,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         return cause != null ? cause : thrown;
     }
 
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         if (context == null) {
             return null;
         }
@@ -217,17 +217,16 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     }
 
     static boolean isNetworkConnected(Context context) {
-        NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
         boolean isActive = networkInfo != null && networkInfo.isConnected();
 
         if (isActive) {
-            String tag = logTag;
             String message = decode(8 - TextUtils.getOffsetAfter("", 0),
                     (byte) (113 - TextUtils.getOffsetBefore("", 0)), "").intern()
                     + networkInfo.getTypeName()
                     + decode(10 - android.os.Process.getGidForName(""),
                     (byte) (90 - KeyEvent.getDeadChar(0, 0)), "").intern();
-            ErrorReporter.dispatch(new Object[]{tag, message}, -211567472, 211567474, (int) System.currentTimeMillis());
+            ErrorReporter.dispatch(new Object[]{logTag, message}, -211567472, 211567474, (int) System.currentTimeMillis());
         }
         return isActive;
     }

@@ -30,18 +30,18 @@ public final class DataFetcher {
     static String isOverLapping;
     static int onPopupDismissed;
     private boolean released = false;
-    ConnectivityReceiver loader;
+    ConnectivityReceiver connectivityReceiver;
 
     @TargetApi(3)
-    public final void fetch(String bridge, JSONObject json, ResponseCallback javascriptCallback) {
+    public final void fetch(String url, JSONObject json, ResponseCallback callback) {
         int step = stepCount + 113;
         onPopupDismissed = step % 128;
         int parity = step % 2;
-        if ((TextUtils.isEmpty(bridge) ? 0 : 1) != 0) {
-            execute(javascriptCallback, new ResultProvider() {
+        if ((TextUtils.isEmpty(url) ? 0 : 1) != 0) {
+            execute(callback, new ResultProvider() {
                 @Override
                 public final Response provide() {
-                    return NetworkClient.parse(json, bridge);
+                    return NetworkClient.post(json, url);
                 }
             });
             int next = onPopupDismissed + 79;
@@ -314,7 +314,7 @@ public final class DataFetcher {
         byteTable = new byte[]{};
     }
 
-    public final ConnectivityReceiver getLoader() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
+    public final ConnectivityReceiver getConnectivityReceiver() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
             InvocationTargetException {
         return (ConnectivityReceiver) dispatch(new Object[]{this}, -60117400, 60117400,
                 ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
@@ -322,23 +322,23 @@ public final class DataFetcher {
     }
 
     public DataFetcher(Context context) {
-        loader = new ConnectivityReceiver(context.getApplicationContext());
+        connectivityReceiver = new ConnectivityReceiver(context.getApplicationContext());
     }
 
     public final void release() {
         int step = stepCount + 109;
         onPopupDismissed = step % 128;
         int parity = step % 2;
-        loader.unregister();
+        connectivityReceiver.unregister();
         released = true;
         int next = stepCount + 125;
         onPopupDismissed = next % 128;
         int nextParity = next % 2;
     }
 
-    final void execute(ResponseCallback javascriptCallback, ResultProvider fuelGauge) {
+    final void execute(ResponseCallback callback, ResultProvider provider) {
         if ((released ? 11 : 58) != 11) {
-            SdkUtils.schedule(new Object[]{new FetchTask(this), new Object[]{javascriptCallback, fuelGauge}}, -1741657007, 1741657007,
+            SdkUtils.schedule(new Object[]{new FetchTask(this), new Object[]{callback, provider}}, -1741657007, 1741657007,
                     (int) System.currentTimeMillis());
             int step = onPopupDismissed + 25;
             stepCount = step % 128;
@@ -366,12 +366,12 @@ public final class DataFetcher {
         ErrorReporter.log(tag, ((String) out[0]).intern());
     }
 
-    private static Object readLoader(Object[] args) {
+    private static Object readConnectivityReceiver(Object[] args) {
         DataFetcher fetcher = (DataFetcher) args[0];
         int step = onPopupDismissed + 5;
         int next = stepCount = step % 128;
         int parity = step % 2;
-        ConnectivityReceiver result = fetcher.loader;
+        ConnectivityReceiver result = fetcher.connectivityReceiver;
         int following = next + 47;
         onPopupDismissed = following % 128;
         if ((following % 2 != 0 ? 1 : 0) != 1) {
@@ -385,12 +385,12 @@ public final class DataFetcher {
         }
     }
 
-    static ConnectivityReceiver access$2700(DataFetcher fetcher) {
+    static ConnectivityReceiver connectivityReceiverOf(DataFetcher fetcher) {
         int count = onPopupDismissed;
         int step = count + 27;
         stepCount = step % 128;
         int parity = step % 2;
-        ConnectivityReceiver result = fetcher.loader;
+        ConnectivityReceiver result = fetcher.connectivityReceiver;
         int next = count + 59;
         stepCount = next % 128;
         int nextParity = next % 2;
@@ -415,11 +415,11 @@ public final class DataFetcher {
         }
     }
 
-    static void access$2900(DataFetcher fetcher, ResponseCallback javascriptCallback, ResultProvider fuelGauge) {
+    static void executeOn(DataFetcher fetcher, ResponseCallback callback, ResultProvider provider) {
         int step = onPopupDismissed + 89;
         stepCount = step % 128;
         int parity = step % 2;
-        fetcher.execute(javascriptCallback, fuelGauge);
+        fetcher.execute(callback, provider);
         int next = stepCount + 101;
         onPopupDismissed = next % 128;
         if ((next % 2 != 0 ? 0 : 1) != 0) {
@@ -433,7 +433,7 @@ public final class DataFetcher {
     }
 
     public static Object dispatch(Object[] args, int key, int offset, int hash) {
-        return readLoader(args);
+        return readConnectivityReceiver(args);
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

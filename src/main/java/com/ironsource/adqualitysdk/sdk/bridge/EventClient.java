@@ -756,7 +756,7 @@ public final class EventClient {
         });
         SdkSettings.getInstance().register(this.settingsConnection = new SettingsListener() {
             @Override
-            public final void onConnected() {
+            public final void onSettingsReady() {
                 EventClient.this.setActive(true);
             }
         });

@@ -45,7 +45,7 @@ final class EventSender {
                 body.put(EventFields.SESSION, EventSender.this.sessionNumber);
                 body.put(EventFields.INSTALL_ID, EventSender.this.installId);
                 body.put(EventFields.EVENTS, batch);
-                Response response = NetworkClient.parse(body, EventSender.this.config.getString());
+                Response response = NetworkClient.post(body, EventSender.this.config.getString());
                 if (response == null || response.getStatus().getCode() >= 400) {
                     callback.onError(response, response == null ? null : response.getStatus().getMessage());
                 } else {

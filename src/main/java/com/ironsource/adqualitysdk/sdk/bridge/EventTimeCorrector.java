@@ -157,7 +157,7 @@ final class EventTimeCorrector {
       }
 
       @Override
-      public final void onConnected() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+      public final void onSettingsReady() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         int next = tickSeed + 73;
         tickState = next % 128;
         int parity = next % 2;

@@ -24,24 +24,21 @@ final class FetchErrorTask extends Task {
 
     @Override
     public final void perform() throws Exception {
-        Response current = response;
         int code;
-        if ((current != null ? 1 : 0) != 1) {
+        if ((response != null ? 1 : 0) != 1) {
             code = -1;
         } else {
-            code = current.getStatus().getCode();
+            code = response.getStatus().getCode();
             int step = loadFlag + 107;
             loadCounter = step % 128;
             int parity = step % 2;
         }
-        ResponseCallback target = callback;
-        Response delivered = response;
         StringBuilder builder = new StringBuilder();
         int[] encoded = {};
         int length = View.combineMeasuredStates(0, 0) + 69;
         Object[] out = new Object[1];
         decode(encoded, length, out);
-        target.onError(delivered, builder.append(((String) out[0]).intern()).append(code).toString());
+        callback.onError(response, builder.append(((String) out[0]).intern()).append(code).toString());
         int step = loadCounter + 5;
         loadFlag = step % 128;
         if ((step % 2 == 0 ? 27 : 71) != 71) {

@@ -35,15 +35,15 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
         return null;
     }
 
-    private void runFetch(ResponseCallback javascriptCallback, DataFetcher.ResultProvider fuelGauge) {
+    private void runFetch(ResponseCallback callback, DataFetcher.ResultProvider provider) {
         int step = taskCounter + 29;
         taskFlag = step % 128;
         int parity = step % 2;
-        int connection = !DataFetcher.access$2700(fetcher).isConnected() ? 92 : 4;
+        int connection = !DataFetcher.connectivityReceiverOf(fetcher).isConnected() ? 92 : 4;
         int fallback = 0;
         if (connection != 92) {
             try {
-                Response response = fuelGauge.provide();
+                Response response = provider.provide();
                 if (response != null) {
                     String serialized = NetworkClient.serialize(response);
                     String tag = DataFetcher.access$2800();
@@ -54,10 +54,10 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                             length, out);
                     ErrorReporter.dispatch(new Object[]{tag, builder.append(((String) out[0]).intern()).append(serialized).toString()},
                             -147288487, 147288490, (int) System.currentTimeMillis());
-                    TaskExecutor.execute(new ReportRunnable(this, javascriptCallback, response));
+                    TaskExecutor.execute(new ReportRunnable(this, callback, response));
                     return;
                 }
-                TaskExecutor.execute(new FetchErrorTask(this, response, javascriptCallback));
+                TaskExecutor.execute(new FetchErrorTask(this, response, callback));
                 return;
             } catch (Exception e) {
                 StringBuilder builder = new StringBuilder();
@@ -65,14 +65,14 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                 Object[] out = new Object[1];
                 decode("",
                         length, out);
-                javascriptCallback.onError(null, builder.append(((String) out[0]).intern()).append(e.getLocalizedMessage()).toString());
+                callback.onError(null, builder.append(((String) out[0]).intern()).append(e.getLocalizedMessage()).toString());
                 return;
             }
         }
         int next = taskFlag + 115;
         taskCounter = next % 128;
         int nextParity = next % 2 == 0 ? 1 : fallback;
-        scheduleFetch(javascriptCallback, fuelGauge);
+        scheduleFetch(callback, provider);
         if (nextParity == 1) {
             return;
         }
@@ -84,12 +84,12 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
     }
 
     // Retries the fetch once the connection state changes.
-    private void scheduleFetch(ResponseCallback javascriptCallback, DataFetcher.ResultProvider fuelGauge) {
-        DataFetcher.access$2700(fetcher).addListener(new ConnectivityListener() {
+    private void scheduleFetch(ResponseCallback callback, DataFetcher.ResultProvider provider) {
+        DataFetcher.connectivityReceiverOf(fetcher).addListener(new ConnectivityListener() {
             @Override
             public final void onConnectivityChanged() {
-                DataFetcher.access$2700(FetchTask.this.fetcher).removeListener(this);
-                DataFetcher.access$2900(FetchTask.this.fetcher, javascriptCallback, fuelGauge);
+                DataFetcher.connectivityReceiverOf(FetchTask.this.fetcher).removeListener(this);
+                DataFetcher.executeOn(FetchTask.this.fetcher, callback, provider);
             }
         });
         int step = taskCounter + 119;
@@ -97,8 +97,8 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
         int parity = step % 2;
     }
 
-    FetchTask(DataFetcher bridge) {
-        this.fetcher = bridge;
+    FetchTask(DataFetcher fetcher) {
+        this.fetcher = fetcher;
     }
 
     // Decodes an encoded string into out[0].

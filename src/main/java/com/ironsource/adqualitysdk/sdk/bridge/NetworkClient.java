@@ -18,7 +18,7 @@ public final class NetworkClient {
     private NetworkClient() {
     }
 
-    public static Response parse(String url) throws IOException {
+    public static Response get(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             return read(url, connection);
@@ -28,7 +28,7 @@ public final class NetworkClient {
     }
 
     // A request that fails before any response gives null.
-    public static Response parse(JSONObject json, String url) {
+    public static Response post(JSONObject json, String url) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -62,7 +62,7 @@ public final class NetworkClient {
     private static Response read(String url, HttpURLConnection connection) throws IOException {
         int code = connection.getResponseCode();
         String message = connection.getResponseMessage();
-        InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+        InputStream in = code >= HttpURLConnection.HTTP_BAD_REQUEST ? connection.getErrorStream() : connection.getInputStream();
         String body = "";
         if (in != null) {
             try {

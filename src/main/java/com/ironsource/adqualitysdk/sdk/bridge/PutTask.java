@@ -15,8 +15,7 @@ final class PutTask extends Task {
 
     @Override
     public final void perform() {
-        SecureStorage storage = this.secureStorage;
-        storage.put(this.key, this.value);
-        storage.runCallback(this.callback);
+        this.secureStorage.put(this.key, this.value);
+        this.secureStorage.runCallback(this.callback);
     }
 }

@@ -2,22 +2,22 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.lang.reflect.InvocationTargetException;
 
-// register connection with session and open it when the session is connected
+// registers the listener with the settings and calls it at once if they are ready
 final class RegisterTask extends Task
 {
-    private SettingsListener connection;
-    private SdkSettings session;
+    private SettingsListener listener;
+    private SdkSettings settings;
 
-    RegisterTask(SdkSettings session, SettingsListener connection) {
-        this.session = session;
-        this.connection = connection;
+    RegisterTask(SdkSettings settings, SettingsListener listener) {
+        this.settings = settings;
+        this.listener = listener;
     }
 
     @Override
     public final void perform() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        session.connections.add(connection);
-        if (session.isConnected()) {
-            connection.onConnected();
+        settings.listeners.add(listener);
+        if (settings.isReady()) {
+            listener.onSettingsReady();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-// reloads the session with the handler's context and device info
+// reloads the settings with the handler's context and device info
 final class ReloadTask extends Task
 {
     private ResponseHandler owner;
@@ -12,6 +12,6 @@ final class ReloadTask extends Task
     @Override
     public final void perform() {
         ResponseHandler owner = this.owner;
-        owner.session.load(owner.context, owner.deviceInfo, false);
+        owner.settings.load(owner.context, owner.deviceInfo, false);
     }
 }

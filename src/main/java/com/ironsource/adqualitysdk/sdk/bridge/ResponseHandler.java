@@ -27,12 +27,12 @@ final class ResponseHandler implements ResponseCallback
     private static int decodeState;
     private static int decodeCounter = 1;
     private static char[] table = {};
-    final SdkSettings session;
+    final SdkSettings settings;
     final Context context;
     final DeviceInfo deviceInfo;
 
-    ResponseHandler(SdkSettings session, Context context, DeviceInfo deviceInfo) {
-        this.session = session;
+    ResponseHandler(SdkSettings settings, Context context, DeviceInfo deviceInfo) {
+        this.settings = settings;
         this.context = context;
         this.deviceInfo = deviceInfo;
     }
@@ -277,8 +277,8 @@ final class ResponseHandler implements ResponseCallback
     }
 
     private void scheduleRetry(int delay) {
-        synchronized (session) {
-            if (session.executor != null) {
+        synchronized (settings) {
+            if (settings.fetcher != null) {
                 TaskExecutor.schedule(new ReloadTask(this), delay);
             }
         }
@@ -368,7 +368,7 @@ final class ResponseHandler implements ResponseCallback
                         decrypt(removedKeyLength, removedKeyShift, "", decodedRemovedKey);
                         copy.remove(((String) decodedRemovedKey[0]).intern());
 
-                        SecureStorage storage = (SecureStorage) SdkSettings.dispatch(new Object[]{session}, -1333219615, 1333219617,
+                        SecureStorage storage = (SecureStorage) SdkSettings.dispatch(new Object[]{settings}, -1333219615, 1333219617,
                                 (int) System.currentTimeMillis());
                         int storageKeyLength = KeyEvent.normalizeMetaState(0) + 13;
                         byte storageKeyShift = (byte) (AndroidCharacter.getMirror('0') - 42);
@@ -391,7 +391,7 @@ final class ResponseHandler implements ResponseCallback
 
                         SdkSettings.access$3100(json, response.getUrl());
 
-                        session.save(json);
+                        settings.save(json);
                         break done;
                     } catch (Exception caught) {
                         ex = caught;
@@ -420,8 +420,8 @@ final class ResponseHandler implements ResponseCallback
             ErrorLogger.logRaw(feature, ((String) decodedMessage[0]).intern(), ex, false, true);
         }
 
-        SdkSettings.access$2900(session);
-        scheduleRetry(session.getRetryDelay());
+        SdkSettings.markLoaded(settings);
+        scheduleRetry(settings.getRetryDelay());
     }
 
     @Override
@@ -456,7 +456,7 @@ final class ResponseHandler implements ResponseCallback
                     int next = callbackState + 75;
                     callbackCounter = next % 128;
                     if (next % 2 != 0) {
-                        SdkSettings owner = session;
+                        SdkSettings owner = settings;
                         scheduleRetry(((Integer) SdkSettings.dispatch(new Object[]{owner}, -1595574348, 1595574349,
                                 ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                                 .invoke(null, owner)).intValue())).intValue());
@@ -466,7 +466,7 @@ final class ResponseHandler implements ResponseCallback
                             throw ex;
                         }
                     } else {
-                        SdkSettings owner = session;
+                        SdkSettings owner = settings;
                         scheduleRetry(((Integer) SdkSettings.dispatch(new Object[]{owner}, -1595574348, 1595574349,
                                 ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                                 .invoke(null, owner)).intValue())).intValue());

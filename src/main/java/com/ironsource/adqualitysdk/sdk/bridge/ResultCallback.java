@@ -3,26 +3,26 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 final class ResultCallback implements SecureStorage.BooleanCallback {
 	final ConfigLoader loader;
 	private ValueListener callback;
-	private String saveCache;
+	private String storageKey;
 	private String requestUrl;
 	private ConfigRequest request;
 
-	ResultCallback(ConfigLoader loader, String str, ConfigRequest jjVar, String str2, ValueListener iwVar) {
+	ResultCallback(ConfigLoader loader, String url, ConfigRequest request, String storageKey, ValueListener listener) {
 		this.loader = loader;
-		requestUrl = str;
-		request = jjVar;
-		saveCache = str2;
-		this.callback = iwVar;
+		requestUrl = url;
+		this.request = request;
+		this.storageKey = storageKey;
+		this.callback = listener;
 	}
 
 	@Override
-	public final void onResult(boolean valid) {
-		if (SdkSettings.getInstance().isConnected() && valid) {
+	public final void onResult(boolean expired) {
+		if (SdkSettings.getInstance().isReady() && expired) {
 			SdkUtils.schedule(new Object[]{new ConfigDownloadTask(this),
 							new Object[]{
 									requestUrl,
 									request,
-									saveCache,
+									storageKey,
 									callback
 							}
 					},

@@ -8,21 +8,21 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * The remote settings singleton. Connections registered with it are called once the settings are
+ * The remote settings singleton. Listeners registered with it are called once the settings are
  * there (at once if they already are).
  */
 public final class SdkSettings {
     private static SdkSettings instance;
-    final List<SettingsListener> connections = new ArrayList<>();
+    final List<SettingsListener> listeners = new ArrayList<>();
     // Fetches the settings; null until started.
-    DataFetcher executor;
+    DataFetcher fetcher;
     private String url;
-    private boolean connected;
+    private boolean ready;
     private SecureStorage storage;
     private TimeSnapshot snapshot;
     private SettingsParser config;
     private int retryDelay;
-    private long time;
+    private long scriptMaxAge;
     private boolean enabled;
 
     public static synchronized SdkSettings getInstance() {
@@ -37,7 +37,7 @@ public final class SdkSettings {
     public final void start(Context context, DeviceInfo deviceInfo, DataFetcher fetcher, SecureStorage storage,
             String url, int retryDelay) {
         synchronized (this) {
-            this.executor = fetcher;
+            this.fetcher = fetcher;
             this.storage = storage;
             this.url = url;
             this.retryDelay = retryDelay;
@@ -49,7 +49,7 @@ public final class SdkSettings {
         final DataFetcher fetcher;
         final String address;
         synchronized (this) {
-            fetcher = executor;
+            fetcher = this.fetcher;
             address = url;
         }
         if (fetcher != null) {
@@ -76,22 +76,22 @@ public final class SdkSettings {
     static void access$3100(JSONObject json, String url) {
     }
 
-    public final void register(SettingsListener connection) {
-        TaskExecutor.execute(new RegisterTask(this, connection));
+    public final void register(SettingsListener listener) {
+        TaskExecutor.execute(new RegisterTask(this, listener));
     }
 
     // On the worker, after any registration that is still queued there.
-    public final void unregister(final SettingsListener connection) {
+    public final void unregister(final SettingsListener listener) {
         TaskExecutor.execute(new Task() {
             @Override
             public final void perform() {
-                connections.remove(connection);
+                listeners.remove(listener);
             }
         });
     }
 
-    public final synchronized boolean isConnected() {
-        return connected;
+    public final synchronized boolean isReady() {
+        return ready;
     }
 
     public final synchronized TimeSnapshot getTimeSnapshot() {
@@ -112,8 +112,8 @@ public final class SdkSettings {
     }
 
     // How long (ms) a cached script stays fresh.
-    public final synchronized long getTime() {
-        return time;
+    public final synchronized long getScriptMaxAge() {
+        return scriptMaxAge;
     }
 
     public final synchronized int getRetryDelay() {
@@ -133,19 +133,19 @@ public final class SdkSettings {
         }
     }
 
-    // The settings are done (loaded or failed): from now on connections are called, and the waiting ones now.
-    static void access$2900(final SdkSettings settings) {
+    // The settings are done (loaded or failed): from now on listeners are called, and the waiting ones now.
+    static void markLoaded(final SdkSettings settings) {
         TaskExecutor.execute(new Task() {
             @Override
             public final void perform() throws Exception {
                 synchronized (settings) {
-                    if (settings.connected) {
+                    if (settings.ready) {
                         return;
                     }
-                    settings.connected = true;
+                    settings.ready = true;
                 }
-                for (SettingsListener connection : new ArrayList<>(settings.connections)) {
-                    connection.onConnected();
+                for (SettingsListener listener : new ArrayList<>(settings.listeners)) {
+                    listener.onSettingsReady();
                 }
             }
         });

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -45,8 +44,7 @@ public class SecureStorage {
 
                 HandlerThread thread = new HandlerThread(((String) name[0]).intern());
                 thread.start();
-                Looper looper = thread.getLooper();
-                SecureStorage.workerHandler = new Handler(looper);
+                SecureStorage.workerHandler = new Handler(thread.getLooper());
             }
             handler = SecureStorage.workerHandler;
         }
@@ -154,13 +152,13 @@ public class SecureStorage {
         SecureStorage.sequenceC = counter % 128;
     }
 
-    public final void putSync(String key, String value) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public final void putWithTime(String key, String value) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Object[] args = {this, key, value};
         SecureStorage.dispatch(args, 1442195393, -1442195391,
                 (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, this));
     }
 
-    public final void putViaReflection(String key, String value) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public final void putWithTimeAsync(String key, String value) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Object[] args = {this, key, value};
         SecureStorage.dispatch(args, 435036314, -435036313,
                 (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, this));
@@ -183,7 +181,7 @@ public class SecureStorage {
         SecureStorage.sequenceD = counter % 128;
     }
 
-    public final void checkAsync(String key, long maxAge, BooleanCallback callback) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public final void isExpiredAsync(String key, long maxAge, BooleanCallback callback) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Object[] args = {this, key, Long.valueOf(maxAge), callback};
         SecureStorage.dispatch(args, 371849806, -371849806,
                 (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, this));
@@ -206,14 +204,14 @@ public class SecureStorage {
         throw null;
     }
 
-    public final HashMap<String, String> readAll(String key, int maxAge) {
+    public final HashMap<String, String> readAll(String prefix, int max) {
         int counter = SecureStorage.sequenceD + 37;
         SecureStorage.sequenceC = counter % 128;
         StorageBackend storage = this.storage;
         if (counter % 2 == 0) {
-            return storage.getMap(key, maxAge);
+            return storage.getMap(prefix, max);
         }
-        storage.getMap(key, maxAge);
+        storage.getMap(prefix, max);
         throw null;
     }
 
@@ -237,10 +235,10 @@ public class SecureStorage {
         throw null;
     }
 
-    public final int count(String key) {
+    public final int count(String prefix) {
         int counter = SecureStorage.sequenceC + 71;
         SecureStorage.sequenceD = counter % 128;
-        int value = this.storage.getInt(key);
+        int value = this.storage.countWithPrefix(prefix);
         counter = SecureStorage.sequenceC + 35;
         SecureStorage.sequenceD = counter % 128;
         if (counter % 2 == 0) {

@@ -6,6 +6,6 @@ import java.lang.reflect.InvocationTargetException;
  * Registered with {@link SdkSettings}; called once the settings are there (at once if they already are).
  */
 public interface SettingsListener {
-    void onConnected() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
+    void onSettingsReady() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
             InvocationTargetException;
 }

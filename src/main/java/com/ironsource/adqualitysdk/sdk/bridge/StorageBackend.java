@@ -29,7 +29,7 @@ final class StorageBackend {
     }
 
     // The number of values whose key starts with the prefix.
-    final int getInt(String prefix) {
+    final int countWithPrefix(String prefix) {
         int count = 0;
         for (String key : preferences.getAll().keySet()) {
             if (key.startsWith(prefix)) {

@@ -42,7 +42,7 @@ public class StorageTest {
     }
 
     // The storage worker's thread name, and the key under which a write's time is kept, are hidden
-    // strings (SecureStorage.java:44 and :323): asynchronous work and the expiry check stop there. A
+    // strings (SecureStorage.java:43 and :321): asynchronous work and the expiry check stop there. A
     // timed write stores its value before it stops.
     @Test
     public void timedWriteStoresTheValueThenStopsAtTheHiddenTimeKey() throws Exception {
