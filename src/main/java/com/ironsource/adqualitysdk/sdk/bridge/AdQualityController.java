@@ -906,7 +906,7 @@ public final class AdQualityController {
                         processSourceQueue(context, sources, onComplete);
                         return;
                     }
-                    reporter.setSourceId(sourceName);
+                    reporter.addSource(sourceName);
                     TaskExecutor.execute(new SourceTask(this, sourceName, context, sourceData, configs, sources, onComplete));
                     // while connected, the submitted task continues the queue itself
                     if (isConnected()) {

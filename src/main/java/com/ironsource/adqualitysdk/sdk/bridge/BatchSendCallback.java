@@ -34,7 +34,7 @@ final class BatchSendCallback implements ResponseCallback {
         for (EventObserver observer : observers) {
             observer.onBatchSent(this.batch);
         }
-        this.eventClient.setPaused(false);
+        this.eventClient.setSending(false);
         if (this.callback != null) {
             this.callback.onResponse(response);
         }
@@ -42,7 +42,7 @@ final class BatchSendCallback implements ResponseCallback {
 
     @Override
     public final void onError(Response response, String error) {
-        this.eventClient.setPaused(false);
+        this.eventClient.setSending(false);
         if (this.callback != null) {
             this.callback.onError(response, error);
         }

@@ -3,15 +3,15 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 final class DispatchTask extends Task {
 
     private QueueCountTask parent;
-    private int progress;
+    private int count;
 
-    DispatchTask(final QueueCountTask parent, final int progress) {
+    DispatchTask(final QueueCountTask parent, final int count) {
         this.parent = parent;
-        this.progress = progress;
+        this.count = count;
     }
 
     @Override
     public final void perform() {
-        this.parent.listener.onProgress(this.progress);
+        this.parent.listener.onCount(this.count);
     }
 }

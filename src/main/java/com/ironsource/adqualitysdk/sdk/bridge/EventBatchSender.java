@@ -27,7 +27,7 @@ final class EventBatchSender implements EventQueue.ItemsListener, ResponseCallba
             }
         }
         if (entries.isEmpty()) {
-            this.eventClient.setPaused(false);
+            this.eventClient.setSending(false);
             return;
         }
         EventClient.dispatch(new Object[]{this.eventClient, entries, this}, 1917034870, -1917034866,

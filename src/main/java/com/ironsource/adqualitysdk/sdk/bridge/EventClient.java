@@ -39,16 +39,16 @@ public final class EventClient {
     EventQueue eventQueue;
     EventSender sender;
     private ConnectivityListener sessionCallback;
-    DataFetcher componentProvider;
+    DataFetcher fetcher;
     AnalyticsLogger logger;
     Handler handler;
     private Context context;
-    private boolean closed;
+    private boolean inBackground;
     private EventTimeCorrector eventFilter;
     private boolean active;
-    private boolean paused;
+    private boolean sending;
     List<EventObserver> observers;
-    private ActivityLifecycleTracker periodicTask;
+    private ActivityLifecycleTracker lifecycleTracker;
     private ActivityCallbacks lifecycleCallbacks;
     private SettingsListener settingsConnection;
     private List<EventListener> listeners;
@@ -261,7 +261,7 @@ public final class EventClient {
         int nextSequenceNumber = nextSequenceNumber(storage);
         String installId = loadOrCreateInstallId(storage);
         this.sender = new EventSender(context, deviceInfo, nextSequenceNumber, installId);
-        this.componentProvider = new DataFetcher(context);
+        this.fetcher = new DataFetcher(context);
         this.active = false;
         Object[] threadNameOut = new Object[1];
         decodeString(Color.blue(0) + 14, (byte) (View.MeasureSpec.makeMeasureSpec(0, 0) + 49), "", threadNameOut);
@@ -271,9 +271,9 @@ public final class EventClient {
         Looper looper = handlerThread.getLooper();
         this.handler = new Handler(looper);
         this.eventFilter = new EventTimeCorrector(nextSequenceNumber);
-        this.closed = !foreground;
+        this.inBackground = !foreground;
         this.appKey = appKey;
-        scheduleStateUpdate(true);
+        requestSend(true);
         registerCallbacks();
     }
 
@@ -287,7 +287,7 @@ public final class EventClient {
 
     private synchronized void setActive(boolean enabled) {
         this.active = true;
-        scheduleStateUpdate(true);
+        requestSend(true);
     }
 
     private static Object getEventFilter(Object[] args) {
@@ -313,8 +313,8 @@ public final class EventClient {
         return null;
     }
 
-    final synchronized void scheduleStateUpdate(boolean enabled) {
-        this.eventQueue.reportProgress(new QueueCountListener(this, enabled));
+    final synchronized void requestSend(boolean force) {
+        this.eventQueue.countAsync(new QueueCountListener(this, force));
     }
 
     private boolean isEventAllowed(ConfigEntry configEntry) {
@@ -344,14 +344,13 @@ public final class EventClient {
                 } catch (JSONException ignored) {
                 }
             }
-            if (this.eventFilter.trackOnce(data)) {
-                this.eventQueue.scheduleLoad(entry.getStore(), null);
+            if (this.eventFilter.applyTimeCorrection(data)) {
+                this.eventQueue.enqueue(entry.getStore(), null);
             }
             batch.put(data);
         }
-        EventSender eventSender = this.sender;
-        DataFetcher provider = this.componentProvider;
-        eventSender.sendBatch(batch,
+        DataFetcher provider = this.fetcher;
+        this.sender.sendBatch(batch,
                 ((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
                 System.identityHashCode(provider))).isConnected(), new BatchSendCallback(this, batch, entries, callback));
     }
@@ -373,8 +372,8 @@ public final class EventClient {
         }
     }
 
-    final synchronized void setPaused(boolean paused) {
-        this.paused = paused;
+    final synchronized void setSending(boolean sending) {
+        this.sending = sending;
     }
 
     private static Object sendEventPayload(Object[] args) {
@@ -427,9 +426,8 @@ public final class EventClient {
             ErrorReporter.dispatch(new Object[]{sendTag,
                     sendBuilder.append(((String) sendPrefixOut[0]).intern()).append(name).toString()}, -211567472,
                     211567474, (int) System.currentTimeMillis());
-            EventSender eventSender = eventClient.sender;
-            DataFetcher provider = eventClient.componentProvider;
-            eventSender.sendPayload(name, params, extra,
+            DataFetcher provider = eventClient.fetcher;
+            eventClient.sender.sendPayload(name, params, extra,
                     ((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
                     System.identityHashCode(provider))).isConnected(), new PayloadCallback(eventClient));
         } catch (Exception e) {
@@ -451,9 +449,9 @@ public final class EventClient {
             return;
         }
         stripSessionKeys(event);
-        ConfigEntry configEntry = new ConfigEntry(EventQueue.parseResponse(event));
+        ConfigEntry configEntry = new ConfigEntry(EventQueue.wrapEvent(event));
         configEntry.update(getSession().getTimestamp());
-        this.eventQueue.scheduleLoad(configEntry.getStore(), task);
+        this.eventQueue.enqueue(configEntry.getStore(), task);
         notifyListeners(configEntry.getData());
         TaskExecutor.execute(task);
     }
@@ -739,10 +737,10 @@ public final class EventClient {
                         (int) System.currentTimeMillis());
             }
         };
-        DataFetcher provider = this.componentProvider;
+        DataFetcher provider = this.fetcher;
         ((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
                 System.identityHashCode(provider))).addListener(this.sessionCallback);
-        this.periodicTask = new ActivityLifecycleTracker(new ForegroundListener(this));
+        this.lifecycleTracker = new ActivityLifecycleTracker(new ForegroundListener(this));
         LifecycleHub.getInstance().register(this.lifecycleCallbacks = new ActivityCallbacks() {
             @Override
             public final void onActivityPaused(Activity activity) {
@@ -763,26 +761,26 @@ public final class EventClient {
     }
 
     final void onResume() {
-        if (this.closed) {
+        if (this.inBackground) {
             logSessionStart();
         }
-        this.closed = false;
+        this.inBackground = false;
     }
 
     private void releaseLifecycle() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         if (this.sessionCallback != null) {
-            DataFetcher provider = this.componentProvider;
+            DataFetcher provider = this.fetcher;
             ((ConnectivityReceiver) DataFetcher.dispatch(new Object[]{provider}, -60117400, 60117400,
                     System.identityHashCode(provider))).removeListener(this.sessionCallback);
         }
-        this.periodicTask.release();
-        this.periodicTask = null;
+        this.lifecycleTracker.release();
+        this.lifecycleTracker = null;
         LifecycleHub.getInstance().unregister(this.lifecycleCallbacks);
         SdkSettings.getInstance().unregister(this.settingsConnection);
     }
 
     private void refreshSession() {
-        scheduleStateUpdate(false);
+        requestSend(false);
     }
 
     private static Object checkEventAllowed(Object[] args) {
@@ -825,13 +823,13 @@ public final class EventClient {
         return getSession().getMaxEvents();
     }
 
-    private synchronized boolean isPaused() {
-        return this.paused;
+    private synchronized boolean isSending() {
+        return this.sending;
     }
 
-    final synchronized void startSession() {
-        if (isActive() && !TextUtils.isEmpty(this.sender.getConfig().getString()) && !isPaused()) {
-            setPaused(true);
+    final synchronized void sendNextBatch() {
+        if (isActive() && !TextUtils.isEmpty(this.sender.getConfig().getString()) && !isSending()) {
+            setSending(true);
             Object[] tagOut = new Object[1];
             decodeString(ImageFormat.getBitsPerPixel(0) + 10, (byte) (31 - (android.os.Process.myTid() >> 22)), "",
                     tagOut);
@@ -842,11 +840,9 @@ public final class EventClient {
                     messageOut);
             ErrorReporter.dispatch(new Object[]{tag, ((String) messageOut[0]).intern()}, -211567472, 211567474,
                     (int) System.currentTimeMillis());
-            EventQueue remoteFetcher = this.eventQueue;
             int threshold = getSession().getThreshold();
-            EventBatchSender batchSender = new EventBatchSender(this);
-            EventQueue.dispatch(new Object[]{remoteFetcher, Integer.valueOf(threshold), batchSender}, 1799219821,
-                    -1799219821, threshold);
+            EventQueue.dispatch(new Object[]{this.eventQueue, Integer.valueOf(threshold), new EventBatchSender(this)},
+                    1799219821, -1799219821, threshold);
         }
     }
 
@@ -934,14 +930,14 @@ public final class EventClient {
 
     public final void onPause() {
         try {
-            this.closed = true;
+            this.inBackground = true;
             logSessionEnd();
             synchronized (this) {
                 Handler currentHandler = this.handler;
                 if (currentHandler != null) {
                     currentHandler.removeCallbacksAndMessages(null);
                 }
-                scheduleStateUpdate(true);
+                requestSend(true);
             }
         } catch (Exception e) {
             Object[] tagOut = new Object[1];
@@ -992,29 +988,29 @@ public final class EventClient {
         if (Thread.getDefaultUncaughtExceptionHandler() == this.crashHandler) {
             Thread.setDefaultUncaughtExceptionHandler(this.previousHandler);
         }
-        this.componentProvider.release();
+        this.fetcher.release();
         releaseLifecycle();
     }
 
-    public static JSONObject buildEventJson(String first, String second, String third, String optional, JSONObject extra) {
+    public static JSONObject buildEventJson(String tag, String message, String logTag, String stack, JSONObject extra) {
         JSONObject result = new JSONObject();
         try {
             Object[] firstKeyOut = new Object[1];
             decodeString(5 - ExpandableListView.getPackedPositionType(0L), (byte) (TextUtils.getTrimmedLength("") + 48),
                     "", firstKeyOut);
-            result.put(((String) firstKeyOut[0]).intern(), first);
+            result.put(((String) firstKeyOut[0]).intern(), tag);
             Object[] secondKeyOut = new Object[1];
             decodeStringArray(new int[]{-1942270600, -1318072701, -922695122, 1360480865}, Color.argb(0, 0, 0, 0) + 5,
                     secondKeyOut);
-            result.put(((String) secondKeyOut[0]).intern(), second);
+            result.put(((String) secondKeyOut[0]).intern(), message);
             Object[] thirdKeyOut = new Object[1];
             decodeString(TextUtils.lastIndexOf("", '0', 0) + 7,
                     (byte) (19 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)), "", thirdKeyOut);
-            result.put(((String) thirdKeyOut[0]).intern(), third);
-            if (!TextUtils.isEmpty(optional)) {
+            result.put(((String) thirdKeyOut[0]).intern(), logTag);
+            if (!TextUtils.isEmpty(stack)) {
                 Object[] optionalKeyOut = new Object[1];
                 decodeStringArray(new int[]{}, KeyEvent.normalizeMetaState(0) + 5, optionalKeyOut);
-                result.put(((String) optionalKeyOut[0]).intern(), optional);
+                result.put(((String) optionalKeyOut[0]).intern(), stack);
             }
             if (extra != null) {
                 JsonUtils.merge(result, extra);
@@ -1023,12 +1019,12 @@ public final class EventClient {
             Object[] tagOut = new Object[1];
             decodeString(9 - ExpandableListView.getPackedPositionGroup(0L),
                     (byte) (31 - TextUtils.getOffsetBefore("", 0)), "", tagOut);
-            String tag = ((String) tagOut[0]).intern();
+            String errorTag = ((String) tagOut[0]).intern();
             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
             Object[] messageOut = new Object[1];
             decodeStringArray(new int[]{}, 27 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
                     messageOut);
-            ErrorReporter.reportError(tag, ((String) messageOut[0]).intern(), e);
+            ErrorReporter.reportError(errorTag, ((String) messageOut[0]).intern(), e);
         }
         return result;
     }

@@ -36,7 +36,7 @@ public final class EventQueue {
         int parity = step % 2;
     }
 
-    static SecureStorage access$2700(EventQueue fetcher) {
+    static SecureStorage store(EventQueue fetcher) {
         int step = cursorD + 17;
         int next = cursorA = step % 128;
         int parity = step % 2;
@@ -55,7 +55,7 @@ public final class EventQueue {
     }
 
     private final String prefix;
-    private final int timeoutMs;
+    private final int maxEvents;
     private final String suffix;
     final SecureStorage store;
     private boolean cancelled;
@@ -70,13 +70,13 @@ public final class EventQueue {
     /**
      * Receives a count computed asynchronously.
      */
-    public interface ProgressListener {
-        void onProgress(int count);
+    public interface CountListener {
+        void onCount(int count);
     }
 
-    public EventQueue(String suffix, String prefix, com.ironsource.adqualitysdk.sdk.bridge.SecureStorage store) {
+    public EventQueue(String suffix, String prefix, SecureStorage store) {
         this.prefix = prefix;
-        this.timeoutMs = 10000;
+        this.maxEvents = 10000;
         this.suffix = suffix;
         this.store = store;
         this.cancelled = false;
@@ -86,7 +86,7 @@ public final class EventQueue {
         dispatch(new Object[]{this, Integer.valueOf(maxItems), listener}, 1799219821, -1799219821, maxItems);
     }
 
-    public final void reportProgress(ProgressListener listener) {
+    public final void countAsync(CountListener listener) {
         SecureStorage.getWorkerHandler().post(new QueueCountTask(this, listener));
         int step = cursorA + 29;
         cursorD = step % 128;
@@ -110,7 +110,7 @@ public final class EventQueue {
         SecureStorage.getWorkerHandler().post(new Task() {
             @Override
             public final void perform() {
-                EventQueue.access$2700(fetcher).remove(EventQueue.access$3000(fetcher, payload));
+                EventQueue.store(fetcher).remove(EventQueue.keyFor(fetcher, payload));
             }
         });
         int step = cursorD + 59;
@@ -125,15 +125,15 @@ public final class EventQueue {
         }
     }
 
-    public static QueuedEvent parseResponse(JSONObject response) {
-        QueuedEvent sessionPayload = new QueuedEvent(response);
+    public static QueuedEvent wrapEvent(JSONObject event) {
+        QueuedEvent queuedEvent = new QueuedEvent(event);
         int step = cursorD + 39;
         cursorA = step % 128;
         int parity = step % 2;
-        return sessionPayload;
+        return queuedEvent;
     }
 
-    public final void scheduleLoad(QueuedEvent payload, Task callback) {
+    public final void enqueue(QueuedEvent payload, Task callback) {
         int step = cursorD + 41;
         cursorA = step % 128;
         if ((step % 2 == 0 ? 48 : 49) != 48) {
@@ -364,7 +364,7 @@ public final class EventQueue {
 
                 @Override
                 public final void perform() {
-                    SecureStorage storage = EventQueue.access$2700(fetcher);
+                    SecureStorage storage = EventQueue.store(fetcher);
                     EventQueue owner = fetcher;
                     int[] encoded = {-617253884, 1900088505};
                     int zero = 0;
@@ -372,10 +372,10 @@ public final class EventQueue {
                     Object[] nameOut = new Object[1];
                     decodeBlocks(encoded, nameLength, nameOut);
                     if (storage.count((String) EventQueue.dispatch(new Object[]{owner, ((String) nameOut[0]).intern()},
-                            -1744721318, 1744721319, (int) System.currentTimeMillis())) <= EventQueue.access$2900(fetcher)) {
-                        String key = EventQueue.access$3000(fetcher, payload);
+                            -1744721318, 1744721319, (int) System.currentTimeMillis())) <= EventQueue.maxEvents(fetcher)) {
+                        String key = EventQueue.keyFor(fetcher, payload);
                         if ((TextUtils.isEmpty(key) ? 1 : 0) == 1) {
-                            String signature = EventQueue.access$2800(fetcher);
+                            String signature = EventQueue.logTag(fetcher);
                             int[] messageEncoded = {};
                             int messageLength = 12 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                             Object[] messageOut = new Object[1];
@@ -397,7 +397,7 @@ public final class EventQueue {
                         int step = cursorN + 125;
                         cursorM = step % 128;
                         int parity = step % 2;
-                        String signature = EventQueue.access$2800(fetcher);
+                        String signature = EventQueue.logTag(fetcher);
                         int[] messageEncoded = {};
                         int messageLength = KeyEvent.keyCodeFromString("") + 12;
                         Object[] messageOut = new Object[1];
@@ -408,7 +408,7 @@ public final class EventQueue {
                         Object[] detailOut = new Object[1];
                         decodeBlocks(detailEncoded, detailLength, detailOut);
                         ErrorReporter.reportWithValue(signature, message, ((String) detailOut[0]).intern(), json, true);
-                        EventQueue.access$2700(fetcher).put(key, json);
+                        EventQueue.store(fetcher).put(key, json);
                     }
                     Task next = callback;
                     if (next != null) {
@@ -590,7 +590,7 @@ public final class EventQueue {
         }
     }
 
-    final String buildSignature() {
+    final String buildLogTag() {
         StringBuilder builder = new StringBuilder();
         long uptimeMillis = SystemClock.uptimeMillis();
         int firstLength = (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 13;
@@ -619,18 +619,18 @@ public final class EventQueue {
         }
     }
 
-    static String access$2800(EventQueue fetcher) {
+    static String logTag(EventQueue fetcher) {
         int step = cursorA + 5;
         cursorD = step % 128;
         int parity = step % 2;
-        String signature = fetcher.buildSignature();
+        String signature = fetcher.buildLogTag();
         int step2 = cursorA + 103;
         cursorD = step2 % 128;
         int parity2 = step2 % 2;
         return signature;
     }
 
-    static String access$3000(EventQueue fetcher, QueuedEvent payload) {
+    static String keyFor(EventQueue fetcher, QueuedEvent payload) {
         int step = cursorA + 71;
         cursorD = step % 128;
         if ((step % 2 != 0 ? 0 : 1) == 1) {
@@ -698,20 +698,20 @@ public final class EventQueue {
         keySeed = -388451304;
     }
 
-    static int access$2900(EventQueue fetcher) {
+    static int maxEvents(EventQueue fetcher) {
         int current = cursorD;
         int step = current + 75;
         cursorA = step % 128;
         int parity = step % 2;
-        int timeout = fetcher.timeoutMs;
+        int maxEvents = fetcher.maxEvents;
         int step2 = current + 73;
         cursorA = step2 % 128;
         if ((step2 % 2 == 0 ? 0 : 1) != 0) {
-            return timeout;
+            return maxEvents;
         }
         try {
             int unused = 3 / 0;
-            return timeout;
+            return maxEvents;
         } catch (Throwable e) {
             throw e;
         }

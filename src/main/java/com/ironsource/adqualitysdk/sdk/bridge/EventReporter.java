@@ -20,10 +20,10 @@ final class EventReporter {
 
     // Sends the queued events now.
     final void flush() {
-        config.startSession();
+        config.sendNextBatch();
     }
 
-    final synchronized void setSourceId(String name) {
+    final synchronized void addSource(String name) {
         states.put(name, null);
     }
 

@@ -31,10 +31,10 @@ final class EventTimeCorrector {
   private static int decodeState;
   private static int decodeSeed = 1;
   private static int flowState;
-  private long startUptime;
-  private long endUptime;
-  private long startOffset;
-  private long endOffset;
+  private long settingsWallClock;
+  private long settingsUptime;
+  private long wallClockOffset;
+  private long uptimeOffset;
   private Boolean enabled = null;
   private int sessionId;
 
@@ -185,12 +185,11 @@ final class EventTimeCorrector {
           tickSeed = after % 128;
           int afterParity = after % 2;
         }
-        EventTimeCorrector.setStartUptime(timer, timeSnapshot.wallClock());
-        EventTimeCorrector.setEndUptime(timer, timeSnapshot.uptime());
-        EventTimeCorrector timeCorrector = timer;
-        EventTimeCorrector.setStartOffset(timeCorrector, referenceTime - EventTimeCorrector.getStartUptime(timeCorrector));
+        EventTimeCorrector.setSettingsWallClock(timer, timeSnapshot.wallClock());
+        EventTimeCorrector.setSettingsUptime(timer, timeSnapshot.uptime());
+        EventTimeCorrector.setWallClockOffset(timer, referenceTime - EventTimeCorrector.getSettingsWallClock(timer));
         EventTimeCorrector usageTimer2 = timer;
-        EventTimeCorrector.setEndOffset(usageTimer2,
+        EventTimeCorrector.setUptimeOffset(usageTimer2,
             referenceTime - ((Long) EventTimeCorrector.dispatch(new Object[]{usageTimer2}, 1408312191, -1408312191,
             (int) System.currentTimeMillis())).longValue());
       }
@@ -649,11 +648,11 @@ final class EventTimeCorrector {
     }
   }
 
-  static long setStartUptime(EventTimeCorrector timeCorrector, long startUptime) {
+  static long setSettingsWallClock(EventTimeCorrector timeCorrector, long settingsWallClock) {
     int next = flowState + 45;
     flowSeed = next % 128;
     int odd = next % 2 == 0 ? 0 : 1;
-    timeCorrector.startUptime = startUptime;
+    timeCorrector.settingsWallClock = settingsWallClock;
     if (odd != 1) {
       try {
         int unused = 34 / 0;
@@ -661,7 +660,7 @@ final class EventTimeCorrector {
         throw e;
       }
     }
-    return startUptime;
+    return settingsWallClock;
   }
 
   private void updateStoredTotal(JSONObject jSONObject, boolean sameSession) {
@@ -708,7 +707,7 @@ final class EventTimeCorrector {
               if ((storedValue > 0L ? 78 : 0) != 78) {
                 break computed;
               }
-              total = storedValue + this.endOffset;
+              total = storedValue + this.uptimeOffset;
               break positive;
             }
             char key = (char) (ViewConfiguration.getKeyRepeatDelay() >> 16);
@@ -732,7 +731,7 @@ final class EventTimeCorrector {
             if (false) {
               throw (JSONException) null;
             }
-            total = optLong + startOffset;
+            total = optLong + wallClockOffset;
             break computed;
           } catch (JSONException e1) {
             e = e1;
@@ -764,13 +763,13 @@ final class EventTimeCorrector {
     int parity = next % 2;
   }
 
-  static long setEndUptime(EventTimeCorrector timeCorrector, long endUptime) {
+  static long setSettingsUptime(EventTimeCorrector timeCorrector, long settingsUptime) {
     int next = flowState + 5;
     flowSeed = next % 128;
     int odd = next % 2 == 0 ? 0 : 1;
-    timeCorrector.endUptime = endUptime;
+    timeCorrector.settingsUptime = settingsUptime;
     if (odd == 1) {
-      return endUptime;
+      return settingsUptime;
     }
     try {
       throw null;
@@ -779,18 +778,18 @@ final class EventTimeCorrector {
     }
   }
 
-  static long getStartUptime(EventTimeCorrector timeCorrector) {
+  static long getSettingsWallClock(EventTimeCorrector timeCorrector) {
     int seed = flowSeed;
     int next = seed + 85;
     flowState = next % 128;
     if ((next % 2 != 0 ? 96 : 11) != 96) {
-      long startUptime = timeCorrector.startUptime;
+      long settingsWallClock = timeCorrector.settingsWallClock;
       seed += 39;
       flowState = seed % 128;
       int parity = seed % 2;
-      return startUptime;
+      return settingsWallClock;
     }
-    long startUptime = timeCorrector.startUptime;
+    long settingsWallClock = timeCorrector.settingsWallClock;
     try {
       throw null;
     } catch (Throwable e) {
@@ -798,17 +797,17 @@ final class EventTimeCorrector {
     }
   }
 
-  static long setStartOffset(EventTimeCorrector timeCorrector, long startOffset) {
+  static long setWallClockOffset(EventTimeCorrector timeCorrector, long wallClockOffset) {
     int next = flowSeed + 125;
     int state = next % 128;
     flowState = state;
     int marker = next % 2 != 0 ? 22 : 20;
-    timeCorrector.startOffset = startOffset;
+    timeCorrector.wallClockOffset = wallClockOffset;
     if (marker != 22) {
       state += 45;
       flowSeed = state % 128;
       int parity = state % 2;
-      return startOffset;
+      return wallClockOffset;
     }
     try {
       throw null;
@@ -870,13 +869,13 @@ final class EventTimeCorrector {
             int offset = 29 - (ViewConfiguration.getEdgeSlop() >> 16);
             Object[] out = new Object[1];
             decodeString(key, count, offset, out);
-            total = jSONObject.optLong(((String) out[0]).intern()) + timeCorrector.endOffset;
+            total = jSONObject.optLong(((String) out[0]).intern()) + timeCorrector.uptimeOffset;
             int blockCount = 3 - TextUtils.getOffsetAfter("", 0);
             float length = PointF.length(0.0F, 0.0F);
             byte shift = (byte) (51 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1));
             Object[] blockOut = new Object[1];
             decodeBlock(blockCount, shift, "", blockOut);
-            jSONObject.put(((String) blockOut[0]).intern(), timeCorrector.endOffset);
+            jSONObject.put(((String) blockOut[0]).intern(), timeCorrector.uptimeOffset);
             sameSession = false;
             break resolved;
           }
@@ -887,13 +886,13 @@ final class EventTimeCorrector {
         int offset = ExpandableListView.getPackedPositionType(0L) + 24;
         Object[] out = new Object[1];
         decodeString(key, count, offset, out);
-        total = jSONObject.optLong(((String) out[0]).intern()) + timeCorrector.startOffset;
+        total = jSONObject.optLong(((String) out[0]).intern()) + timeCorrector.wallClockOffset;
         char storeKey = (char) (62023 - (ViewConfiguration.getFadingEdgeLength() >> 16));
         int storeCount = 3 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
         int storeOffset = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 26;
         Object[] storeOut = new Object[1];
         decodeString(storeKey, storeCount, storeOffset, storeOut);
-        jSONObject.put(((String) storeOut[0]).intern(), timeCorrector.startOffset);
+        jSONObject.put(((String) storeOut[0]).intern(), timeCorrector.wallClockOffset);
       } catch (JSONException e1) {
         e = e1;
         return null;
@@ -967,7 +966,7 @@ final class EventTimeCorrector {
     int next = seed + 25;
     flowState = next % 128;
     int parity = next % 2;
-    long elapsed = this.endUptime - startUptime;
+    long elapsed = this.settingsUptime - settingsWallClock;
     long uptimeMillis = SystemClock.uptimeMillis();
     char key = (char) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) - 1);
     int count = TextUtils.getCapsMode("", 0, 0) + 3;
@@ -989,13 +988,13 @@ final class EventTimeCorrector {
     return true;
   }
 
-  static long setEndOffset(EventTimeCorrector timeCorrector, long endOffset) {
+  static long setUptimeOffset(EventTimeCorrector timeCorrector, long uptimeOffset) {
     int next = flowSeed + 7;
     flowState = next % 128;
     int marker = next % 2 != 0 ? 0 : 1;
-    timeCorrector.endOffset = endOffset;
+    timeCorrector.uptimeOffset = uptimeOffset;
     if (marker != 0) {
-      return endOffset;
+      return uptimeOffset;
     }
     try {
       throw null;
@@ -1004,14 +1003,14 @@ final class EventTimeCorrector {
     }
   }
 
-  private static Object readEndUptime(Object[] args) {
+  private static Object readSettingsUptime(Object[] args) {
     EventTimeCorrector timeCorrector = (EventTimeCorrector) args[0];
     int next = flowSeed + 33;
     flowState = next % 128;
     if ((next % 2 != 0 ? 78 : 18) != 78) {
-      return timeCorrector.endUptime;
+      return timeCorrector.settingsUptime;
     }
-    long endUptime = timeCorrector.endUptime;
+    long settingsUptime = timeCorrector.settingsUptime;
     try {
       throw null;
     } catch (Throwable e) {
@@ -1069,7 +1068,7 @@ final class EventTimeCorrector {
         byte shift = (byte) (56 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1));
         Object[] blockOut = new Object[1];
         decodeBlock(blockCount, shift, "", blockOut);
-        total = jSONObject.optLong(((String) blockOut[0]).intern()) + startOffset;
+        total = jSONObject.optLong(((String) blockOut[0]).intern()) + wallClockOffset;
       } else {
         float scrollFriction = ViewConfiguration.getScrollFriction();
         char readKey = (char) (23222 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1));
@@ -1077,7 +1076,7 @@ final class EventTimeCorrector {
         int readOffset = 35 - (KeyEvent.getMaxKeyCode() >> 16);
         Object[] readOut = new Object[1];
         decodeString(readKey, readCount, readOffset, readOut);
-        total = jSONObject.optLong(((String) readOut[0]).intern()) + this.endOffset;
+        total = jSONObject.optLong(((String) readOut[0]).intern()) + this.uptimeOffset;
         int after = flowState + 67;
         flowSeed = after % 128;
         int afterParity = after % 2;
@@ -1093,17 +1092,17 @@ final class EventTimeCorrector {
     }
   }
 
-  // Picks applyTiming or readEndUptime from the combined selector arguments.
+  // Picks applyTiming or readSettingsUptime from the combined selector arguments.
   public static Object dispatch(Object[] args, int first, int second, int third) {
     int notSecond = ~second;
     int notThird = ~third;
     int mixed = ~(notThird | second);
     int notFirst = ~first;
     return first * -515 + second * 517 + (~(notSecond | third) | ~(notThird | first) | mixed) * -516 + (~(third | (notSecond | notFirst)) | ~(notFirst | notThird | second)) * 516
-        + (~(notFirst | second) | mixed) * 516 != 1 ? readEndUptime(args) : applyTiming(args);
+        + (~(notFirst | second) | mixed) * 516 != 1 ? readSettingsUptime(args) : applyTiming(args);
   }
 
-  final boolean trackOnce(JSONObject jSONObject) {
+  final boolean applyTimeCorrection(JSONObject jSONObject) {
     int next = flowSeed + 111;
     flowState = next % 128;
     int parity = next % 2;

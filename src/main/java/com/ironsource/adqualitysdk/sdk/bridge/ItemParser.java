@@ -269,7 +269,7 @@ final class ItemParser extends Task {
     @Override
     public final void perform() {
         List items = new ArrayList<>();
-        SecureStorage storage = EventQueue.access$2700(this.owner);
+        SecureStorage storage = EventQueue.store(this.owner);
         EventQueue owner = this.owner;
         short nameSalt = (short) View.combineMeasuredStates(0, 0);
         float length = PointF.length(0.0F, 0.0F);
@@ -302,7 +302,7 @@ final class ItemParser extends Task {
                 String value = object.optString(((String) valueOut[0]).intern());
                 items.add(new QueuedEvent(jsonObject, true, value));
             } catch (Exception e1) {
-                String signature = EventQueue.access$2800(this.owner);
+                String signature = EventQueue.logTag(this.owner);
                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
                 short messageSalt = (short) ((currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) - 1);
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);

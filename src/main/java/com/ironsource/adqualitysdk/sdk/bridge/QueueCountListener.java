@@ -4,7 +4,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  * Gets the number of queued events and starts a send when there are enough of them, or when the
  * send is forced and there is any.
  */
-final class QueueCountListener implements EventQueue.ProgressListener {
+final class QueueCountListener implements EventQueue.CountListener {
     private final EventClient eventClient;
     private final boolean force;
 
@@ -14,10 +14,10 @@ final class QueueCountListener implements EventQueue.ProgressListener {
     }
 
     @Override
-    public final void onProgress(int count) {
+    public final void onCount(int count) {
         if (count > 0 && (this.force || ((Boolean) EventClient.dispatch(new Object[]{this.eventClient, count},
                 1340958725, -1340958722, System.identityHashCode(this.eventClient))).booleanValue())) {
-            this.eventClient.startSession();
+            this.eventClient.sendNextBatch();
         }
     }
 }

@@ -20,9 +20,9 @@ final class QueueCountTask extends Task {
     private static int cursorK;
     private static int cursorL = 1;
     private EventQueue owner;
-    final EventQueue.ProgressListener listener;
+    final EventQueue.CountListener listener;
 
-    QueueCountTask(final EventQueue owner, final EventQueue.ProgressListener listener) {
+    QueueCountTask(final EventQueue owner, final EventQueue.CountListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -173,7 +173,7 @@ final class QueueCountTask extends Task {
 
     @Override
     public final void perform() {
-        SecureStorage storage = EventQueue.access$2700(owner);
+        SecureStorage storage = EventQueue.store(owner);
         EventQueue fetcher = owner;
         char mask = (char) (android.os.Process.getGidForName("") + 43529);
         int increment = (ViewConfiguration.getMaximumFlingVelocity() >> 16) - 761323314;

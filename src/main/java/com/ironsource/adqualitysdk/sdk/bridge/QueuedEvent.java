@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds one settings JSON object with a persistence flag and a uuid; toJson wraps both into a new
+ * Holds one queued event's JSON object with a persistence flag and a uuid; toJson wraps both into a new
  * object.
  */
 public final class QueuedEvent {
@@ -32,7 +32,7 @@ public final class QueuedEvent {
     private String uuid;
 
     /**
-     * Each store built this way gets a fresh random uuid and is not persistent.
+     * Each event built this way gets a fresh random uuid and is not persistent.
      */
     QueuedEvent(JSONObject json) {
         this(json, false, UUID.randomUUID().toString());

@@ -86,8 +86,8 @@ public class ControllerTest {
         EventReporter reporter = new EventReporter(null);
         Answers answers = new Answers();
         AdQualityController controller = controller(reporter, answers);
-        reporter.setSourceId("started");
-        reporter.setSourceId("failed");
+        reporter.addSource("started");
+        reporter.addSource("failed");
         new EventReporter.StateTask(reporter, "started", EventTypes.ReportType.LOADING).run();
         new EventReporter.StateTask(reporter, "started", EventTypes.ReportType.STARTED).run();
         new EventReporter.ErrorTask(reporter, "failed", EventTypes.ErrorType.LOAD_FAILED).run();
@@ -102,7 +102,7 @@ public class ControllerTest {
         EventReporter reporter = new EventReporter(null);
         Answers answers = new Answers();
         AdQualityController controller = controller(reporter, answers);
-        reporter.setSourceId("loading");
+        reporter.addSource("loading");
         new EventReporter.StateTask(reporter, "loading", EventTypes.ReportType.LOADING).run();
         try {
             new InitTimeoutTask(controller).perform();
@@ -120,7 +120,7 @@ public class ControllerTest {
         EventReporter reporter = new EventReporter(null);
         Answers answers = new Answers();
         AdQualityController controller = controller(reporter, answers);
-        reporter.setSourceId("network");
+        reporter.addSource("network");
         new AdLoadTask(controller, RuntimeEnvironment.getApplication(), null, null, "source", "network", null, null)
                 .run();
         settle();
@@ -154,7 +154,7 @@ public class ControllerTest {
     public void destroyReleasesEverything() throws Exception {
         EventReporter reporter = new EventReporter(null);
         AdQualityController controller = controller(reporter, new Answers());
-        reporter.setSourceId("loading");
+        reporter.addSource("loading");
         assertFalse(reporter.isReady());
         controller.destroy();
         settle();

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * Errors go to logcat and on as error events. ErrorLogger.logError's own hand-on builds its
  * log tag from a hidden string first (ErrorLogger.java:333), so that step stops there; the error
- * event that EventDispatcher.reportError builds stops at its first key (EventClient.java:1003).
+ * event that EventDispatcher.reportError builds stops at its first key (EventClient.java:999).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorsTest {

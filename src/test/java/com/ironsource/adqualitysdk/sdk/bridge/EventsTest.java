@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The event queue and its sending. EventClient's constructor stops at its storage name
  * (EventClient.java:244); every queue operation posts to the storage worker, whose thread name is hidden
- * (SecureStorage.java:44); the time correction stops at its keys (EventTimeCorrector.java:1028); a batch send
+ * (SecureStorage.java:44); the time correction stops at its keys (EventTimeCorrector.java:1027); a batch send
  * stops at the device info's first key (DeviceInfoBuilder.java:405) and reaches its callback as an error.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,7 @@ public class EventsTest {
         Throwable stop = assertThrows(Throwable.class, () -> queue.removePayload(new QueuedEvent(new JSONObject())));
         assertTrue(ConnectorTest.stoppedIn(stop, SecureStorage.class));
 
-        stop = assertThrows(Exception.class, () -> new EventTimeCorrector(1).trackOnce(new JSONObject()));
+        stop = assertThrows(Exception.class, () -> new EventTimeCorrector(1).applyTimeCorrection(new JSONObject()));
         assertTrue(ConnectorTest.stoppedIn(stop, EventTimeCorrector.class));
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  * within 500 ms) and coming back, as the hub forwards the Application's callbacks to ActivityLifecycleTracker. The
  * tracker's listener in the SDK is ForegroundListener, which hands both to EventClient's onPause and
  * onResume; a EventClient cannot be built here (its constructor stops at EventClient.java:244),
- * and the session end and start events stop at their names (EventClient.java:969, :923).
+ * and the session end and start events stop at their names (EventClient.java:965, :919).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundTest {
