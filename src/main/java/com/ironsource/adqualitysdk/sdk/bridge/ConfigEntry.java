@@ -295,7 +295,7 @@ public final class ConfigEntry
   private static List<String> getKeys()
   {
     stateA = (stateB + 119) % 128;
-    List<String> list = Arrays.asList(new String[] { SdkConstants.DEFAULT_KEY });
+    List<String> list = Arrays.asList(new String[] { SdkConstants.SESSION_KEY });
     int i = stateA + 85;
     stateB = i % 128;
     if (i % 2 != 0) {

@@ -356,11 +356,11 @@ public final class ErrorLogger {
     private static boolean forward = true;
     private static boolean reverse = true;
 
-    public static void logError(String tag, String message, Throwable error, boolean includeStack) {
+    public static void logError(String tag, String message, Throwable error, boolean fallback) {
         int cycleG = cycleA + 97;
         cycleB = cycleG % 128;
         try {
-            logRaw(tag, message, error, includeStack, false);
+            logRaw(tag, message, error, fallback, false);
         } catch (Throwable failure) {
             return;
         }
@@ -396,10 +396,10 @@ public final class ErrorLogger {
         return throwable;
     }
 
-    public static void logJsonError(
+    public static void reportErrorEvent(
         String tag,
-        String method,
-        String path,
+        String message,
+        String logTag,
         Throwable error,
         JSONObject details,
         boolean includeStack
@@ -408,10 +408,10 @@ public final class ErrorLogger {
         cycleB = ib % 128;
         try {
             if (ib % 2 == 0) {
-                Object[] args = new Object[]{tag, method, path, error, details, Boolean.FALSE, Boolean.TRUE, Boolean.valueOf(includeStack)};
+                Object[] args = new Object[]{tag, message, logTag, error, details, Boolean.FALSE, Boolean.TRUE, Boolean.valueOf(includeStack)};
                 dispatchCall(args, -1793261506, 1793261507, (int)System.currentTimeMillis());
             } else {
-                Object[] args = new Object[]{tag, method, path, error, details, Boolean.FALSE, Boolean.TRUE, Boolean.valueOf(includeStack)};
+                Object[] args = new Object[]{tag, message, logTag, error, details, Boolean.FALSE, Boolean.TRUE, Boolean.valueOf(includeStack)};
                 dispatchCall(args, -1793261506, 1793261507, (int)System.currentTimeMillis());
             }
         } catch (Throwable failure) {
@@ -458,11 +458,11 @@ public final class ErrorLogger {
         throw new NullPointerException();
     }
 
-    public static void logDebugTagged(String tag, String message, String context, String fallback) {
+    public static void logDebugTagged(String tag, String message, String logTag, String extras) {
         int ib2 = cycleA + 69;
         cycleB = ib2 % 128;
         try {
-            logTagged(tag, message, context, fallback);
+            logTagged(tag, message, logTag, extras);
         } catch (Throwable failure) {
             return;
         }

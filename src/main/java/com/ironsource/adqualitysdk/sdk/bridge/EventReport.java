@@ -206,7 +206,7 @@ public class EventReport extends ArgReader implements Invoker {
         rotorB = (rotorA + 33) % 128;
     }
 
-    private static Object readStoredValue(Object[] args) {
+    private static Object getFirstValue(Object[] args) {
         EventReport self = (EventReport) args[0];
         int next = rotorB + 93;
         rotorA = next % 128;
@@ -231,7 +231,7 @@ public class EventReport extends ArgReader implements Invoker {
         rotorB = (rotorA + 31) % 128;
     }
 
-    private static Object storeFirstValue(Object[] args) {
+    private static Object setThirdValue(Object[] args) {
         EventReport self = (EventReport) args[0];
         String value = (String) args[1];
         int next = rotorB + 49;
@@ -746,9 +746,9 @@ public class EventReport extends ArgReader implements Invoker {
                 int next = rotorA + 107;
                 rotorB = next % 128;
                 if (next % 2 != 0) {
-                    payload.put(JsonKeys.PRIMARY_STATE, primary.describe());
+                    payload.put(JsonKeys.PRIMARY_STATE, primary.getValue());
                 } else {
-                    payload.put(JsonKeys.PRIMARY_STATE, primary.describe());
+                    payload.put(JsonKeys.PRIMARY_STATE, primary.getValue());
                     throw null;
                 }
             }
@@ -757,9 +757,9 @@ public class EventReport extends ArgReader implements Invoker {
                 int next = rotorB + 107;
                 rotorA = next % 128;
                 if (next % 2 == 0) {
-                    payload.put(JsonKeys.SECONDARY_STATE, secondary.describe());
+                    payload.put(JsonKeys.SECONDARY_STATE, secondary.getValue());
                 } else {
-                    payload.put(JsonKeys.SECONDARY_STATE, secondary.describe());
+                    payload.put(JsonKeys.SECONDARY_STATE, secondary.getValue());
                     throw null;
                 }
             }
@@ -816,7 +816,7 @@ public class EventReport extends ArgReader implements Invoker {
         throw null;
     }
 
-    private String getFirstValue() {
+    private String getThirdValue() {
         int next = rotorB + 85;
         rotorA = next % 128;
         if (next % 2 == 0) {
@@ -939,7 +939,7 @@ public class EventReport extends ArgReader implements Invoker {
         throw null;
     }
 
-    private String getThirdValue() {
+    private String getFifthValue() {
         int next = rotorA + 49;
         rotorB = next % 128;
         if (next % 2 != 0) {
@@ -949,7 +949,7 @@ public class EventReport extends ArgReader implements Invoker {
         throw null;
     }
 
-    private void setThirdValue(String value) {
+    private void setFifthValue(String value) {
         int next = rotorB + 43;
         rotorA = next % 128;
         try {
@@ -965,28 +965,28 @@ public class EventReport extends ArgReader implements Invoker {
         rotorA = (rotorB + 121) % 128;
     }
 
-    private static Object mergeAll(Object[] args) {
-        List<String> primary = (List<String>) args[0];
-        List<String> secondary = (List<String>) args[1];
+    private static Object addAllUnique(Object[] args) {
+        List<String> source = (List<String>) args[0];
+        List<String> target = (List<String>) args[1];
         int base = rotorB;
         int next = base + 47;
         rotorA = next % 128;
         if (next % 2 != 0) {
             int trap = 52 / 0;
-            if (primary == null) {
+            if (source == null) {
                 return null;
             }
-        } else if (primary == null) {
+        } else if (source == null) {
             return null;
         }
         base += 87;
         rotorA = base % 128;
         if (base % 2 != 0) {
-            primary.iterator();
+            source.iterator();
             throw null;
         }
-        for (String element : primary) {
-            addUnique(element, secondary);
+        for (String element : source) {
+            addUnique(element, target);
         }
         return null;
     }
@@ -1084,7 +1084,7 @@ public class EventReport extends ArgReader implements Invoker {
             select: switch (key * -405 + expected * 407 + (~(notExpected | seed) | ~(notSeed | key | expected)) * -406
                     + ~(notExpected | notSeed | key) * -406 + (~(~key | seed) | ~(expected | notSeed)) * 406) {
                 case 1:
-                    result = storeFirstValue(args);
+                    result = setThirdValue(args);
                     break;
                 case 2:
                     result = mergeIntoThird(args);
@@ -1603,14 +1603,14 @@ public class EventReport extends ArgReader implements Invoker {
                             break select;
                         case 5: {
                             StateRecord primary = self.getPrimaryState();
-                            result = primary != null ? primary.describe() : null;
+                            result = primary != null ? primary.getValue() : null;
                             break select;
                         }
                         case 6: {
                             StateRecord secondary = (StateRecord) dispatch(new Object[] { self }, 1619627745, -1619627745,
                                     ((Integer) Class.forName("java.lang.System")
                                     .getMethod("identityHashCode", Object.class).invoke(null, self)).intValue());
-                            result = secondary != null ? secondary.describe() : null;
+                            result = secondary != null ? secondary.getValue() : null;
                             break select;
                         }
                         case 7:
@@ -1623,7 +1623,7 @@ public class EventReport extends ArgReader implements Invoker {
                             self.addToSecond(ArgReader.getArg(arguments, 0, String.class));
                             break;
                         case 10:
-                            dispatch(new Object[] { self, (List) ArgReader.getArg(arguments, 0, List.class) }, 1230443312, -1230443308,
+                            dispatch(new Object[] { self, ArgReader.getArg(arguments, 0, List.class) }, 1230443312, -1230443308,
                                     ((Integer) Class.forName("java.lang.System")
                                     .getMethod("identityHashCode", Object.class).invoke(null, self)).intValue());
                             break;
@@ -1631,7 +1631,7 @@ public class EventReport extends ArgReader implements Invoker {
                             self.addToThird(ArgReader.getArg(arguments, 0, String.class));
                             break;
                         case 12:
-                            dispatch(new Object[] { self, (List) ArgReader.getArg(arguments, 0, List.class) }, 471153738, -471153736,
+                            dispatch(new Object[] { self, ArgReader.getArg(arguments, 0, List.class) }, 471153738, -471153736,
                                     ((Integer) Class.forName("java.lang.System")
                                     .getMethod("identityHashCode", Object.class).invoke(null, self)).intValue());
                             break;
@@ -1657,7 +1657,7 @@ public class EventReport extends ArgReader implements Invoker {
                             self.setFirstValue(ArgReader.getArg(arguments, 0, String.class));
                             break;
                         case 20:
-                            result = (String) dispatch(new Object[] { self }, 979898017, -979898012,
+                            result = dispatch(new Object[] { self }, 979898017, -979898012,
                                     ((Integer) Class.forName("java.lang.System")
                                     .getMethod("identityHashCode", Object.class).invoke(null, self)).intValue());
                             break select;
@@ -1668,10 +1668,10 @@ public class EventReport extends ArgReader implements Invoker {
                             result = self.getSecondValue();
                             break select;
                         case 23:
-                            self.setThirdValue(ArgReader.getArg(arguments, 0, String.class));
+                            self.setFifthValue(ArgReader.getArg(arguments, 0, String.class));
                             break;
                         case 24:
-                            result = self.getThirdValue();
+                            result = self.getFifthValue();
                             break select;
                         case 25:
                             self.setFourthValue(ArgReader.getArg(arguments, 0, String.class));
@@ -1680,13 +1680,13 @@ public class EventReport extends ArgReader implements Invoker {
                             result = self.getFourthValue();
                             break select;
                         case 27:
-                            dispatch(new Object[] { self, (String) ArgReader.getArg(arguments, 0, String.class) }, 1767474394,
+                            dispatch(new Object[] { self, ArgReader.getArg(arguments, 0, String.class) }, 1767474394,
                                     -1767474393,
                                     ((Integer) Class.forName("java.lang.System")
                                     .getMethod("identityHashCode", Object.class).invoke(null, self)).intValue());
                             break;
                         case 28:
-                            result = self.getFirstValue();
+                            result = self.getThirdValue();
                             break select;
                         case 29:
                             result = self.getPayload();
@@ -1716,10 +1716,10 @@ public class EventReport extends ArgReader implements Invoker {
                     result = mergeIntoSecond(args);
                     break;
                 case 5:
-                    result = readStoredValue(args);
+                    result = getFirstValue(args);
                     break;
                 case 6:
-                    result = mergeAll(args);
+                    result = addAllUnique(args);
                     break;
                 default:
                     result = getSecondaryState(args);

@@ -173,18 +173,18 @@ public final class LogHelper {
      * hashCode is formatted as hex, for example a hash of 255 becomes "ff".
      */
     private static void buildAndLog(String reason, String message, Throwable exception) {
-        StringBuilder heap = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         char mask = (char) (View.resolveSize(0, 0) + 23542);
         int blue = Color.blue(0);
         Object[] parts = new Object[1];
         decode(mask, "\ua535\u1049\u0a9f\u1999", "\u49fd\u0ced\ue1d1\ua562", blue, "\ue6a9\u816f\uf62d\u615b", parts);
         String buildPrefix = ((String) parts[0]).intern();
 
-        heap.append(buildPrefix);
-        heap.append(reason);
-        reason = heap.toString();
+        builder.append(buildPrefix);
+        builder.append(reason);
+        reason = builder.toString();
 
-        ErrorLogger.logJsonError(
+        ErrorLogger.reportErrorEvent(
                 reason,
                 message,
                 Integer.toHexString(message.hashCode()),
@@ -200,10 +200,10 @@ public final class LogHelper {
         }
     }
 
-    public static void logError(String message, String error, Throwable ex) {
+    public static void logError(String reason, String message, Throwable error) {
         int i = counterA + 31;
         counterD = i % 128;
-        buildAndLog(message, error, ex);
+        buildAndLog(reason, message, error);
         int i2 = counterA + 5;
         counterD = i2 % 128;
         if (i2 % 2 != 0) {

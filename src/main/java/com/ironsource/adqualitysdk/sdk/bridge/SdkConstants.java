@@ -5,7 +5,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  */
 public final class SdkConstants {
     /** The key under which a queued event keeps the session it was made in. */
-    public static final String DEFAULT_KEY = "session";
+    public static final String SESSION_KEY = "session";
 
     private SdkConstants() {
     }

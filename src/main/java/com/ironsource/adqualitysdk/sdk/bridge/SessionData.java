@@ -456,10 +456,10 @@ public class SessionData extends ArgReader implements Invoker {
                   indexD = counter % 128;
                   if (counter % 2 == 0) {
                       jSONObject.putOpt(JsonKeys.URL, url);
-                      jSONObject.putOpt(JsonKeys.STATE, state.describe());
+                      jSONObject.putOpt(JsonKeys.STATE, state.getValue());
                   } else {
                       jSONObject.putOpt(JsonKeys.URL, url);
-                      jSONObject.putOpt(JsonKeys.STATE, state.describe());
+                      jSONObject.putOpt(JsonKeys.STATE, state.getValue());
                       int i4 = 63 / 0;
                   }
               }
@@ -479,7 +479,7 @@ public class SessionData extends ArgReader implements Invoker {
       return jSONObject;
   }
 
-  private void putSessionId(String str) {
+  private void putPayloadSessionId(String str) {
       int i = indexA + 123;
       indexD = i % 128;
       try {
@@ -495,7 +495,7 @@ public class SessionData extends ArgReader implements Invoker {
       int i3 = 57 / 0;
   }
 
-  private String getTagString() {
+  private String getPayloadTags() {
       int i = indexD + 63;
       indexA = i % 128;
       if (i % 2 != 0) {
@@ -505,7 +505,7 @@ public class SessionData extends ArgReader implements Invoker {
       throw null;
   }
 
-  private Object getTitle() {
+  private Object getPayloadLabel() {
       int i = indexA + 17;
       indexD = i % 128;
       String optString = this.payload.optString(JsonKeys.LABEL);
@@ -514,7 +514,7 @@ public class SessionData extends ArgReader implements Invoker {
       return optString;
   }
 
-  private void setTitle(String str) {
+  private void putPayloadLabel(String str) {
       int i = indexD + 117;
       indexA = i % 128;
       try {
@@ -534,7 +534,7 @@ public class SessionData extends ArgReader implements Invoker {
       }
   }
 
-  private void setTagString(String str) {
+  private void putPayloadTags(String str) {
       int i = indexD + 95;
       indexA = i % 128;
       try {
@@ -550,7 +550,7 @@ public class SessionData extends ArgReader implements Invoker {
       throw null;
   }
 
-  private String getSessionId() {
+  private String getPayloadSessionId() {
       int i = indexD + 99;
       indexA = i % 128;
       String optString = this.payload.optString(JsonKeys.SESSION_ID);
@@ -589,7 +589,7 @@ public class SessionData extends ArgReader implements Invoker {
       throw null;
   }
 
-  private static Object readUrl(Object[] args) {
+  private static Object getPageUrl(Object[] args) {
       SessionData sessionData = (SessionData) args[0];
       int i = indexA + 27;
       int i1 = indexD = i % 128;
@@ -671,7 +671,7 @@ public class SessionData extends ArgReader implements Invoker {
       throw null;
   }
 
-  private static Object putUrl(Object[] args) {
+  private static Object putPayloadUrl(Object[] args) {
       SessionData sessionData = (SessionData) args[0];
       String str = (String) args[1];
       int i = indexA + 125;
@@ -1000,11 +1000,11 @@ public class SessionData extends ArgReader implements Invoker {
                       if (i3 % 2 != 0) {
                           return ((StateRecord) dispatch(new Object[]{sessionData}, -691750800, 691750803,
                                   (Integer) Class.forName("java.lang.System")
-                                  .getMethod("identityHashCode", Object.class).invoke(null, sessionData))).describe();
+                                  .getMethod("identityHashCode", Object.class).invoke(null, sessionData))).getValue();
                       }
                       ((StateRecord) dispatch(new Object[]{sessionData}, -691750800, 691750803,
                               (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
-                              .invoke(null, sessionData))).describe();
+                              .invoke(null, sessionData))).getValue();
                       throw null;
                   }
                   return null;
@@ -1037,26 +1037,26 @@ public class SessionData extends ArgReader implements Invoker {
                   sessionData.addTags(getArg(args, 0, List.class));
                   break;
               case 11:
-                  return sessionData.getUrl();
+                  return sessionData.getPayloadUrl();
               case 12:
-                  dispatch(new Object[]{sessionData, (String) getArg(args, 0, String.class)}, -896637401, 896637403,
+                  dispatch(new Object[]{sessionData, getArg(args, 0, String.class)}, -896637401, 896637403,
                           (Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                           .invoke(null, sessionData));
                   break;
               case 13:
-                  return sessionData.getSessionId();
+                  return sessionData.getPayloadSessionId();
               case 14:
-                  sessionData.putSessionId(getArg(args, 0, String.class));
+                  sessionData.putPayloadSessionId(getArg(args, 0, String.class));
                   break;
               case 15:
-                  return sessionData.getTitle();
+                  return sessionData.getPayloadLabel();
               case 16:
-                  sessionData.setTitle(getArg(args, 0, String.class));
+                  sessionData.putPayloadLabel(getArg(args, 0, String.class));
                   break;
               case 17:
-                  return sessionData.getTagString();
+                  return sessionData.getPayloadTags();
               case 18:
-                  sessionData.setTagString(getArg(args, 0, String.class));
+                  sessionData.putPayloadTags(getArg(args, 0, String.class));
                   break;
               case 19:
                   return sessionData.getPayload();
@@ -1073,7 +1073,7 @@ public class SessionData extends ArgReader implements Invoker {
       }
   }
 
-  private String getUrl() {
+  private String getPayloadUrl() {
       int i = indexD + 113;
       indexA = i % 128;
       if (i % 2 != 0) {
@@ -1105,11 +1105,11 @@ public class SessionData extends ArgReader implements Invoker {
           case 1:
               return dispatchCall(args);
           case 2:
-              return putUrl(args);
+              return putPayloadUrl(args);
           case 3:
               return readState(args);
           default:
-              return readUrl(args);
+              return getPageUrl(args);
       }
   }
 

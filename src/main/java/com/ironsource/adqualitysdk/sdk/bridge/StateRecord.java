@@ -13,7 +13,7 @@ public final class StateRecord {
         return new StateRecord(value);
     }
 
-    public final Integer describe() {
+    public final Integer getValue() {
         return value;
     }
 }
