@@ -24,14 +24,14 @@ final class FirstLaunchCallback implements SecureStorage.StringCallback {
         counterA = 1;
     }
 
-    private FirstLaunchTask outer;
+    private FirstLaunchTask loader;
 
     private static long xorLong = 1069180598616781560L;
     private static int xorInt = -179637512;
     private static char xorChar = '\u7672';
 
     FirstLaunchCallback(FirstLaunchTask loader) {
-        this.outer = loader;
+        this.loader = loader;
     }
 
     private static void decryptChars(char key, String table, String data, int adjust, String seed, Object[] outResult) {
@@ -195,12 +195,12 @@ final class FirstLaunchCallback implements SecureStorage.StringCallback {
 
     @Override
     public final void onString(String str) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        boolean empty = TextUtils.isEmpty(str);
-        if (empty) {
+        boolean firstLaunch = TextUtils.isEmpty(str);
+        if (firstLaunch) {
             int i1 = counterA + 105;
             lastError = i1 % 128;
             int i2 = i1 % 2;
-            SecureStorage storage = SdkCore.access$4300(this.outer.outer);
+            SecureStorage storage = SdkCore.getStorage(this.loader.core);
             char c = (char) (1968 - ExpandableListView.getPackedPositionChild(0L));
             int adjust = android.os.Process.getThreadPriority(0) + 20 >> 6;
             Object[] objArr = new Object[1];
@@ -212,16 +212,15 @@ final class FirstLaunchCallback implements SecureStorage.StringCallback {
             decryptChars(c2, "\u0000\u0000\u0000\u0000", "", adjust2, "", objArr2);
             storage.putAsync(storageKey, ((String) objArr2[0]).intern());
         }
-        EventReporter reporter = SdkCore.access$4600(this.outer.outer);
+        EventReporter reporter = SdkCore.getReporter(this.loader.core);
         char c3 = (char) (android.os.Process.myTid() >> 22);
         int adjust3 = TextUtils.indexOf("", '0', 0) + 1997270518;
         Object[] objArr3 = new Object[1];
         decryptChars(c3, "\u0000\u0000\u0000\u0000", "", adjust3, "", objArr3);
         String eventName = ((String) objArr3[0]).intern();
-        FirstLaunchTask loader = this.outer;
         String value;
-        if (loader.includeValue) {
-            value = loader.value;
+        if (this.loader.includeValue) {
+            value = this.loader.value;
             if (value == null) {
                 char c4 = (char) (32838 - Gravity.getAbsoluteGravity(0, 0));
                 int adjust4 = (byte) KeyEvent.getModifierMetaStateMask() + 1;
@@ -235,14 +234,13 @@ final class FirstLaunchCallback implements SecureStorage.StringCallback {
         } else {
             value = null;
         }
-        AdQualityController sdkState = SdkCore.access$5000(this.outer.outer);
-        new AppContextHolder(SdkCore.access$4900(this.outer.outer));
-        Context context = (Context) SdkCore.dispatch(new Object[]{this.outer.outer}, -1875732770, 1875732773,
+        AdQualityController controller = SdkCore.getController(this.loader.core);
+        new AppContextHolder(SdkCore.getContext(this.loader.core));
+        Context context = (Context) SdkCore.dispatch(new Object[]{this.loader.core}, -1875732770, 1875732773,
                 (int) System.currentTimeMillis());
-        reporter.send(eventName, JsonHelper.buildPayload(value, sdkState, empty, SdkCore.access$3000(this.outer.outer)));
-        FirstLaunchTask loader2 = this.outer;
-        if (loader2.flushAfter) {
-            SdkCore.access$4600(loader2.outer).flush();
+        reporter.send(eventName, JsonHelper.buildPayload(value, controller, firstLaunch, SdkCore.getDeviceInfo(this.loader.core)));
+        if (this.loader.flushAfter) {
+            SdkCore.getReporter(this.loader.core).flush();
         }
         int i5 = counterA + 95;
         lastError = i5 % 128;

@@ -12,7 +12,7 @@ import java.util.Map;
 
 final class FirstLaunchTask extends Task {
     final boolean includeValue;
-    final SdkCore outer;
+    final SdkCore core;
     final boolean flushAfter;
     final String value;
 
@@ -28,8 +28,8 @@ final class FirstLaunchTask extends Task {
         counterE = 1;
     }
 
-    FirstLaunchTask(SdkCore controller, boolean includeValue, String str, boolean flushAfter) {
-        this.outer = controller;
+    FirstLaunchTask(SdkCore core, boolean includeValue, String str, boolean flushAfter) {
+        this.core = core;
         this.includeValue = includeValue;
         this.value = str;
         this.flushAfter = flushAfter;
@@ -185,7 +185,7 @@ final class FirstLaunchTask extends Task {
 
     @Override
     public final void perform() {
-        SecureStorage storage = SdkCore.access$4300(this.outer);
+        SecureStorage storage = SdkCore.getStorage(this.core);
         char key = (char) (ViewConfiguration.getDoubleTapTimeout() >> 16);
         float complexToFloat = TypedValue.complexToFloat(0);
         int length = 14 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);

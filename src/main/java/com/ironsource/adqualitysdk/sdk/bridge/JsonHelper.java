@@ -210,10 +210,10 @@ public final class JsonHelper {
         int parity = counter % 2;
     }
 
-    public static JSONObject buildPayload(String placementType, AdQualityController adQualityController, boolean shouldCollectInstallTimestamp, DeviceInfo deviceInfo) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static JSONObject buildPayload(String placementType, AdQualityController adQualityController, boolean firstLaunch, DeviceInfo deviceInfo) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         JSONObject payload = new JSONObject();
         try {
-            if (shouldCollectInstallTimestamp) {
+            if (firstLaunch) {
                 int counter = JsonHelper.buildCounter + 115;
                 JsonHelper.buildCounterSeed = counter % 128;
                 int parity = counter % 2;

@@ -114,24 +114,24 @@ public final class SdkCore implements AnalyticsLogger {
         }
     }
 
-    static SecureStorage access$4300(SdkCore controller) {
-        return controller.storage;
+    static SecureStorage getStorage(SdkCore core) {
+        return core.storage;
     }
 
-    static EventReporter access$4600(SdkCore controller) {
-        return controller.reporter;
+    static EventReporter getReporter(SdkCore core) {
+        return core.reporter;
     }
 
-    static Context access$4900(SdkCore controller) {
-        return controller.context;
+    static Context getContext(SdkCore core) {
+        return core.context;
     }
 
-    static AdQualityController access$5000(SdkCore controller) {
-        return controller.controller;
+    static AdQualityController getController(SdkCore core) {
+        return core.controller;
     }
 
-    static DeviceInfo access$3000(SdkCore controller) {
-        return controller.deviceInfo;
+    static DeviceInfo getDeviceInfo(SdkCore core) {
+        return core.deviceInfo;
     }
 
     public static Object dispatch(Object[] args, int selector, int key, int seed) {
