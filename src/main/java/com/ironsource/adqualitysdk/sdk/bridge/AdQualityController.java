@@ -44,9 +44,9 @@ public final class AdQualityController {
     private List<AdInstance> adInstances = new ArrayList<>();
     private List<AdSourceConfig> adSources = new ArrayList<>();
     private Map<String, JSONObject> reports = new HashMap<>();
-    private Map<String, String> stringStore = new HashMap<>();
+    private Map<String, String> loadErrors = new HashMap<>();
     private DataCollector dataCollector = new DataCollector();
-    private VariableScope deviceInfo = VariableScope.getInstance();
+    private VariableScope globalScope = VariableScope.getInstance();
     private Map<String, SourceState> sourceStates = new HashMap<>();
     boolean stopped = false;
     private ConfigLoader loader;
@@ -231,7 +231,7 @@ public final class AdQualityController {
         this.initListener = initListener;
     }
 
-    static JSONObject access$2700(AdQualityController controller, AdInstance instance) {
+    static JSONObject buildInstanceJson(AdQualityController controller, AdInstance instance) {
         int state = stateCounter + 73;
         stateIndex = state % 128;
         JSONObject json;
@@ -448,14 +448,13 @@ public final class AdQualityController {
                 ErrorReporter.dispatch(new Object[]{tag, builder.append(((String) out1[0]).intern()).append(sourceName).toString()},
                         -211567472, 211567474, (int) System.currentTimeMillis());
                 try {
-                    AdQualityController.access$4700(controller, context, sourceData, sourceName, configs, callback);
+                    AdQualityController.loadSources(controller, context, sourceData, sourceName, configs, callback);
                 } catch (Throwable e) {
-                    if (AdQualityController.access$3000(controller) != null) {
-                        EventReporter currentReporter = AdQualityController.access$3000(controller);
-                        TaskExecutor.post(new EventReporter.ErrorTask(currentReporter, sourceName,
+                    if (AdQualityController.getReporter(controller) != null) {
+                        TaskExecutor.post(new EventReporter.ErrorTask(AdQualityController.getReporter(controller), sourceName,
                                 EventTypes.ErrorType.LOAD_FAILED));
                     }
-                    AdQualityController.access$4200(controller).put(sourceData, ErrorLogger.rootCause(e).toString());
+                    AdQualityController.getLoadErrors(controller).put(sourceData, ErrorLogger.rootCause(e).toString());
                     Object[] out2 = new Object[1];
                     decodeMessage("", true, new int[]{}, out2);
                     String errorTag = ((String) out2[0]).intern();
@@ -473,7 +472,7 @@ public final class AdQualityController {
         stateIndex = state % 128;
     }
 
-    static void access$2800(AdQualityController controller, Context context) {
+    static void sendStartupReport(AdQualityController controller, Context context) {
         int state = stateIndex + 41;
         stateCounter = state % 128;
         controller.sendStartupReport(context);
@@ -540,7 +539,7 @@ public final class AdQualityController {
         }
     }
 
-    final boolean isSourceReady(String name) {
+    final boolean isSourceStopped(String name) {
         if (!sourceStates.containsKey(name) || !sourceStates.get(name).isEnabledFor(appKey)) {
             int state = stateIndex + 111;
             stateCounter = state % 128;
@@ -565,7 +564,7 @@ public final class AdQualityController {
         throw null;
     }
 
-    static List access$2900(AdQualityController controller) {
+    static List dropAdInstances(AdQualityController controller) {
         int state = stateIndex + 7;
         stateCounter = state % 128;
         controller.adInstances = null;
@@ -616,7 +615,7 @@ public final class AdQualityController {
         stateIndex = state % 128;
     }
 
-    static EventReporter access$3000(AdQualityController controller) {
+    static EventReporter getReporter(AdQualityController controller) {
         int counter = stateCounter;
         int state = counter + 41;
         stateIndex = state % 128;
@@ -702,7 +701,7 @@ public final class AdQualityController {
         int ignored = 46 / 0;
     }
 
-    static void access$3100(AdQualityController controller, Context context, String sourceData, String sourceName,
+    static void loadSource(AdQualityController controller, Context context, String sourceData, String sourceName,
             AdSourceConfig config, Task callback) {
         try {
             int state = stateIndex + 95;
@@ -717,7 +716,7 @@ public final class AdQualityController {
         }
     }
 
-    static void access$3200(AdQualityController controller, Context context, List list, Runnable onComplete) {
+    static void processSourceQueue(AdQualityController controller, Context context, List list, Runnable onComplete) {
         int state = stateCounter + 47;
         stateIndex = state % 128;
         controller.processSourceQueue(context, list, onComplete);
@@ -780,14 +779,14 @@ public final class AdQualityController {
         JSONObject result = new JSONObject();
         JSONObject errors = new JSONObject();
         try {
-            Iterator<String> iterator = new HashSet<>(controller.getStringStore().keySet()).iterator();
+            Iterator<String> iterator = new HashSet<>(controller.getLoadErrors().keySet()).iterator();
             int state = stateCounter + 57;
             stateIndex = state % 128;
             while (iterator.hasNext()) {
                 int state2 = stateCounter + 33;
                 stateIndex = state2 % 128;
                 String key = iterator.next();
-                errors.put(key, controller.getStringStore().get(key));
+                errors.put(key, controller.getLoadErrors().get(key));
             }
             char keyChar = (char) (ViewConfiguration.getTapTimeout() >> 16);
             long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -812,7 +811,7 @@ public final class AdQualityController {
         }
     }
 
-    static List access$3300(AdQualityController controller) {
+    static List copyAdInstances(AdQualityController controller) {
         int state = stateIndex + 31;
         stateCounter = state % 128;
         if (state % 2 == 0) {
@@ -908,8 +907,8 @@ public final class AdQualityController {
                     }
                     reporter.setSourceId(sourceName);
                     TaskExecutor.execute(new SourceTask(this, sourceName, context, sourceData, configs, sources, onComplete));
-                    // while connected, the submitted task continues the queue itself
-                    if (isConnected()) {
+                    // while the network is enabled, the submitted task continues the queue itself
+                    if (isNetworkEnabled()) {
                         return;
                     }
                     processSourceQueue(context, sources, onComplete);
@@ -921,7 +920,7 @@ public final class AdQualityController {
         }
     }
 
-    static void access$3400(AdQualityController controller, Context context, String sourceData, String sourceName,
+    static void loadSourcesAsync(AdQualityController controller, Context context, String sourceData, String sourceName,
             List list, Task callback) {
         int state = stateIndex + 33;
         stateCounter = state % 128;
@@ -930,7 +929,7 @@ public final class AdQualityController {
         stateCounter = state2 % 128;
     }
 
-    static void access$3500(AdQualityController controller, AdInstance instance, String data) {
+    static void reportInstanceStart(AdQualityController controller, AdInstance instance, String data) {
         int state = stateCounter + 67;
         stateIndex = state % 128;
         controller.reportInstanceStart(instance, data);
@@ -1050,7 +1049,7 @@ public final class AdQualityController {
         }
     }
 
-    static void access$3600(AdQualityController controller, String name, JSONObject data) {
+    static void markInstanceStopped(AdQualityController controller, String name, JSONObject data) {
         int state = stateIndex + 73;
         stateCounter = state % 128;
         controller.markInstanceStopped(name, data);
@@ -1252,7 +1251,7 @@ public final class AdQualityController {
         }
     }
 
-    static boolean access$3700(AdInstance instance) {
+    static boolean checkSdkVersion(AdInstance instance) {
         int state = stateCounter + 63;
         stateIndex = state % 128;
         boolean supported = isSdkVersionSupported(instance);
@@ -1271,11 +1270,11 @@ public final class AdQualityController {
         throw null;
     }
 
-    static boolean access$3800(AdInstance instance, String version) {
+    static boolean checkInstanceMatch(AdInstance instance, String version) {
         return (Boolean) dispatch(new Object[]{instance, version}, 75885706, -75885704, (int) System.currentTimeMillis());
     }
 
-    static List access$3900(AdQualityController controller) {
+    static List getAdSources(AdQualityController controller) {
         int state = stateIndex + 125;
         stateCounter = state % 128;
         List<AdSourceConfig> list = controller.getAdSources();
@@ -1303,7 +1302,7 @@ public final class AdQualityController {
         getInitListener().adQualitySdkInitSuccess();
     }
 
-    static String access$4000(AdQualityController controller) {
+    static String getAppKey(AdQualityController controller) {
         int state = stateIndex + 83;
         stateCounter = state % 128;
         String key = controller.appKey;
@@ -1313,22 +1312,22 @@ public final class AdQualityController {
         return key;
     }
 
-    final synchronized boolean isConnected() {
+    final synchronized boolean isNetworkEnabled() {
         int state = stateIndex + 93;
         stateCounter = state % 128;
-        boolean connected = SdkConfig.getInstance().isNetworkEnabled();
+        boolean enabled = SdkConfig.getInstance().isNetworkEnabled();
         if (state % 2 != 0) {
             int ignored = 31 / 0;
         }
-        return connected;
+        return enabled;
     }
 
-    final synchronized Map<String, String> getStringStore() {
+    final synchronized Map<String, String> getLoadErrors() {
         int state = stateIndex + 29;
         int counter = state % 128;
         stateCounter = counter;
         if (state % 2 == 0) {
-            Map<String, String> store = stringStore;
+            Map<String, String> store = loadErrors;
             counter += 17;
             stateIndex = counter % 128;
             if (counter % 2 == 0) {
@@ -1339,24 +1338,24 @@ public final class AdQualityController {
         throw null;
     }
 
-    static boolean access$4100(AdQualityController controller) {
+    static boolean isNetworkEnabled(AdQualityController controller) {
         int state = stateIndex + 1;
         stateCounter = state % 128;
-        boolean connected = controller.isConnected();
+        boolean enabled = controller.isNetworkEnabled();
         if (state % 2 != 0) {
             int ignored = 25 / 0;
         }
         int state2 = stateCounter + 83;
         stateIndex = state2 % 128;
-        return connected;
+        return enabled;
     }
 
-    final void reportAllInstances() {
+    final void stopStoppedInstances() {
         List<AdInstance> matched = new ArrayList<>();
         Iterator<AdInstance> iterator = copyAdInstances().iterator();
         while (iterator.hasNext()) {
             AdInstance instance = iterator.next();
-            if (isSourceReady(instance.getName())) {
+            if (isSourceStopped(instance.getName())) {
                 int state = stateCounter + 33;
                 stateIndex = state % 128;
                 matched.add(instance);
@@ -1406,13 +1405,13 @@ public final class AdQualityController {
         return sources;
     }
 
-    static Map access$4200(AdQualityController controller) {
+    static Map getLoadErrors(AdQualityController controller) {
         int state = stateIndex + 89;
         stateCounter = state % 128;
         if (state % 2 == 0) {
-            return controller.getStringStore();
+            return controller.getLoadErrors();
         }
-        controller.getStringStore();
+        controller.getLoadErrors();
         throw null;
     }
 
@@ -1437,10 +1436,10 @@ public final class AdQualityController {
         return instances;
     }
 
-    static void access$4300(AdQualityController controller) {
+    static void stopStoppedInstances(AdQualityController controller) {
         int state = stateIndex + 17;
         stateCounter = state % 128;
-        controller.reportAllInstances();
+        controller.stopStoppedInstances();
         int state2 = stateIndex + 61;
         stateCounter = state2 % 128;
         if (state2 % 2 == 0) {
@@ -1461,7 +1460,7 @@ public final class AdQualityController {
         throw null;
     }
 
-    static boolean access$4400(AdQualityController controller) {
+    static boolean setStopped(AdQualityController controller) {
         int state = stateIndex + 95;
         int counter = state % 128;
         stateCounter = counter;
@@ -1482,7 +1481,7 @@ public final class AdQualityController {
         int state = counter + 17;
         stateCounter = state % 128;
         if (sourceData != null) {
-            AdConfig adConfig = new AdConfig(sourceData, deviceInfo);
+            AdConfig adConfig = new AdConfig(sourceData, globalScope);
             AdInstance instance = new AdInstance(context, adConfig, eventHandler, dataCollector, bridge);
             int state2 = stateIndex + 23;
             stateCounter = state2 % 128;
@@ -1497,10 +1496,10 @@ public final class AdQualityController {
         return null;
     }
 
-    static VariableScope access$4500(AdQualityController controller) {
+    static VariableScope dropGlobalScope(AdQualityController controller) {
         int state = stateCounter + 63;
         int counter = stateIndex = state % 128;
-        controller.deviceInfo = null;
+        controller.globalScope = null;
         int state2 = counter + 13;
         stateCounter = state2 % 128;
         return null;
@@ -1535,7 +1534,7 @@ public final class AdQualityController {
         decodeTableB = new char[]{};
     }
 
-    static void access$4600(AdQualityController controller, Context context, String sourceData, String sourceName,
+    static void startLoading(AdQualityController controller, Context context, String sourceData, String sourceName,
             AdSourceConfig config, AdInstance instance, boolean retry, ScriptBridge bridge, Task callback) {
         int state = stateIndex + 5;
         stateCounter = state % 128;
@@ -1546,7 +1545,7 @@ public final class AdQualityController {
         throw null;
     }
 
-    static void access$4700(AdQualityController controller, Context context, String sourceData, String sourceName,
+    static void loadSources(AdQualityController controller, Context context, String sourceData, String sourceName,
             List list, Task callback) {
         int state = stateCounter + 59;
         stateIndex = state % 128;
@@ -1559,14 +1558,14 @@ public final class AdQualityController {
         throw null;
     }
 
-    static boolean access$4800(AdQualityController controller, String name) {
+    static boolean isSourceStopped(AdQualityController controller, String name) {
         int state = stateIndex + 29;
         stateCounter = state % 128;
-        boolean ready = controller.isSourceReady(name);
+        boolean sourceStopped = controller.isSourceStopped(name);
         if (state % 2 != 0) {
             int ignored = 21 / 0;
         }
-        return ready;
+        return sourceStopped;
     }
 
     private static Object buildInstanceJson(Object[] args) {
@@ -1597,7 +1596,7 @@ public final class AdQualityController {
         return json;
     }
 
-    static List access$4900(AdQualityController controller) {
+    static List getAdInstances(AdQualityController controller) {
         int state = stateCounter + 1;
         stateIndex = state % 128;
         if (state % 2 != 0) {
@@ -1637,8 +1636,8 @@ public final class AdQualityController {
                 ConfigLoader configLoader = controller.loader;
                 ScriptDownloadCallback loadCallback = new ScriptDownloadCallback(controller, context, bridge, sourceData, sourceName,
                         config, callback);
-                String requestId = configLoader.lookup(credentials, loadCallback);
-                TaskExecutor.schedule(new AdLoadTask(controller, context, requestId, bridge, sourceData,
+                String cachedScript = configLoader.lookup(credentials, loadCallback);
+                TaskExecutor.schedule(new AdLoadTask(controller, context, cachedScript, bridge, sourceData,
                         sourceName, config, callback), 2000L);
                 int state = stateCounter + 89;
                 stateIndex = state % 128;
@@ -1766,21 +1765,20 @@ public final class AdQualityController {
             @Override
             public final void perform() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
                     InvocationTargetException {
-                for (Iterator iterator = AdQualityController.access$3300(controller).iterator(); iterator.hasNext();) {
+                for (Iterator iterator = AdQualityController.copyAdInstances(controller).iterator(); iterator.hasNext();) {
                     AdInstance instance = (AdInstance) iterator.next();
                     instance.release();
                 }
-                AdQualityController.access$4900(controller).clear();
-                AdQualityController.access$2900(controller);
+                AdQualityController.getAdInstances(controller).clear();
+                AdQualityController.dropAdInstances(controller);
             }
         });
-        EventReporter currentReporter = reporter;
-        TaskExecutor.post(new EventReporter.ReleaseTask(currentReporter));
+        TaskExecutor.post(new EventReporter.ReleaseTask(reporter));
         reporter = null;
         TaskExecutor.execute(new Task() {
             @Override
             public final void perform() throws Exception {
-                AdQualityController.access$4500(controller);
+                AdQualityController.dropGlobalScope(controller);
             }
         });
         int state = stateIndex + 59;

@@ -10,7 +10,7 @@ final class InitTimeoutTask extends Task {
 
     @Override
     public final void perform() {
-        AdQualityController.access$4400(controller);
+        AdQualityController.setStopped(controller);
         AdQualityController.dispatch(new Object[]{controller}, -1156638823, 1156638831,
                 System.identityHashCode(controller));
     }

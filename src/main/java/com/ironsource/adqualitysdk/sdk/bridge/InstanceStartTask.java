@@ -31,23 +31,23 @@ final class InstanceStartTask extends Task {
     public final void perform() {
         try {
             if (instance == null) {
-                if (retry && AdQualityController.access$3000(controller) != null) {
-                    TaskExecutor.post(new EventReporter.ErrorTask(AdQualityController.access$3000(controller),
+                if (retry && AdQualityController.getReporter(controller) != null) {
+                    TaskExecutor.post(new EventReporter.ErrorTask(AdQualityController.getReporter(controller),
                             sourceName, EventTypes.ErrorType.LOAD_FAILED));
                 }
                 return;
             }
-            if (AdQualityController.access$4800(controller, sourceName)) {
-                AdQualityController.access$3600(controller, sourceName, null);
+            if (AdQualityController.isSourceStopped(controller, sourceName)) {
+                AdQualityController.markInstanceStopped(controller, sourceName, null);
                 instance.release();
                 return;
             }
-            if (!AdQualityController.access$3700(instance)
-                    || !AdQualityController.access$3800(instance, config.getVersion())) {
+            if (!AdQualityController.checkSdkVersion(instance)
+                    || !AdQualityController.checkInstanceMatch(instance, config.getVersion())) {
                 instance.release();
                 return;
             }
-            List<AdInstance> instances = AdQualityController.access$4900(controller);
+            List<AdInstance> instances = AdQualityController.getAdInstances(controller);
             synchronized (controller) {
                 for (Iterator<AdInstance> iterator = instances.iterator(); iterator.hasNext();) {
                     AdInstance running = iterator.next();
@@ -62,7 +62,7 @@ final class InstanceStartTask extends Task {
                 }
                 instances.add(instance);
             }
-            AdQualityController.access$3500(controller, instance, sourceData);
+            AdQualityController.reportInstanceStart(controller, instance, sourceData);
         } finally {
             if (retry && callback != null) {
                 callback.run();

@@ -20,6 +20,6 @@ final class MarkTask extends Task {
     public final void perform() {
         Map<String, JSONObject> reports = (Map<String, JSONObject>) AdQualityController.dispatch(
                 new Object[]{controller}, -1156638823, 1156638827, System.identityHashCode(controller));
-        reports.put(name, AdQualityController.access$2700(controller, instance));
+        reports.put(name, AdQualityController.buildInstanceJson(controller, instance));
     }
 }

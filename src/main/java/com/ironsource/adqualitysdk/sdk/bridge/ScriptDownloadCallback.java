@@ -3,27 +3,27 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.content.Context;
 
 final class ScriptDownloadCallback implements ValueListener {
-    private String tag;
+    private String sourceData;
     private AdSourceConfig config;
     private Context context;
     private Task listener;
-    private String name;
+    private String sourceName;
     private AdQualityController owner;
-    private ScriptBridge settings;
+    private ScriptBridge bridge;
 
     ScriptDownloadCallback(
             AdQualityController adQualityController,
             Context context,
-            ScriptBridge settings,
-            String applicationControllerAddress,
-            String id,
+            ScriptBridge bridge,
+            String sourceData,
+            String sourceName,
             AdSourceConfig config,
             Task listener) {
         this.owner = adQualityController;
         this.context = context;
-        this.settings = settings;
-        this.tag = applicationControllerAddress;
-        this.name = id;
+        this.bridge = bridge;
+        this.sourceData = sourceData;
+        this.sourceName = sourceName;
         this.config = config;
         this.listener = listener;
     }
@@ -32,23 +32,23 @@ final class ScriptDownloadCallback implements ValueListener {
     public final void onResult(String result) {
         // The raw result string is turned into an AdInstance before the shared result handler
         // runs.
-        AdInstance invoke = (AdInstance) AdQualityController.dispatch(
-                new Object[]{owner, context, result, settings},
+        AdInstance instance = (AdInstance) AdQualityController.dispatch(
+                new Object[]{owner, context, result, bridge},
                 1722047485,
                 -1722047476,
                 (int) System.currentTimeMillis()
         );
-        // Passes false for the flag on this callback path, along with the tag, name and config
+        // Passes false for the retry flag on this callback path, along with the source data, name and config
         // captured at construction.
-        AdQualityController.access$4600(
+        AdQualityController.startLoading(
                 owner,
                 context,
-                tag,
-                name,
+                sourceData,
+                sourceName,
                 config,
-                invoke,
+                instance,
                 false,
-                settings,
+                bridge,
                 listener);
     }
 }

@@ -110,7 +110,7 @@ public final class SdkCore implements AnalyticsLogger {
             current = controller;
         }
         if (current != null) {
-            AdQualityController.access$4300(current);
+            AdQualityController.stopStoppedInstances(current);
         }
     }
 

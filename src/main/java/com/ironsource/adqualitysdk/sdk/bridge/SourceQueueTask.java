@@ -14,7 +14,7 @@ final class SourceQueueTask extends Task {
 
     @Override
     public final void perform() {
-        AdQualityController.access$3200(controller, context, SourceUtils.getSources(), new Task() {
+        AdQualityController.processSourceQueue(controller, context, SourceUtils.getSources(), new Task() {
             @Override
             public final void perform() {
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-// Loads one source's configs; while connected, it then goes on with the rest of the queue.
+// Loads one source's configs; while the network is enabled, it then goes on with the rest of the queue.
 final class SourceTask extends Task {
     private final AdQualityController controller;
     private final String sourceName;
@@ -27,9 +27,9 @@ final class SourceTask extends Task {
 
     @Override
     public final void perform() {
-        AdQualityController.access$3400(controller, context, sourceData, sourceName, configs, null);
-        if (AdQualityController.access$4100(controller)) {
-            AdQualityController.access$3200(controller, context, sources, onComplete);
+        AdQualityController.loadSourcesAsync(controller, context, sourceData, sourceName, configs, null);
+        if (AdQualityController.isNetworkEnabled(controller)) {
+            AdQualityController.processSourceQueue(controller, context, sources, onComplete);
         }
     }
 }

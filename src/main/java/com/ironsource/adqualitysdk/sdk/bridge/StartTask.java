@@ -16,7 +16,7 @@ final class StartTask extends Task {
 
     @Override
     public final void perform() {
-        AdQualityController.access$2800(controller, context);
+        AdQualityController.sendStartupReport(controller, context);
         callback.run();
     }
 }

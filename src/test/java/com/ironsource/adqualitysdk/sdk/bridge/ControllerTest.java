@@ -96,7 +96,7 @@ public class ControllerTest {
     }
 
     // The init timeout with a source still loading: the failure's message is a hidden string
-    // (AdQualityController.java:1296), so the failure is not told.
+    // (AdQualityController.java:1295), so the failure is not told.
     @Test
     public void initTimeoutWithASourceStillLoadingStopsAtTheFailureMessage() throws Exception {
         EventReporter reporter = new EventReporter(null);
@@ -159,7 +159,7 @@ public class ControllerTest {
         controller.destroy();
         settle();
         assertTrue(reporter.isReady());
-        assertNull(AdQualityController.access$3000(controller));
+        assertNull(AdQualityController.getReporter(controller));
         assertNull(controller.getAdInstances());
     }
 }
