@@ -11,7 +11,7 @@ import android.os.Looper;
  * paused activity's own save and stop come when the app leaves, so they do not cancel the check.
  */
 public final class ActivityLifecycleTracker {
-    boolean dismissPending = false;
+    boolean leftReported = false;
     ActivityListener listener;
     private Handler handler;
     private ActivityCallbacks lifecycleCallbacks;
@@ -45,8 +45,8 @@ public final class ActivityLifecycleTracker {
             public final void onActivityResumed(Activity activity) {
                 // Returned is only reported after a leave was reported, so each leave and return
                 // come as a pair.
-                if (ActivityLifecycleTracker.this.dismissPending) {
-                    ActivityLifecycleTracker.this.dismissPending = false;
+                if (ActivityLifecycleTracker.this.leftReported) {
+                    ActivityLifecycleTracker.this.leftReported = false;
                     if (ActivityLifecycleTracker.this.listener != null) {
                         ActivityLifecycleTracker.this.listener.onActivityReturned(activity);
                     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public abstract class BridgeBase {
 
     /** Describes the target of a script call. */
-    protected abstract String describe(Object callNode);
+    protected abstract String describe(Object target);
 
     /** The probe tracking a context's WebViews, or null. */
     abstract WebViewProbe probeOf(Object context);
@@ -30,7 +30,7 @@ public abstract class BridgeBase {
     }
 
     /** An event the ad reports about its view: the callback hears a click on it. */
-    void dispatchEvent(JSONObject data, WebView webView, Object context) {
+    void dispatchClicked(JSONObject data, WebView webView, Object context) {
         WebViewProbe probe = probeFor(webView, context);
         if (probe != null) {
             probe.deliverClicked(data, webView, context);
@@ -38,7 +38,7 @@ public abstract class BridgeBase {
     }
 
     /** The view appeared in a layout: the callback hears that it is attached. */
-    void dispatchLayout(JSONObject data, WebView webView, Object context) {
+    void dispatchAttached(JSONObject data, WebView webView, Object context) {
         WebViewProbe probe = probeFor(webView, context);
         if (probe != null) {
             probe.deliverAttached(data, webView, context);

@@ -18,7 +18,7 @@ final class LeaveCheckTask extends Task {
     public final void perform() {
         // Set before notifying so the next resume reports the return even when there is no
         // listener.
-        this.tracker.dismissPending = true;
+        this.tracker.leftReported = true;
         if (this.tracker.listener != null) {
             this.tracker.listener.onActivityLeft(this.activity);
         }

@@ -38,7 +38,7 @@ public final class ViewTracker {
             @Override
             public final void onTick() {
                 // Compare the current views with the tracked ones and report what was added or removed
-                List views = MediaPlayerFactory.collectViews();
+                List<View> views = MediaPlayerFactory.collectViews();
                 // Seed the pending list with every tracked view; whatever is still left after the
                 // scan loop is treated as removed.
                 ViewTracker.pendingViewsOf(ViewTracker.this).clear();
@@ -47,7 +47,7 @@ public final class ViewTracker {
                 int index;
                 View view;
                 for(index = 0; index < views.size(); ++index) {
-                    view = (View)views.get(index);
+                    view = views.get(index);
                     // A view seen in this scan is still present, so it is taken out of the removal
                     // candidates.
                     ViewTracker.pendingViewsOf(ViewTracker.this).remove(view);
@@ -62,7 +62,7 @@ public final class ViewTracker {
                 // Pending now holds only views that were tracked before but missing from this
                 // scan.
                 for(index = 0; index < ViewTracker.pendingViewsOf(ViewTracker.this).size(); ++index) {
-                    view = (View)ViewTracker.pendingViewsOf(ViewTracker.this).get(index);
+                    view = ViewTracker.pendingViewsOf(ViewTracker.this).get(index);
                     ViewTracker.trackedViewsOf(ViewTracker.this).remove(view);
                     ViewTracker.dispatchViewRemoved(ViewTracker.this, view);
                 }
@@ -78,14 +78,14 @@ public final class ViewTracker {
     private synchronized void notifyViewAdded(View view) {
         int step = phase + 21;
         cursor = step % 128;
-        Iterator iterator = this.listeners.iterator();
+        Iterator<ViewAttachListener> iterator = this.listeners.iterator();
         step = phase + 51;
         cursor = step % 128;
 
         while(iterator.hasNext()) {
             step = cursor + 123;
             phase = step % 128;
-            ((ViewAttachListener)iterator.next()).onViewAttached(view);
+            iterator.next().onViewAttached(view);
             step = phase + 51;
             cursor = step % 128;
         }
@@ -96,12 +96,12 @@ public final class ViewTracker {
         int step = cursor + 109;
         phase = step % 128;
         if (step % 2 != 0) {
-            Iterator iterator = this.listeners.iterator();
+            Iterator<ViewAttachListener> iterator = this.listeners.iterator();
 
             while(iterator.hasNext()) {
                 step = cursor + 111;
                 phase = step % 128;
-                ((ViewAttachListener)iterator.next()).onViewDetached(view);
+                iterator.next().onViewDetached(view);
                 if (step % 2 == 0) {
                     int crash = 92 / 0;
                 }

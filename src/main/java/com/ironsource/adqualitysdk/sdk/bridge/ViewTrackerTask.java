@@ -19,10 +19,10 @@ final class ViewTrackerTask extends Task {
     @Override
     public final void perform() {
         // Runs on the main thread, as the scan that changes the tracked list does.
-        Iterator iterator = ViewTracker.trackedViewsOf(this.owner).iterator();
+        Iterator<View> iterator = ViewTracker.trackedViewsOf(this.owner).iterator();
 
         while(iterator.hasNext()) {
-            View view = (View)iterator.next();
+            View view = iterator.next();
             this.listener.onViewAttached(view);
         }
 

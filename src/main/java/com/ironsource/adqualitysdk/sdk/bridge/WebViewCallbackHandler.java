@@ -8,28 +8,28 @@ import java.lang.reflect.InvocationTargetException;
 import org.json.JSONObject;
 
 public class WebViewCallbackHandler implements JsCallbackHandler {
-    public void onViewReady(JSONObject jsonObject, WebView webView, View htmlWebViewCompatJSAdapter) {
+    public void onViewReady(JSONObject jsonObject, WebView webView, View host) {
     }
 
-    public void onViewAttached(JSONObject jsonObject, WebView webView, View htmlWebViewCompatJSAdapter) {
+    public void onViewAttached(JSONObject jsonObject, WebView webView, View host) {
     }
 
-    public void onViewDataReceived(JSONObject jsonObject, WebView webView, Object data, View htmlWebViewCompatJSAdapter) {
+    public void onViewDataReceived(JSONObject jsonObject, WebView webView, Object data, View host) {
     }
 
-    public void onViewDataSent(JSONObject jsonObject, WebView webView, Object data, View htmlWebViewCompatJSAdapter) {
+    public void onViewDataSent(JSONObject jsonObject, WebView webView, Object data, View host) {
     }
 
-    public void onViewClicked(JSONObject jsonObject, WebView webView, View htmlWebViewCompatJSAdapter) {
+    public void onViewClicked(JSONObject jsonObject, WebView webView, View host) {
     }
 
-    public void onViewScrolled(JSONObject jsonObject, WebView webView, View htmlWebViewCompatJSAdapter) {
+    public void onViewScrolled(JSONObject jsonObject, WebView webView, View host) {
     }
 
-    public void onViewEventWithData(JSONObject jsonObject, WebView webView, Object data, View htmlWebViewCompatJSAdapter) {
+    public void onViewEventWithData(JSONObject jsonObject, WebView webView, Object data, View host) {
     }
 
-    public void onViewDetached(JSONObject jsonObject, WebView webView, View htmlWebViewCompatJSAdapter) {
+    public void onViewDetached(JSONObject jsonObject, WebView webView, View host) {
     }
 
     @Override

@@ -7,30 +7,30 @@ import org.json.JSONObject;
 public interface WebViewCallbackInterface extends JsCallbackHandler {
 
     @Override
-    void viewDetached(JSONObject json, Object webView, Object interstitialWebView);
+    void viewDetached(JSONObject json, Object webView, Object host);
 
     @Override
-    void viewAttached(JSONObject json, Object webView, Object contentWebView);
+    void viewAttached(JSONObject json, Object webView, Object host);
 
     @Override
-    void viewReady(JSONObject json, Object webView, Object contentWebView);
+    void viewReady(JSONObject json, Object webView, Object host);
 
     @Override
     void eventWithData(JSONObject json, Object webView,
-                       Object data, Object contentWebView);
+                       Object data, Object host);
 
     @Override
-    void viewClicked(JSONObject json, Object webView, Object contentWebView);
+    void viewClicked(JSONObject json, Object webView, Object host);
 
     @Override
     void dataReceived(JSONObject json, Object webView, Object data,
-                      Object contentWebView) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException;
+                      Object host) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException;
 
     @Override
-    void viewScrolled(JSONObject json, Object webView, Object contentWebView);
+    void viewScrolled(JSONObject json, Object webView, Object host);
 
     @Override
     void dataSent(JSONObject json, Object webView, Object data,
-                  Object contentWebView) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException;
+                  Object host) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException;
 
 }

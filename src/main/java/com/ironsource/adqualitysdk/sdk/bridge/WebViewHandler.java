@@ -52,10 +52,10 @@ public abstract class WebViewHandler<T> extends BridgeBase {
     }
 
     @Override
-    protected final String describe(Object callNode) {
+    protected final String describe(Object target) {
         try {
-            WebViewProbe probe = getTracker((T) callNode);
-            return (String) WebViewProbe.dispatch(new Object[]{probe, callNode}, -1731811154, 1731811155,
+            WebViewProbe probe = getTracker((T) target);
+            return (String) WebViewProbe.dispatch(new Object[]{probe, target}, -1731811154, 1731811155,
                     System.identityHashCode(probe));
         } catch (Throwable error) {
             // The checked exceptions thrown by the reflective dispatch are rethrown undeclared, so
@@ -130,7 +130,7 @@ public abstract class WebViewHandler<T> extends BridgeBase {
      * @param webView the target web view.
      * @param context the user data the event belongs to.
      */
-    void forwardEvent(JSONObject data, WebView webView, T context) { super.dispatchEvent(data, webView, context); }
+    void forwardEvent(JSONObject data, WebView webView, T context) { super.dispatchClicked(data, webView, context); }
 
     void forwardEventFallback(JSONObject data, WebView webView, T context) { super.sendEvent(data, webView, context); }
 
@@ -239,7 +239,7 @@ public abstract class WebViewHandler<T> extends BridgeBase {
                                 attachViews(userData, changedWebViews);
                                 // The layout event uses the first view of the freshly collected
                                 // list, not the list gathered before the listener was added.
-                                dispatchLayout(new JSONObject(), changedWebViews.get(0), userData);
+                                dispatchAttached(new JSONObject(), changedWebViews.get(0), userData);
                             }
                         } catch (Throwable err) {
                             Object[] tag = new Object[1];

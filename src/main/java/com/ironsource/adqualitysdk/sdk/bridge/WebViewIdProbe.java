@@ -6,6 +6,6 @@ final class WebViewIdProbe extends WebViewProbe
 {
     @Override
     final Object extractInfo(WebView view) {
-        return WebViewUtils.wrap(view);
+        return WebViewUtils.hexId(view);
     }
 }

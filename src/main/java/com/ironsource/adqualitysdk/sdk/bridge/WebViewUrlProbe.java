@@ -6,6 +6,6 @@ final class WebViewUrlProbe extends WebViewProbe {
 
     @Override
     final Object extractInfo(WebView webView) {
-        return WebViewUtils.extractWebViewInfo(webView);
+        return WebViewUtils.getUrl(webView);
     }
 }

@@ -33,12 +33,12 @@ public final class WebViewUtils {
     }
 
     /** The handle by which a script reaches a WebView: its hash in hex. */
-    public static Object wrap(WebView view) {
+    public static Object hexId(WebView view) {
         return Integer.toHexString(view.hashCode());
     }
 
     /** The page a WebView shows. */
-    public static Object extractWebViewInfo(WebView webView) {
+    public static Object getUrl(WebView webView) {
         return webView.getUrl();
     }
 }

@@ -28,22 +28,22 @@ public class WebViewTrackingTest {
         final List<String> heard = new ArrayList<>();
 
         @Override
-        public void handleRefresh(JSONObject json, WebView webView, Activity activity) {
+        public void onViewReady(JSONObject json, WebView webView, Activity activity) {
             heard.add("ready " + (webView != null ? webView.getUrl() : null));
         }
 
         @Override
-        public void handleShow(JSONObject json, WebView webView, Activity activity) {
+        public void onViewAttached(JSONObject json, WebView webView, Activity activity) {
             heard.add("attached " + webView.getUrl());
         }
 
         @Override
-        public void handleOpen(JSONObject json, WebView webView, Activity activity) {
+        public void onViewClicked(JSONObject json, WebView webView, Activity activity) {
             heard.add("clicked " + webView.getUrl());
         }
 
         @Override
-        public void handleClose(JSONObject json, WebView webView, Activity activity) {
+        public void onViewDetached(JSONObject json, WebView webView, Activity activity) {
             heard.add("detached " + webView.getUrl());
         }
     }
