@@ -283,18 +283,18 @@ public final class AdColonySourceConfig implements AdSourceConfig {
         Object[] result2 = new Object[1];
         decodeChars(3 - (ViewConfiguration.getScrollDefaultDelay() >> 16), (byte) ((byte) KeyEvent.getModifierMetaStateMask() + 58), "", result2);
         String d2 = ((String) result2[0]).intern();
-        ConfigRequest.PairRequest format = new ConfigRequest.PairRequest(d1, d2);
+        ConfigRequest.PairRequest credentials = new ConfigRequest.PairRequest(d1, d2);
         int i2 = accessCounterNext + 101;
         accessCounter = i2 % 128;
         if ((i2 % 2 != 0 ? 0 : 1) != 1) {
             try {
                 int i3 = 20 / 0;
-                return format;
+                return credentials;
             } catch (Throwable th) {
                 throw th;
             }
         }
-        return format;
+        return credentials;
     }
 
     @Override

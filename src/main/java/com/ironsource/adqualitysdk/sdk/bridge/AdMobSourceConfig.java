@@ -318,11 +318,11 @@ public final class AdMobSourceConfig implements AdSourceConfig {
         Object[] out2 = new Object[1];
         decode("", true, params2, out2);
         String second = ((String) out2[0]).intern();
-        ConfigRequest.PairRequest adFormat = new ConfigRequest.PairRequest(first, second);
+        ConfigRequest.PairRequest credentials = new ConfigRequest.PairRequest(first, second);
         int step = guardSeed + 117;
         guardMix = step % 128;
         int parity = step % 2;
-        return adFormat;
+        return credentials;
     }
 
     @Override
@@ -355,21 +355,21 @@ public final class AdMobSourceConfig implements AdSourceConfig {
             Object[] out = new Object[1];
             decode(null, true, params, out);
             String name = ((String) out[0]).intern();
-            NamedScriptBridge namedEndpoint = new NamedScriptBridge(name);
+            NamedScriptBridge bridge = new NamedScriptBridge(name);
             int step = guardMix + 89;
             guardSeed = step % 128;
             int parity = step % 2;
-            return namedEndpoint;
+            return bridge;
         }
         int[] params = {};
         Object[] out = new Object[1];
         decode(null, true, params, out);
         String name = ((String) out[0]).intern();
-        NamedScriptBridge stringInfo = new NamedScriptBridge(name);
+        NamedScriptBridge bridge = new NamedScriptBridge(name);
         int step = guardMix + 33;
         guardSeed = step % 128;
         if ((step % 2 == 0 ? 84 : 34) != 84) {
-            return stringInfo;
+            return bridge;
         }
         try {
             throw null;

@@ -223,11 +223,11 @@ public final class AmazonSourceConfig implements AdSourceConfig {
         Object[] valueOut = new Object[1];
         decodeString("", valueLength, valueOut);
         String value = ((String) valueOut[0]).intern();
-        ConfigRequest.PairRequest adFormat = new ConfigRequest.PairRequest(name, value);
+        ConfigRequest.PairRequest credentials = new ConfigRequest.PairRequest(name, value);
         int step = pollIndex + 75;
         seedIndex = step % 128;
         int parity = step % 2;
-        return adFormat;
+        return credentials;
     }
 
     @Override

@@ -62,9 +62,9 @@ public final class AndroidBridgeFunctions extends ArgReader {
         boolean odd = i2 % 2 != 0;
         // Arguments are positional: context at 0, receiver at 1, filter at 2. Each is fetched and
         // typed through ArgReader.getArg.
-        Context context = (Context) ArgReader.getArg(params, 0, Context.class);
-        BroadcastReceiver broadcastReceiver = (BroadcastReceiver) ArgReader.getArg(params, 1, BroadcastReceiver.class);
-        IntentFilter intentFilter = (IntentFilter) ArgReader.getArg(params, 2, IntentFilter.class);
+        Context context = ArgReader.getArg(params, 0, Context.class);
+        BroadcastReceiver broadcastReceiver = ArgReader.getArg(params, 1, BroadcastReceiver.class);
+        IntentFilter intentFilter = ArgReader.getArg(params, 2, IntentFilter.class);
         // The context is unwrapped before use; unregisterReceiver unwraps the same way, so both
         // calls reach the same underlying context.
         AndroidContextBridge.register(AndroidContextBridge.unwrap(context), broadcastReceiver, intentFilter);
@@ -87,8 +87,8 @@ public final class AndroidBridgeFunctions extends ArgReader {
         int i2 = i + 39;
         counterB = i2 % 128;
         boolean odd = i2 % 2 != 0;
-        Context context = (Context) ArgReader.getArg(params, 0, Context.class);
-        BroadcastReceiver broadcastReceiver = (BroadcastReceiver) ArgReader.getArg(params, 1, BroadcastReceiver.class);
+        Context context = ArgReader.getArg(params, 0, Context.class);
+        BroadcastReceiver broadcastReceiver = ArgReader.getArg(params, 1, BroadcastReceiver.class);
         AndroidContextBridge.unregister(AndroidContextBridge.unwrap(context), broadcastReceiver);
         int i3 = (i + 89) % 128;
         counterB = i3;
@@ -112,18 +112,18 @@ public final class AndroidBridgeFunctions extends ArgReader {
         int i2 = i + 21;
         counterA = i2 % 128;
         boolean odd = i2 % 2 != 0;
-        VideoView videoView = (VideoView) ArgReader.getArg(params, 0, VideoView.class);
+        VideoView videoView = ArgReader.getArg(params, 0, VideoView.class);
         // A new player is created from the VideoView given at index 0.
-        MediaPlayer create = MediaPlayerFactory.create(videoView);
+        MediaPlayer player = MediaPlayerFactory.create(videoView);
         int i3 = counterA;
         int i4 = i3 + 79;
         counterB = i4 % 128;
         if (!(i4 % 2 != 0)) {
-            return create;
+            return player;
         }
         try {
             int i5 = 13 / 0;
-            return create;
+            return player;
         } catch (Throwable th) {
             throw th;
         }
@@ -143,16 +143,16 @@ public final class AndroidBridgeFunctions extends ArgReader {
         int i2 = i + 23;
         counterA = i2 % 128;
         boolean odd = i2 % 2 != 0;
-        Object unwrap = AndroidContextBridge.unwrap((Context) ArgReader.getArg(params, 0, Context.class));
+        Object context = AndroidContextBridge.unwrap(ArgReader.getArg(params, 0, Context.class));
         int i3 = counterB;
         int i4 = i3 + 35;
         counterA = i4 % 128;
         if ((i4 % 2 != 0)) {
-            return unwrap;
+            return context;
         }
         try {
             int i5 = 82 / 0;
-            return unwrap;
+            return context;
         } catch (Throwable th) {
             throw th;
         }
@@ -170,7 +170,7 @@ public final class AndroidBridgeFunctions extends ArgReader {
         counterA = i2 % 128;
         // Fails with a cast or lookup error if index 0 is not a Pair; a Pair whose first is null
         // returns null.
-        Object obj = ((Pair) ArgReader.getArg(params, 0, Pair.class)).first;
+        Object obj = ArgReader.getArg(params, 0, Pair.class).first;
         int i3 = counterA + 17;
         counterB = i3 % 128;
         if ((i3 % 2 == 0)) {
@@ -197,7 +197,7 @@ public final class AndroidBridgeFunctions extends ArgReader {
         if (!(i2 % 2 == 0)) {
         }
         // Returns the second field as is, which may be null.
-        Object obj = ((Pair) ArgReader.getArg(params, 0, Pair.class)).second;
+        Object obj = ArgReader.getArg(params, 0, Pair.class).second;
         int i3 = counterA + 59;
         counterB = i3 % 128;
         boolean even = i3 % 2 == 0;
@@ -208,9 +208,9 @@ public final class AndroidBridgeFunctions extends ArgReader {
     //endregion
 
     /**
-     * Returns the current elapsed time.
+     * Returns the current wall-clock time.
      *
-     * @return current Clock.now()
+     * @return current Clock.now(), in ms since the epoch
      */
     public static long getElapsedTime() {
         int i = counterB;

@@ -257,11 +257,11 @@ public final class ChartboostSourceConfig implements AdSourceConfig {
         Object[] out2 = new Object[1];
         decode("", seed2, out2);
         String second = ((String) out2[0]).intern();
-        ConfigRequest.PairRequest adFormat = new ConfigRequest.PairRequest(first, second);
+        ConfigRequest.PairRequest credentials = new ConfigRequest.PairRequest(first, second);
         int step = guardSeed + 13;
         guardMix = step % 128;
         if ((step % 2 == 0 ? 1 : 0) == 1) {
-            return adFormat;
+            return credentials;
         }
         try {
             throw null;
@@ -287,15 +287,15 @@ public final class ChartboostSourceConfig implements AdSourceConfig {
         Object[] out = new Object[1];
         decode("", seed, out);
         String name = ((String) out[0]).intern();
-        NamedScriptBridge providerInfo = new NamedScriptBridge(name);
+        NamedScriptBridge bridge = new NamedScriptBridge(name);
         int step = guardMix + 41;
         guardSeed = step % 128;
         if ((step % 2 == 0 ? 6 : 82) != 6) {
-            return providerInfo;
+            return bridge;
         }
         try {
             int trap = 92 / 0;
-            return providerInfo;
+            return bridge;
         } catch (Throwable t) {
             throw t;
         }

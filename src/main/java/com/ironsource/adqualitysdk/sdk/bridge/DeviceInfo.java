@@ -264,9 +264,9 @@ public final class DeviceInfo {
         this.deviceIdType = deviceIdType;
     }
 
-    public final void setOptedOut(boolean z) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
+    public final void setOptedOut(boolean optedOut) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
             InvocationTargetException {
-        dispatch(new Object[]{this, Boolean.valueOf(z)}, -590731420, 590731421,
+        dispatch(new Object[]{this, Boolean.valueOf(optedOut)}, -590731420, 590731421,
                 ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
                 .invoke(null, this)).intValue());
     }

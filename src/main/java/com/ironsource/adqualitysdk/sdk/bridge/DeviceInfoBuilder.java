@@ -7,6 +7,7 @@ import android.media.AudioTrack;
 import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -444,7 +445,7 @@ public class DeviceInfoBuilder {
             int timeZoneOffset = TextUtils.indexOf("", '0', 0, 0) + 128;
             Object[] timeZoneKey = new Object[1];
             decodeAlphabet(null, null, timeZoneOffset, "", timeZoneKey);
-            json.put(((String) timeZoneKey[0]).intern(), Calendar.getInstance().getTimeZone().getRawOffset() / 3.6E06);
+            json.put(((String) timeZoneKey[0]).intern(), Calendar.getInstance().getTimeZone().getRawOffset() / (double) DateUtils.HOUR_IN_MILLIS);
             char sdkVersionXor = (char) ((android.os.Process.getThreadPriority(0) + 20 >> 6) + 47108);
             int sdkVersionShift = 993022524 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
             Object[] sdkVersionKey = new Object[1];

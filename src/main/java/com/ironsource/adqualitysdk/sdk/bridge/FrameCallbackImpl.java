@@ -9,9 +9,9 @@ final class FrameCallbackImpl implements Choreographer.FrameCallback {
     private FrameTask owner;
     private Task task;
 
-    FrameCallbackImpl(FrameTask frameTask, Task task2) {
-        this.owner = frameTask;
-        this.task = task2;
+    FrameCallbackImpl(FrameTask owner, Task task) {
+        this.owner = owner;
+        this.task = task;
     }
 
     @Override

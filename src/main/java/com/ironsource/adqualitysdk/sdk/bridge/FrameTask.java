@@ -4,8 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.view.Choreographer;
 
-import java.util.AbstractMap;
-import java.util.Set;
+import java.util.HashMap;
 
 final class FrameTask extends Task {
     private FrameTaskScheduler owner;
@@ -18,14 +17,14 @@ final class FrameTask extends Task {
     public final void perform() {
         // When no longer scheduled, clears the frame callback so a later start builds a new one.
         if (FrameTaskScheduler.isScheduled(this.owner)) {
-            AbstractMap map = FrameTaskScheduler.copyTasksOf(this.owner);
+            HashMap<FrameTickListener, Task> map = FrameTaskScheduler.copyTasksOf(this.owner);
             // Iterates a copy, so adds or removes during posting do not affect this frame.
-            for (FrameTickListener tickListener : (Set<FrameTickListener>) map.keySet()) {
+            for (FrameTickListener tickListener : map.keySet()) {
                 ((Handler) FrameTaskScheduler.dispatch(new Object[]{this.owner}, 378071464, -378071462,
-                        (int) System.currentTimeMillis())).post((Runnable) map.get(tickListener));
+                        (int) System.currentTimeMillis())).post(map.get(tickListener));
             }
             // Choreographer frame callbacks need API 16; older devices poll every 50 ms instead.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // The callback is created once and reused for every frame.
                 if (FrameTaskScheduler.getFrameCallback(this.owner) == null) {
                     FrameTaskScheduler.dispatch(new Object[]{this.owner, new FrameCallbackImpl(this, this)},

@@ -17,7 +17,7 @@ public final class FrameTaskScheduler {
     static int getCustomUrl;
     private static char[] getRedirectUrl;
     static int manipulate = 1;
-    private static FrameTaskScheduler startTask;
+    private static FrameTaskScheduler instance;
     Choreographer.FrameCallback frameCallback;
     ActivityCallbacks lifecycleListener;
     /**
@@ -166,7 +166,7 @@ public final class FrameTaskScheduler {
         }
     }
 
-    static HashMap copyTasksOf(FrameTaskScheduler scheduler) {
+    static HashMap<FrameTickListener, Task> copyTasksOf(FrameTaskScheduler scheduler) {
         int i = manipulate + 47;
         getCustomUrl = i % 128;
         if (i % 2 == 0) {
@@ -311,12 +311,12 @@ public final class FrameTaskScheduler {
             int i = manipulate + 71;
             getCustomUrl = i % 128;
             int i2 = i % 2;
-            if (startTask == null) {
-                startTask = new FrameTaskScheduler();
+            if (instance == null) {
+                instance = new FrameTaskScheduler();
                 int i3 = getCustomUrl + 73;
                 manipulate = i3 % 128;
             }
-            frameTaskScheduler = startTask;
+            frameTaskScheduler = instance;
         }
         return frameTaskScheduler;
     }

@@ -54,7 +54,7 @@ public final class MediaPlayerFactory {
 
     /** A new MediaPlayer on the VideoView's context, in the VideoView's audio session. */
     public static MediaPlayer create(VideoView videoView) {
-        MediaPlayer player = Build.VERSION.SDK_INT >= 34 ? new MediaPlayer(videoView.getContext()) : new MediaPlayer();
+        MediaPlayer player = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? new MediaPlayer(videoView.getContext()) : new MediaPlayer();
         player.setAudioSessionId(videoView.getAudioSessionId());
         return player;
     }

@@ -168,9 +168,9 @@ public final class PreparedListenerWrapper extends ListenerWrapper<MediaPlayer.O
     }
 
     @Override
-    public final void onPrepared(MediaPlayer mp2) {
+    public final void onPrepared(MediaPlayer mediaPlayer) {
         try {
-            this.callback.handlePrepared(this, mp2);
+            this.callback.handlePrepared(this, mediaPlayer);
             int i = flowSeed + 27;
             flowState = i % 128;
             int parity = i % 2;
@@ -193,7 +193,7 @@ public final class PreparedListenerWrapper extends ListenerWrapper<MediaPlayer.O
             int i = flowState + 9;
             flowSeed = i % 128;
             int parity = i % 2;
-            getListener().onPrepared(mp2);
+            getListener().onPrepared(mediaPlayer);
         }
         int i = flowSeed + 11;
         flowState = i % 128;

@@ -365,7 +365,7 @@ public final class TouchOverlayManager {
         new Handler(Looper.getMainLooper()).post(new Task() {
             @Override
             public final void perform() {
-                viewGroup.addView(relativeLayout, new ViewGroup.LayoutParams(-1, -1));
+                viewGroup.addView(relativeLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 viewGroup.removeOnLayoutChangeListener(onLayoutChangeListener);
                 viewGroup.addOnLayoutChangeListener(onLayoutChangeListener);
             }

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Device info and the first launch reach hidden strings at once. Device info: the JSON's first key is
- * hidden (DeviceInfoBuilder.java:405); DeviceInfo's own constructor stops at its default id
+ * hidden (DeviceInfoBuilder.java:406); DeviceInfo's own constructor stops at its default id
  * (DeviceInfo.java:34), as the start's test shows. First launch: the key under which the launch is
  * remembered is hidden (FirstLaunchTask.java:194), and so are the key and value written on the first
  * launch (FirstLaunchCallback.java:207), the event's name and the payload's keys (JsonHelper.java:223, :249).

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
  * The event queue and its sending. EventClient's constructor stops at its storage name
  * (EventClient.java:244); every queue operation posts to the storage worker, whose thread name is hidden
  * (SecureStorage.java:44); the time correction stops at its keys (EventTimeCorrector.java:1028); a batch send
- * stops at the device info's first key (DeviceInfoBuilder.java:405) and reaches its callback as an error.
+ * stops at the device info's first key (DeviceInfoBuilder.java:406) and reaches its callback as an error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
