@@ -50,7 +50,7 @@ public final class EventClient {
     List<EventObserver> observers;
     private ActivityLifecycleTracker lifecycleTracker;
     private ActivityCallbacks lifecycleCallbacks;
-    private SettingsListener settingsConnection;
+    private SettingsListener settingsListener;
     private List<EventListener> listeners;
     private Thread.UncaughtExceptionHandler previousHandler;
     private Thread.UncaughtExceptionHandler crashHandler;
@@ -752,7 +752,7 @@ public final class EventClient {
                 EventClient.this.onResume();
             }
         });
-        SdkSettings.getInstance().register(this.settingsConnection = new SettingsListener() {
+        SdkSettings.getInstance().register(this.settingsListener = new SettingsListener() {
             @Override
             public final void onSettingsReady() {
                 EventClient.this.setActive(true);
@@ -776,7 +776,7 @@ public final class EventClient {
         this.lifecycleTracker.release();
         this.lifecycleTracker = null;
         LifecycleHub.getInstance().unregister(this.lifecycleCallbacks);
-        SdkSettings.getInstance().unregister(this.settingsConnection);
+        SdkSettings.getInstance().unregister(this.settingsListener);
     }
 
     private void refreshSession() {

@@ -43,7 +43,7 @@ public class NetworkTest {
     }
 
     @Test
-    public void connectionWaitsForTheSettingsWhoseAnswerStopsAtItsHiddenKeys() throws Exception {
+    public void listenerWaitsForTheSettingsWhoseAnswerStopsAtItsHiddenKeys() throws Exception {
         SdkSettings settings = SdkSettings.getInstance();
         AtomicInteger opened = new AtomicInteger();
         settings.register(opened::incrementAndGet);
