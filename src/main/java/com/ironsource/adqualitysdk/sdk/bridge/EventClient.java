@@ -278,8 +278,8 @@ public final class EventClient {
     }
 
     private void stripSessionKeys(JSONObject event) {
-        TimeSnapshot session = getSession();
-        for (Object key : (List) TimeSnapshot.dispatch(new Object[]{session}, -215474949, 215474949,
+        SettingsSnapshot session = getSettings();
+        for (Object key : (List) SettingsSnapshot.dispatch(new Object[]{session}, -215474949, 215474949,
                 System.identityHashCode(session))) {
             event.remove((String) key);
         }
@@ -397,7 +397,7 @@ public final class EventClient {
                 suffixOut);
         ErrorReporter.log(tag, builder.append(((String) suffixOut[0]).intern()).toString(), params);
         try {
-            if (eventClient.getSession().getKeys().contains(name)) {
+            if (eventClient.getSettings().getKeys().contains(name)) {
                 Object[] skipTagOut = new Object[1];
                 decodeString((ViewConfiguration.getWindowTouchSlop() >> 8) + 9,
                         (byte) (31 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)), "", skipTagOut);
@@ -450,14 +450,14 @@ public final class EventClient {
         }
         stripSessionKeys(event);
         ConfigEntry configEntry = new ConfigEntry(EventQueue.wrapEvent(event));
-        configEntry.update(getSession().getTimestamp());
+        configEntry.update(getSettings().getTimestamp());
         this.eventQueue.enqueue(configEntry.getStore(), task);
         notifyListeners(configEntry.getData());
         TaskExecutor.execute(task);
     }
 
     private boolean shouldFlush(int count) {
-        return count >= getSession().getThreshold();
+        return count >= getSettings().getThreshold();
     }
 
     // Lookup-table substitution cipher over character pairs; the table and key are resolved reflectively.
@@ -805,11 +805,11 @@ public final class EventClient {
     }
 
     final String getSessionToken() {
-        return SdkSettings.getInstance().isEnabled() ? getSession().getToken() : getSession().getSessionId();
+        return SdkSettings.getInstance().isEnabled() ? getSettings().getToken() : getSettings().getSessionId();
     }
 
-    private synchronized TimeSnapshot getSession() {
-        return SdkSettings.getInstance().getTimeSnapshot();
+    private synchronized SettingsSnapshot getSettings() {
+        return SdkSettings.getInstance().getSettingsSnapshot();
     }
 
     private synchronized boolean isActive() {
@@ -817,10 +817,10 @@ public final class EventClient {
     }
 
     final int getMaxEvents() {
-        if (getSession() == null || SdkSettings.getInstance().isEnabled()) {
+        if (getSettings() == null || SdkSettings.getInstance().isEnabled()) {
             return 100;
         }
-        return getSession().getMaxEvents();
+        return getSettings().getMaxEvents();
     }
 
     private synchronized boolean isSending() {
@@ -840,7 +840,7 @@ public final class EventClient {
                     messageOut);
             ErrorReporter.dispatch(new Object[]{tag, ((String) messageOut[0]).intern()}, -211567472, 211567474,
                     (int) System.currentTimeMillis());
-            int threshold = getSession().getThreshold();
+            int threshold = getSettings().getThreshold();
             EventQueue.dispatch(new Object[]{this.eventQueue, Integer.valueOf(threshold), new EventBatchSender(this)},
                     1799219821, -1799219821, threshold);
         }

@@ -161,15 +161,15 @@ final class EventTimeCorrector {
         int next = tickSeed + 73;
         tickState = next % 128;
         int parity = next % 2;
-        TimeSnapshot timeSnapshot = SdkSettings.getInstance().getTimeSnapshot();
-        long referenceTime = ((Long) TimeSnapshot.dispatch(new Object[]{timeSnapshot}, -747325007, 747325008,
+        SettingsSnapshot settingsSnapshot = SdkSettings.getInstance().getSettingsSnapshot();
+        long referenceTime = ((Long) SettingsSnapshot.dispatch(new Object[]{settingsSnapshot}, -747325007, 747325008,
             ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class)
-            .invoke(null, timeSnapshot)).intValue())).longValue();
+            .invoke(null, settingsSnapshot)).intValue())).longValue();
         if ((referenceTime == 0L ? 11 : 87) != 11) {
           EventTimeCorrector.setEnabled(timer, Boolean.TRUE);
         } else {
           EventTimeCorrector.setEnabled(timer, Boolean.FALSE);
-          referenceTime = timeSnapshot.uptime();
+          referenceTime = settingsSnapshot.uptime();
           long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
           int tagKey = globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1;
           Object[] tagOut = new Object[1];
@@ -185,8 +185,8 @@ final class EventTimeCorrector {
           tickSeed = after % 128;
           int afterParity = after % 2;
         }
-        EventTimeCorrector.setSettingsWallClock(timer, timeSnapshot.wallClock());
-        EventTimeCorrector.setSettingsUptime(timer, timeSnapshot.uptime());
+        EventTimeCorrector.setSettingsWallClock(timer, settingsSnapshot.wallClock());
+        EventTimeCorrector.setSettingsUptime(timer, settingsSnapshot.uptime());
         EventTimeCorrector.setWallClockOffset(timer, referenceTime - EventTimeCorrector.getSettingsWallClock(timer));
         EventTimeCorrector usageTimer2 = timer;
         EventTimeCorrector.setUptimeOffset(usageTimer2,

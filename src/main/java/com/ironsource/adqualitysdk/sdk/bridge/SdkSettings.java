@@ -19,7 +19,7 @@ public final class SdkSettings {
     private String url;
     private boolean ready;
     private SecureStorage storage;
-    private TimeSnapshot snapshot;
+    private SettingsSnapshot snapshot;
     private SettingsParser config;
     private int retryDelay;
     private long scriptMaxAge;
@@ -68,7 +68,7 @@ public final class SdkSettings {
         SettingsParser parsed = new SettingsParser(json);
         synchronized (this) {
             config = parsed;
-            snapshot = new TimeSnapshot(Clock.now(), Clock.uptime());
+            snapshot = new SettingsSnapshot(Clock.now(), Clock.uptime());
         }
     }
 
@@ -94,7 +94,7 @@ public final class SdkSettings {
         return ready;
     }
 
-    public final synchronized TimeSnapshot getTimeSnapshot() {
+    public final synchronized SettingsSnapshot getSettingsSnapshot() {
         return snapshot;
     }
 

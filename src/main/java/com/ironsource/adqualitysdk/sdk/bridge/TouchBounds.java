@@ -26,7 +26,7 @@ public final class TouchBounds {
     }
 
     // The device-info parts below are what DeviceInfoBuilder calls here; the JSON keys they would
-    // write are hidden strings that are not in the tree, so they add nothing.
+    // write are hidden, so they add nothing.
 
     public static void record(Context context, JSONObject json) {
     }

@@ -7,7 +7,7 @@ import java.util.List;
  * The settings in force and the wall-clock and uptime moment they arrived. The settings values are read
  * from the settings JSON under hidden keys; until they are given, they keep their defaults.
  */
-public final class TimeSnapshot {
+public final class SettingsSnapshot {
     private final long wallClock;
     private final long uptime;
     private List<String> keys = new ArrayList<>();
@@ -18,7 +18,7 @@ public final class TimeSnapshot {
     private int maxEvents;
     private long referenceTime;
 
-    TimeSnapshot(long wallClock, long uptime) {
+    SettingsSnapshot(long wallClock, long uptime) {
         this.wallClock = wallClock;
         this.uptime = uptime;
     }
@@ -57,7 +57,7 @@ public final class TimeSnapshot {
 
     // 0: the keys (getKeys), 1: the reference time (0 while there is none).
     public static Object dispatch(Object[] args, int first, int second, int seed) {
-        TimeSnapshot snapshot = (TimeSnapshot) args[0];
+        SettingsSnapshot snapshot = (SettingsSnapshot) args[0];
         switch (first + second) {
             case 1:
                 return snapshot.referenceTime;
