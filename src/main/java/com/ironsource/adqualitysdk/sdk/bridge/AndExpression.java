@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
- * Evaluates to the logical AND of its two child evaluators. The label is built at run time from
+ * Evaluates to the logical AND of its two operands. The label is built at run time from
  * char tables, not stored as a literal.
  */
 public final class AndExpression extends BinaryOperator {
@@ -33,8 +33,8 @@ public final class AndExpression extends BinaryOperator {
     private static int recentIndexC = 0;
     private static int recentIndexD = 1;
 
-    public AndExpression(Expression leftEvaluator, Expression rightEvaluator, Token conditionContext) {
-        super(leftEvaluator, rightEvaluator, conditionContext);
+    public AndExpression(Expression first, Expression second, Token token) {
+        super(first, second, token);
     }
 
     // Decodes dataText with the given key and state strings and stores the result in result[0].

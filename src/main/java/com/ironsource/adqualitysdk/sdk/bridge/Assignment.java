@@ -15,12 +15,12 @@ import java.util.Map;
 public final class Assignment extends Expression {
 
     private Identifier target;
-    private Expression delegate;
+    private Expression expression;
 
-    public Assignment(Identifier target, Expression delegate, Token context) {
-        super(context);
+    public Assignment(Identifier target, Expression expression, Token token) {
+        super(token);
         this.target = target;
-        this.delegate = delegate;
+        this.expression = expression;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class Assignment extends Expression {
         int next = counterB + 43;
         spareIndex = next % 128;
         int parity = next % 2;
-        Variant value = delegate.resolve(callContext, context);
+        Variant value = expression.resolve(callContext, context);
         callContext.store(target.getName(), value.getValue());
         int after = counterB + 73;
         spareIndex = after % 128;
@@ -50,7 +50,7 @@ public final class Assignment extends Expression {
         byte shift = (byte) (MotionEvent.axisFromString("") + 124);
         Object[] result = new Object[1];
         decodeString(length, shift, "\u0001\0\u3635", result);
-        String s = builder.append(((String) result[0]).intern()).append(delegate).toString();
+        String s = builder.append(((String) result[0]).intern()).append(expression).toString();
         int next = spareIndex + 83;
         counterB = next % 128;
         if ((next % 2 != 0 ? 0 : 1) != 0) {
@@ -114,23 +114,23 @@ public final class Assignment extends Expression {
             if ((target != null ? 1 : zero) != 1 ? that.target != null : !target.equals(that.target)) {
                 return Boolean.FALSE;
             }
-            Expression delegate = self.delegate;
-            if ((delegate != null ? 65 : 70) != 70) {
+            Expression expression = self.expression;
+            if ((expression != null ? 65 : 70) != 70) {
                 int after = spareIndex + 113;
                 counterB = after % 128;
                 int parity = after % 2;
-                Expression otherDelegate = that.delegate;
+                Expression otherExpression = that.expression;
                 if (parity == 0) {
-                    return delegate.equals(otherDelegate);
+                    return expression.equals(otherExpression);
                 }
-                delegate.equals(otherDelegate);
+                expression.equals(otherExpression);
                 try {
                     throw null;
                 } catch (Throwable e) {
                     throw e;
                 }
             }
-            if (that.delegate == null) {
+            if (that.expression == null) {
                 return Boolean.TRUE;
             }
             int after = spareIndex + 107;
@@ -160,7 +160,7 @@ public final class Assignment extends Expression {
     @Override
     public final int hashCode() {
         Identifier target = this.target;
-        int delegateHash = 0;
+        int expressionHash = 0;
         int hashCode;
         if (target != null) {
             hashCode = target.hashCode();
@@ -171,17 +171,16 @@ public final class Assignment extends Expression {
             hashCode = 0;
         }
         int result = hashCode * 31;
-        Expression efVar = this.delegate;
-        if (efVar != null) {
+        if (expression != null) {
             int i5 = counterB + 9;
             spareIndex = i5 % 128;
             int parity = i5 % 2;
-            delegateHash = efVar.hashCode();
+            expressionHash = expression.hashCode();
             int i6 = counterB + 81;
             spareIndex = i6 % 128;
             int i7 = i6 % 2;
         }
-        return result + delegateHash;
+        return result + expressionHash;
     }
 
     // Decodes an obfuscated string: pairs of chars are looked up in a square table of side keyChar,

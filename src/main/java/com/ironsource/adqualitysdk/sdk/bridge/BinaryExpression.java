@@ -35,8 +35,8 @@ public abstract class BinaryExpression extends Expression {
     private Expression first;
     private Expression second;
 
-    BinaryExpression(Expression first, Expression second, Token conditionContext) {
-        super(conditionContext);
+    BinaryExpression(Expression first, Expression second, Token token) {
+        super(token);
         this.first = first;
         this.second = second;
     }

@@ -15,7 +15,7 @@ public final class Block extends Statement {
     public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
         for (Statement statement : statements) {
             Variant result = statement.evaluate(callContext, context);
-            if (result.isEnabled() || result.isClosed() || result.isPending()) {
+            if (result.isReturn() || result.isBreak() || result.isContinue()) {
                 return result;
             }
         }

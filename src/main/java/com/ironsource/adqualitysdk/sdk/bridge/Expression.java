@@ -19,10 +19,10 @@ public abstract class Expression {
 	private static char firstMixKey = '\ubc9d';
 	private static char firstRoundKey = '\ubb4c';
 
-	private Token node;
+	private Token token;
 
-	public Expression(Token node) {
-		this.node = node;
+	public Expression(Token token) {
+		this.token = token;
 	}
 
 	// Decodes an encoded string two characters at a time; the result is stored in out[0].
@@ -137,18 +137,18 @@ public abstract class Expression {
 		return builder.toString();
 	}
 
-	public abstract Variant evaluate(VariableScope context, ScriptRuntime rootContext);
+	public abstract Variant evaluate(VariableScope scope, ScriptRuntime runtime);
 
-	public final int getLevel() {
-		return node != null? node.getLevel(): -1;
+	public final int getLine() {
+		return token != null? token.getLine(): -1;
 	}
 
-	public final Variant resolve(VariableScope context, ScriptRuntime rootContext) {
+	public final Variant resolve(VariableScope scope, ScriptRuntime runtime) {
 		Variant result;
 
-		// keep evaluating while the result wraps another evaluator
+		// keep evaluating while the result wraps another expression
 		for (Expression e = this; ; e = (Expression)result.getValue()) {
-			result = e.evaluate(context, rootContext);
+			result = e.evaluate(scope, runtime);
 			if (result == null || !(result.getValue() instanceof Expression))
 				break;
 		}
@@ -156,10 +156,10 @@ public abstract class Expression {
 	}
 
 	public final String describe() {
-		if (node != null) {
+		if (token != null) {
 			Object[] prefix = new Object[1];
 			decryptString("", 11 - KeyEvent.normalizeMetaState(0), prefix);
-			return new StringBuilder().append(((String) prefix[0]).intern()).append(node).toString();
+			return new StringBuilder().append(((String) prefix[0]).intern()).append(token).toString();
 		}
 		return "";
 	}

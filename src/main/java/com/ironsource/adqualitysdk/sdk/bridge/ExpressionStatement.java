@@ -118,7 +118,7 @@ public class ExpressionStatement extends Statement {
             }
             return returnVariant;
         }
-        return new Variant((Object) null);
+        return new Variant(null);
     }
 
     @SuppressWarnings("PMD")

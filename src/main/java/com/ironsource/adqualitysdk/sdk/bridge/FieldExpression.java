@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
- * Evaluates a field access on the value produced by another evaluator. Equality and hashing use
+ * Evaluates a field access on the value produced by another expression. Equality and hashing use
  * only the target and the field name.
  */
 public final class FieldExpression extends Expression {
@@ -30,8 +30,8 @@ public final class FieldExpression extends Expression {
     private Expression target;
     private String fieldName;
 
-    public FieldExpression(Expression target, String fieldName, Token conditionContext) {
-        super(conditionContext);
+    public FieldExpression(Expression target, String fieldName, Token token) {
+        super(token);
         this.target = target;
         this.fieldName = fieldName;
     }
@@ -345,13 +345,13 @@ public final class FieldExpression extends Expression {
     }
 
     @Override
-    public final Variant evaluate(VariableScope callStack, ScriptRuntime variables) {
+    public final Variant evaluate(VariableScope scope, ScriptRuntime runtime) {
         int step = counterA + 113;
         counterB = step % 128;
         if (step % 2 != 0) {
-            // The target is resolved against the same call stack and variables before its field is
+            // The target is resolved against the same scope and runtime before its field is
             // read.
-            Object value = target.resolve(callStack, variables).getValue();
+            Object value = target.resolve(scope, runtime).getValue();
             // A ScriptRuntime value is looked up by name, like a map. No reflection is used in that
             // case.
             if (value instanceof ScriptRuntime) {
@@ -375,7 +375,7 @@ public final class FieldExpression extends Expression {
             int trap = 67 / 0;
             return variant;
         }
-        target.resolve(callStack, variables).getValue();
+        target.resolve(scope, runtime).getValue();
         throw null;
     }
 

@@ -23,8 +23,8 @@ public class FunctionCall extends Expression {
     private String name;
     private Expression[] args;
 
-    public FunctionCall(String name, List<Expression> args, Token context) {
-        super(context);
+    public FunctionCall(String name, List<Expression> args, Token token) {
+        super(token);
         this.name = StringInterner.internString(name);
         this.args = new Expression[args.size()];
         args.toArray(this.args);

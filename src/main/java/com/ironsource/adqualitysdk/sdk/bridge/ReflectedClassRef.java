@@ -19,8 +19,8 @@ public final class ReflectedClassRef extends Expression {
 
     private String name;
 
-    public ReflectedClassRef(String name, Token context) {
-        super(context);
+    public ReflectedClassRef(String name, Token token) {
+        super(token);
         // The name is interned once here, so every evaluation reuses the same string instance.
         this.name = StringInterner.internString(name);
     }
@@ -30,7 +30,6 @@ public final class ReflectedClassRef extends Expression {
         // The class is resolved on each evaluation, not cached in this node, so it always follows
         // what the bridge returns at that moment.
         ScriptBridge bridge = context.getBridge();
-        String name = this.name;
         int[] encoded = {376635350, 214125899, -1261399374, -665877906};
         // getDoubleTapTimeout() is far below 65536, so the shift yields 0 and the decoded length
         // is 6.

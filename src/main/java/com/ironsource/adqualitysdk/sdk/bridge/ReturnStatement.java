@@ -179,7 +179,6 @@ public final class ReturnStatement extends ExpressionStatement {
                 variant = super.evaluate(callContext, context);
                 dispatched = Variant.dispatch(new Object[]{variant, Boolean.FALSE}, 1052373781, -1052373781, ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, variant)).intValue());
             }
-            Variant variant2 = (Variant) dispatched;
             return variant;
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -30,8 +30,8 @@ public class ScriptFunction {
     private static int seedB;
 
     private String name;
-    private String[] keys;
-    private Statement processor;
+    private String[] paramNames;
+    private Statement body;
 
     static {
         seedB = 1;
@@ -52,8 +52,8 @@ public class ScriptFunction {
         }
     }
 
-    public ScriptFunction(String str, final String sourceUrl, JSONObject jSONObject) {
-        this.name = StringInterner.internString(sourceUrl);
+    public ScriptFunction(String tag, final String functionName, JSONObject jSONObject) {
+        this.name = StringInterner.internString(functionName);
         int keysLength = ImageFormat.getBitsPerPixel(0) + 5;
         byte keysShift = (byte) (61 - MotionEvent.axisFromString(""));
         Object[] keysKey = new Object[1];
@@ -64,22 +64,22 @@ public class ScriptFunction {
                 return StringInterner.internString(jSONArray.optString(i));
             }
         }}, -1474567827, 1474567827, (int) System.currentTimeMillis());
-        this.keys = new String[list.size()];
-        list.toArray(this.keys);
+        this.paramNames = new String[list.size()];
+        list.toArray(this.paramNames);
         try {
             int codeLength = 4 - TextUtils.indexOf("", "");
             byte codeShift = (byte) (TextUtils.indexOf("", '0', 0, 0) + 22);
             Object[] codeKey = new Object[1];
             decode(codeLength, codeShift, "", codeKey);
-            List<Token> tokens = ScriptLexer.split(str, sourceUrl, jSONObject.optString(((String) codeKey[0]).intern()));
-            this.processor = new ScriptParser(str, sourceUrl).parse(tokens);
+            List<Token> tokens = ScriptLexer.split(tag, functionName, jSONObject.optString(((String) codeKey[0]).intern()));
+            this.body = new ScriptParser(tag, functionName).parse(tokens);
         } catch (Throwable th) {
             StringBuilder builder = new StringBuilder();
             int messageLength = (byte) KeyEvent.getModifierMetaStateMask() + 22;
             byte messageShift = (byte) (87 - ImageFormat.getBitsPerPixel(0));
             Object[] message = new Object[1];
             decode(messageLength, messageShift, "", message);
-            LogHelper.logError(str, builder.append(((String) message[0]).intern()).append(this.name).toString(), th);
+            LogHelper.logError(tag, builder.append(((String) message[0]).intern()).append(this.name).toString(), th);
         }
     }
 
@@ -298,38 +298,38 @@ public class ScriptFunction {
         }
     }
 
-    private Map<String, Object> buildParams(ScriptRuntime context, List<Object> list, List<String> list2) {
+    private Map<String, Object> buildParams(ScriptRuntime context, List<Object> args, List<String> names) {
         int counter = seedB + 33;
         seedA = counter % 128;
-        if (list.size() != list2.size()) {
+        if (args.size() != names.size()) {
             String name2 = context.getTag();
             StringBuilder append = new StringBuilder().append(this.name);
             int firstLength = Drawable.resolveOpacity(0, 0) + 17;
             byte firstShift = (byte) (-1 - TextUtils.lastIndexOf("", '0', 0, 0));
             Object[] objArr2 = new Object[1];
             decode(firstLength, firstShift, "", objArr2);
-            StringBuilder append2 = append.append(((String) objArr2[0]).intern()).append(list2.size());
+            StringBuilder append2 = append.append(((String) objArr2[0]).intern()).append(names.size());
             int secondLength = View.getDefaultSize(0, 0) + 24;
             long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
             byte secondShift = (byte) ((packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 61);
             Object[] secondPart = new Object[1];
             decode(secondLength, secondShift, "", secondPart);
-            LogHelper.logError(name2, append2.append(((String) secondPart[0]).intern()).append(list.size()).toString(), null);
+            LogHelper.logError(name2, append2.append(((String) secondPart[0]).intern()).append(args.size()).toString(), null);
             return null;
         }
         HashMap hashMap = new HashMap<>();
         int start = seedB + 125;
         seedA = start % 128;
         int i = 0;
-        while (i < list.size()) {
+        while (i < args.size()) {
             int step = seedB + 19;
             seedA = step % 128;
             if (step % 2 != 0) {
-                hashMap.put(list2.get(i), list.get(i));
+                hashMap.put(names.get(i), args.get(i));
                 i += 55;
                 continue;
             }
-            hashMap.put(list2.get(i), list.get(i));
+            hashMap.put(names.get(i), args.get(i));
             i++;
         }
         return hashMap;
@@ -340,10 +340,9 @@ public class ScriptFunction {
         table = new char[]{};
     }
 
-    public final Variant call(VariableScope callContext, ScriptRuntime context, List<Object> list) {
-        VariableScope params = new VariableScope(buildParams(context, list, Arrays.asList(this.keys)), callContext.getArgs());
-        Statement node = this.processor;
-        if (node == null) {
+    public final Variant call(VariableScope callContext, ScriptRuntime context, List<Object> args) {
+        VariableScope params = new VariableScope(buildParams(context, args, Arrays.asList(this.paramNames)), callContext.getCallParent());
+        if (body == null) {
             String name2 = context.getTag();
             StringBuilder builder = new StringBuilder();
             int firstLength = KeyEvent.normalizeMetaState(0) + 7;
@@ -360,7 +359,7 @@ public class ScriptFunction {
         }
         int before = seedB + 67;
         seedA = before % 128;
-        Variant result = node.evaluate(params, context);
+        Variant result = body.evaluate(params, context);
         int after = seedB + 85;
         seedA = after % 128;
         if (after % 2 == 0) {

@@ -14,7 +14,7 @@ public final class ScriptLexer {
     private ScriptLexer() {
     }
 
-    public static List<Token> split(String tag, String sourceUrl, String code) {
+    public static List<Token> split(String tag, String sourceName, String code) {
         List<Token> tokens = new ArrayList<>();
         int line = 1;
         int length = code.length();
@@ -58,7 +58,7 @@ public final class ScriptLexer {
                     i++;
                 }
                 if (i >= length) {
-                    throw new IllegalArgumentException(sourceUrl + ":" + startLine + ": unterminated string");
+                    throw new IllegalArgumentException(sourceName + ":" + startLine + ": unterminated string");
                 }
                 i++;
                 tokens.add(new Token(Token.Type.STRING, text.toString(), startLine));
@@ -69,7 +69,7 @@ public final class ScriptLexer {
                 i++;
                 tokens.add(new Token(Token.Type.SYMBOL, String.valueOf(c), line));
             } else {
-                throw new IllegalArgumentException(sourceUrl + ":" + line + ": unexpected '" + c + "'");
+                throw new IllegalArgumentException(sourceName + ":" + line + ": unexpected '" + c + "'");
             }
         }
         tokens.add(new Token(Token.Type.END, "", line));

@@ -19,12 +19,12 @@ import java.util.List;
  */
 public final class ScriptParser {
 
-    private final String sourceUrl;
+    private final String sourceName;
     private List<Token> tokens;
     private int position;
 
-    public ScriptParser(String tag, String sourceUrl) {
-        this.sourceUrl = sourceUrl;
+    public ScriptParser(String tag, String sourceName) {
+        this.sourceName = sourceName;
     }
 
     public final Statement parse(List<Token> tokens) {
@@ -192,6 +192,6 @@ public final class ScriptParser {
     }
 
     private IllegalArgumentException error(Token token, String message) {
-        return new IllegalArgumentException(sourceUrl + ":" + token.getLevel() + ": " + message);
+        return new IllegalArgumentException(sourceName + ":" + token.getLine() + ": " + message);
     }
 }

@@ -23,7 +23,7 @@ public final class Token {
         return text;
     }
 
-    public final int getLevel() {
+    public final int getLine() {
         return line;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 public final class TypeMatcherChain {
 
     private ClassMatcher typeCheck;
-    private ScriptFunction next;
+    private ScriptFunction action;
 
     /**
      * Creates a new Builder for chain building
@@ -58,11 +58,11 @@ public final class TypeMatcherChain {
         /**
          * Next action to be executed after a successful type check
          *
-         * @param parser parser to run next
+         * @param action script function to run next
          * @return builder
          */
-        public final Builder withAction(ScriptFunction parser) {
-            matcher.next = parser;
+        public final Builder withAction(ScriptFunction action) {
+            matcher.action = action;
             return this;
         }
 
@@ -79,7 +79,7 @@ public final class TypeMatcherChain {
     /**
      * Verifies the type of the given item.
      * <p>
-     * If there's a next parser, runs it with the item prepended to the objects.
+     * If there's an action, runs it with the item prepended to the objects.
      *
      * @param item the item to verify
      * @return true if passed verification, false otherwise
@@ -92,12 +92,12 @@ public final class TypeMatcherChain {
                 return false;
             }
         }
-        if (next != null) {
+        if (action != null) {
             // Works on a copy, so the caller's list is untouched. The item goes to index 0 and the
             // original objects shift by one.
             List<Object> resolvedObjects = new ArrayList<>(objects);
             resolvedObjects.add(0, item);
-            return next.call(callContext, context, resolvedObjects).isTruthy();
+            return action.call(callContext, context, resolvedObjects).isTruthy();
         }
         return true;
     }

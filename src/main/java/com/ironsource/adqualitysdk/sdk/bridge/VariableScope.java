@@ -37,7 +37,7 @@ public class VariableScope {
     }
 
     // The scope a call made from here chains its parameters to.
-    public VariableScope getArgs() {
+    public VariableScope getCallParent() {
         return this;
     }
 }

@@ -14,7 +14,7 @@ public final class Variant {
 	private static long cipherKey = 3165638331571637253L;
 
 	private Object value;
-	private boolean enabled, pending, closed;
+	private boolean returned, continued, broken;
 
 	public Variant(Object value) {
 		this.value = value;
@@ -100,33 +100,33 @@ public final class Variant {
 
 	// Sets the return flag (args[1]) of args[0].
 	public static Object dispatch(Object[] args, int a, int b, int seed) {
-		return ((Variant) args[0]).setEnabled((Boolean) args[1]);
+		return ((Variant) args[0]).setReturn((Boolean) args[1]);
 	}
 
-	public Variant markPending() {
-		pending = true;
+	public Variant markContinue() {
+		continued = true;
 		return this;
 	}
 
-	public Variant markClosed() {
-		closed = true;
+	public Variant markBreak() {
+		broken = true;
 		return this;
 	}
 
-	public boolean isClosed() {
-		return closed;
+	public boolean isBreak() {
+		return broken;
 	}
 
-	public boolean isPending() {
-		return pending;
+	public boolean isContinue() {
+		return continued;
 	}
 
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isReturn() {
+		return returned;
 	}
 
-	public Variant setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public Variant setReturn(boolean returned) {
+		this.returned = returned;
 		return this;
 	}
 

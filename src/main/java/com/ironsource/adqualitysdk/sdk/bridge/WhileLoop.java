@@ -17,12 +17,12 @@ public final class WhileLoop extends Statement {
     private static int hashIndex = 0;
     private static int toStringIndex = 1;
     private static int[] roundKeys = {};
-    private Expression primary;
-    private Statement secondary;
+    private Expression condition;
+    private Statement body;
 
-    public WhileLoop(Expression evaluator, Statement node) {
-        this.primary = evaluator;
-        this.secondary = node;
+    public WhileLoop(Expression condition, Statement body) {
+        this.condition = condition;
+        this.body = body;
     }
 
     // Decodes an obfuscated block-encoded string of the given length into out[0].
@@ -222,13 +222,11 @@ public final class WhileLoop extends Statement {
                     }
                 }
                 WhileLoop other = (WhileLoop) obj;
-                Expression evaluator = this.primary;
-                if (evaluator != null ? !evaluator.equals(other.primary) : other.primary != null) {
+                if (condition != null ? !condition.equals(other.condition) : other.condition != null) {
                     return false;
                 }
-                Statement node = this.secondary;
-                if ((node != null ? 43 : 64) != 43) {
-                    if ((other.secondary == null ? 1 : 0) != 1) {
+                if ((body != null ? 43 : 64) != 43) {
+                    if ((other.body == null ? 1 : 0) != 1) {
                         return false;
                     }
                     int nullStep = lastHashIndex + 49;
@@ -238,7 +236,7 @@ public final class WhileLoop extends Statement {
                     }
                     throw null;
                 }
-                boolean equals = node.equals(other.secondary);
+                boolean equals = body.equals(other.body);
                 int resultStep = lastHashIndex + 35;
                 equalsIndex = resultStep % 128;
                 int resultParity = resultStep % 2;
@@ -255,30 +253,28 @@ public final class WhileLoop extends Statement {
         int next = step % 128;
         lastHashIndex = next;
         int parity = step % 2;
-        Expression evaluator = this.primary;
         int secondaryHash = 0;
         int primaryHash;
-        if ((evaluator != null ? 30 : 24) != 30) {
+        if ((condition != null ? 30 : 24) != 30) {
             primaryHash = 0;
         } else {
             next += 75;
             equalsIndex = next % 128;
             int primaryParity = next % 2;
-            primaryHash = evaluator.hashCode();
+            primaryHash = condition.hashCode();
             int afterStep = lastHashIndex + 49;
             equalsIndex = afterStep % 128;
             int afterParity = afterStep % 2;
         }
         int result = primaryHash * 31;
-        Statement node = this.secondary;
-        if (node != null) {
+        if (body != null) {
             int secondaryStep = lastHashIndex + 89;
             equalsIndex = secondaryStep % 128;
             if (secondaryStep % 2 == 0) {
-                node.hashCode();
+                body.hashCode();
                 throw null;
             }
-            secondaryHash = node.hashCode();
+            secondaryHash = body.hashCode();
         } else {
             int nullStep = equalsIndex + 53;
             lastHashIndex = nullStep % 128;
@@ -294,12 +290,12 @@ public final class WhileLoop extends Statement {
         int prefixLength = TextUtils.indexOf("", '0') + 8;
         Object[] prefixOut = new Object[1];
         decodeInts(prefixData, prefixLength, prefixOut);
-        StringBuilder withPrimary = builder.append(((String) prefixOut[0]).intern()).append(primary);
+        StringBuilder withCondition = builder.append(((String) prefixOut[0]).intern()).append(condition);
         int[] separatorData = {2072841940, -698784694};
         int separatorLength = 2 - View.resolveSizeAndState(0, 0, 0);
         Object[] separatorOut = new Object[1];
         decodeInts(separatorData, separatorLength, separatorOut);
-        String text = withPrimary.append(((String) separatorOut[0]).intern()).append(secondary).toString();
+        String text = withCondition.append(((String) separatorOut[0]).intern()).append(body).toString();
         int step = equalsIndex + 51;
         lastHashIndex = step % 128;
         if ((step % 2 == 0 ? 1 : 0) == 1) {
@@ -314,18 +310,18 @@ public final class WhileLoop extends Statement {
         while (true) {
             exitLoop:
             {
-                if (primary.resolve(scope, runtime).isTruthy()) {
+                if (condition.resolve(scope, runtime).isTruthy()) {
                     int step = equalsIndex + 3;
                     lastHashIndex = step % 128;
                     Variant variant;
                     if ((step % 2 != 0 ? 45 : 27) != 45) {
-                        variant = secondary.evaluate(scope, runtime);
-                        if (variant.isClosed()) {
+                        variant = body.evaluate(scope, runtime);
+                        if (variant.isBreak()) {
                             break exitLoop;
                         }
                     } else {
-                        variant = secondary.evaluate(scope, runtime);
-                        boolean isBreak = variant.isClosed();
+                        variant = body.evaluate(scope, runtime);
+                        boolean isBreak = variant.isBreak();
                         int marker;
                         int unused = 16 / 0;
                         marker = !isBreak ? 36 : 70;
@@ -333,7 +329,7 @@ public final class WhileLoop extends Statement {
                             break exitLoop;
                         }
                     }
-                    if ((variant.isEnabled() ? 64 : 82) != 64) {
+                    if ((variant.isReturn() ? 64 : 82) != 64) {
                         continue;
                     }
                     int returnStep = lastHashIndex + 35;

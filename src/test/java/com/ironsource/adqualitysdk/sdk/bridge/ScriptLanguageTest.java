@@ -48,7 +48,7 @@ public class ScriptLanguageTest {
 
         Variant result = script.evaluate(scope, runtime(scope));
 
-        assertTrue(result.isEnabled());
+        assertTrue(result.isReturn());
         assertEquals(3, result.getValue());
         assertEquals(Boolean.FALSE, scope.lookup("go"));
         assertEquals("L", scope.lookup("y"));
@@ -60,7 +60,7 @@ public class ScriptLanguageTest {
     public void bareReturnAndSkippedLoop() {
         VariableScope scope = new VariableScope(null, null);
         Variant result = parse("while (false) { a = 1; } return; a = 2;").evaluate(scope, runtime(scope));
-        assertTrue(result.isEnabled());
+        assertTrue(result.isReturn());
         assertNull(result.getValue());
         assertNull(scope.lookup("a"));
     }
