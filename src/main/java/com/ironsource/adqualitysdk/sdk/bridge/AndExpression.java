@@ -182,9 +182,9 @@ public final class AndExpression extends BinaryOperator {
     }
 
     @Override
-    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
+    public final Variant evaluate(VariableScope scope, ScriptRuntime runtime) {
         // && short-circuits: the second operand is only resolved when the first gives true.
-        return new Variant(getFirst().resolve(callContext, context).isTruthy() && getSecond().resolve(callContext, context).isTruthy());
+        return new Variant(getFirst().resolve(scope, runtime).isTruthy() && getSecond().resolve(scope, runtime).isTruthy());
     }
 
     @Override

@@ -24,12 +24,12 @@ public final class Assignment extends Expression {
     }
 
     @Override
-    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
+    public final Variant evaluate(VariableScope scope, ScriptRuntime runtime) {
         int next = counterB + 43;
         spareIndex = next % 128;
         int parity = next % 2;
-        Variant value = expression.resolve(callContext, context);
-        callContext.store(target.getName(), value.getValue());
+        Variant value = expression.resolve(scope, runtime);
+        scope.store(target.getName(), value.getValue());
         int after = counterB + 73;
         spareIndex = after % 128;
         if ((after % 2 == 0 ? 53 : 87) == 87) {

@@ -12,9 +12,9 @@ public final class Block extends Statement {
     }
 
     @Override
-    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
+    public final Variant evaluate(VariableScope scope, ScriptRuntime runtime) {
         for (Statement statement : statements) {
-            Variant result = statement.evaluate(callContext, context);
+            Variant result = statement.evaluate(scope, runtime);
             if (result.isReturn() || result.isBreak() || result.isContinue()) {
                 return result;
             }

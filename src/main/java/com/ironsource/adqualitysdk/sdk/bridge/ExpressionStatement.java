@@ -106,13 +106,13 @@ public class ExpressionStatement extends Statement {
     }
 
     @Override
-    public Variant evaluate(VariableScope callContext, ScriptRuntime context) {
+    public Variant evaluate(VariableScope scope, ScriptRuntime runtime) {
         int counterBefore = counterB;
         counterA = (counterBefore + 99) % 128;
         if (inner != null) {
             int next = counterBefore + 89;
             counterA = next % 128;
-            Variant returnVariant = inner.resolve(callContext, context);
+            Variant returnVariant = inner.resolve(scope, runtime);
             if (next % 2 != 0) {
                 int trap = 95 / 0;
             }

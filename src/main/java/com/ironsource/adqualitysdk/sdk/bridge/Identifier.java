@@ -18,10 +18,10 @@ public final class Identifier extends Expression {
     }
 
     @Override
-    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
-        Object value = callContext.lookup(name);
+    public final Variant evaluate(VariableScope scope, ScriptRuntime runtime) {
+        Object value = scope.lookup(name);
         if (value == null) {
-            value = context.getFunctionRegistry().get(name);
+            value = runtime.getFunctionRegistry().get(name);
         }
         return new Variant(value);
     }

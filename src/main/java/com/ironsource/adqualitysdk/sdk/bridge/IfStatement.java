@@ -147,19 +147,19 @@ public final class IfStatement extends Statement {
     }
 
     @Override
-    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
-        if (condition.resolve(callContext, context).isTruthy()) {
+    public final Variant evaluate(VariableScope scope, ScriptRuntime runtime) {
+        if (condition.resolve(scope, runtime).isTruthy()) {
             int next = nextIndex + 97;
             lastIndex = next % 128;
             if (next % 2 != 0) {
-                Variant returnVariant = ifTrue.evaluate(callContext, context);
+                Variant returnVariant = ifTrue.evaluate(scope, runtime);
                 int trap = 38 / 0;
                 return returnVariant;
             }
-            return ifTrue.evaluate(callContext, context);
+            return ifTrue.evaluate(scope, runtime);
         }
         if (ifFalse != null) {
-            return ifFalse.evaluate(callContext, context);
+            return ifFalse.evaluate(scope, runtime);
         }
         Variant returnVariant = new Variant(Boolean.FALSE);
         lastIndex = (nextIndex + 105) % 128;

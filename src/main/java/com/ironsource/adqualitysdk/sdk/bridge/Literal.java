@@ -11,7 +11,7 @@ public final class Literal extends Expression {
     }
 
     @Override
-    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
+    public final Variant evaluate(VariableScope scope, ScriptRuntime runtime) {
         return new Variant(value);
     }
 

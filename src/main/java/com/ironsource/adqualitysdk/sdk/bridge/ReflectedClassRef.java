@@ -26,10 +26,10 @@ public final class ReflectedClassRef extends Expression {
     }
 
     @Override
-    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
+    public final Variant evaluate(VariableScope scope, ScriptRuntime runtime) {
         // The class is resolved on each evaluation, not cached in this node, so it always follows
         // what the bridge returns at that moment.
-        ScriptBridge bridge = context.getBridge();
+        ScriptBridge bridge = runtime.getBridge();
         int[] encoded = {376635350, 214125899, -1261399374, -665877906};
         // getDoubleTapTimeout() is far below 65536, so the shift yields 0 and the decoded length
         // is 6.

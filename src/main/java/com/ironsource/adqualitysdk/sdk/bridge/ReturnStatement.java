@@ -166,17 +166,17 @@ public final class ReturnStatement extends ExpressionStatement {
     }
 
     @Override
-    public final Variant evaluate(VariableScope callContext, ScriptRuntime context) {
+    public final Variant evaluate(VariableScope scope, ScriptRuntime runtime) {
         try {
             int i = evalCounter + 107;
             evalCounterNext = i % 128;
             Variant variant;
             Object dispatched;
             if ((i % 2 == 0 ? 56 : 3) != 56) {
-                variant = super.evaluate(callContext, context);
+                variant = super.evaluate(scope, runtime);
                 dispatched = Variant.dispatch(new Object[]{variant, Boolean.TRUE}, 1052373781, -1052373781, ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, variant)).intValue());
             } else {
-                variant = super.evaluate(callContext, context);
+                variant = super.evaluate(scope, runtime);
                 dispatched = Variant.dispatch(new Object[]{variant, Boolean.FALSE}, 1052373781, -1052373781, ((Integer) Class.forName("java.lang.System").getMethod("identityHashCode", Object.class).invoke(null, variant)).intValue());
             }
             return variant;
